@@ -1,0 +1,13 @@
+package com.veltaren.android.dao.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+import java.io.Serializable
+
+/**
+ * All fields are nullable. SurveyContainer treats a null active flag as inactive.
+ */
+data class Survey(@JsonProperty("id") val id: Long?,
+                  @JsonProperty("name") val name: String?,
+                  @JsonProperty("is_active") val active: Boolean?,
+                  @JsonProperty("question_sets") val questionSets: List<SurveyQuestionSet>?): Serializable

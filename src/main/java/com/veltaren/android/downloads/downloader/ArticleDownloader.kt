@@ -1,0 +1,100 @@
+package com.veltaren.android.downloads.downloader
+
+import com.veltaren.android.client.UdemyAPI20.UdemyAPI20Client
+import com.veltaren.android.coursetaking.nonvideo.article.Article
+import com.veltaren.android.coursetaking.nonvideo.article.ArticleAsset
+import com.veltaren.android.data.model.Asset
+import com.veltaren.android.downloads.DownloadDirectorySource
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.net.URL
+import kotlin.math.min
+import okhttp3.Call
+import okhttp3.internal.http.RealResponseBody
+import okio.Buffer
+import okio.Okio
+import okio.Segment
+import okio.SegmentPool
+import okio.buffer
+import okio.source
+import org.jsoup.parser.Parser
+import org.jsoup.select.Elements
+import org.jsoup.select.Selector
+import timber.log.Timber
+
+class ArticleDownloader(
+    private val apiClient: UdemyAPI20Client,
+    downloadDirectorySource: DownloadDirectorySource,
+    httpClient: Call.Factory,
+) : UriDownloader(downloadDirectorySource, httpClient), AssetDownloader {
+
+    override suspend fun downloadAsset(
+        asset: Asset,
+        listener: DownloadProgressListener,
+    ): DownloadPaths {
+        val result =
+            apiClient.getLectureArticle(asset.courseId, asset.lectureId, false).getArticleAsset()
+        val content = result.body
+        val articleFile = downloadDirectorySource.getAssetDirectory(asset.id)
+
+        val doc = Parser.a(content)
+        val elements: Elements = Selector.a(doc)
+        var count = 0
+        for (element in elements) {
+            val src = element.a("src")
+            val url = URL(src)
+            val file = File(articleFile, Integer.toString(count))
+            try {
+                val connection = url.openStream()
+                connection.source().buffer().use { source ->
+                    Okio.i(file).buffer().use { sink ->
+                        source.readAll(sink)
+                    }
+                }
+            } catch (e: Exception) {
+                // A failed copy is logged and the loop carries on, and that element's src is still
+                // rewritten to the local path.
+                Timber.b(e)
+            }
+            element.d("src", "file://" + file.absolutePath)
+            count++
+        }
+
+        val modifiedContent = doc.toString()
+        // The appended style caps image width at 90% of the container.
+        val article = Article(ArticleAsset(modifiedContent + "<style>img { max-width:90%; }</style>"))
+        val buffer = Buffer()
+        val stream = ByteArrayInputStream(article.getArticleAsset().body.toByteArray())
+        // Copies the article bytes into the buffer one segment at a time until the stream is exhausted.
+        var byteCount = Long.MAX_VALUE
+        while (true) {
+            val tail = buffer.z(1)
+            val maxToCopy = min(byteCount, (Segment.SIZE - tail.c).toLong()).toInt()
+            val bytesRead = stream.read(tail.a, tail.c, maxToCopy)
+            if (bytesRead == -1) {
+                if (tail.b == tail.c) {
+                    buffer.b = tail.a()
+                    SegmentPool.recycle(tail)
+                }
+                break
+            }
+            tail.c += bytesRead
+            buffer.c += bytesRead.toLong()
+            byteCount -= bytesRead.toLong()
+        }
+
+        // We know the length up front so we can specify it
+        val contentLength = article.getArticleAsset().body.length.toLong()
+        val responseBody = RealResponseBody("application/json", contentLength, buffer)
+        // Stored as article.html under the asset id. The returned DownloadPaths carries only the
+        // body path.
+        return DownloadPaths(body = writeResponseBody(asset.id, responseBody, "article.html", false, listener))
+    }
+
+    /**
+     * Only article assets are handled here.
+     */
+    override fun supports(asset: Asset): Boolean = asset.isArticle
+
+    companion object
+}

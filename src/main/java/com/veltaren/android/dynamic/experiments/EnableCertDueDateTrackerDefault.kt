@@ -1,0 +1,8 @@
+package com.veltaren.android.dynamic.experiments
+
+/**
+ * Default supplier for enableCertDueDateTracker, false like every Boolean default here.
+ */
+internal object EnableCertDueDateTrackerDefault : () -> Boolean {
+    override fun invoke(): Boolean = false
+}

@@ -1,0 +1,49 @@
+package com.veltaren.android.event;
+
+public class DiscussionPostedEvent {
+
+    /**
+     * The ids and notifyEnabled are boxed, so any of them may be null. Unboxing a null value
+     * throws.
+     */
+    private Long courseId;
+
+    private Long lectureId;
+
+    private String content;
+
+    private Boolean notifyEnabled;
+
+    /**
+     * content is always null here; only the four-argument form carries the posted text.
+     */
+    public DiscussionPostedEvent(Long courseId, Long lectureId, Boolean notifyEnabled) {
+        this.courseId = courseId;
+        this.lectureId = lectureId;
+        this.notifyEnabled = notifyEnabled;
+        this.content = null;
+    }
+
+    public DiscussionPostedEvent(Long courseId, Long lectureId, Boolean notifyEnabled, String content) {
+        this.courseId = courseId;
+        this.lectureId = lectureId;
+        this.notifyEnabled = notifyEnabled;
+        this.content = content;
+    }
+
+    public Long getCourseId() {
+        return this.courseId;
+    }
+
+    public Long getLectureId() {
+        return lectureId;
+    }
+
+    public Boolean getNotifyEnabled() {
+        return notifyEnabled;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

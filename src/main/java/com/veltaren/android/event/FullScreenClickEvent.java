@@ -1,0 +1,7 @@
+package com.veltaren.android.event;
+
+/**
+ * An event to notify listeners when full screen has been clicked.
+ */
+public class FullScreenClickEvent {
+}

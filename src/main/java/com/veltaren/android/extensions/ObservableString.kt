@@ -1,0 +1,21 @@
+package com.veltaren.android.extensions
+
+import android.databinding.Observable
+import android.databinding.ObservableField
+
+open class ObservableString : ObservableField<String> {
+    constructor(initialValue: String? = null) : super(initialValue)
+
+    constructor(vararg dependencies: Observable) : super(*dependencies)
+
+    /**
+     * Null is stored as an empty string, so get never returns null.
+     */
+    override fun set(value: String?) {
+        super.set(value ?: "")
+    }
+
+    override fun get(): String {
+        return super.get() ?: ""
+    }
+}

@@ -1,0 +1,223 @@
+package com.veltaren.android.player.exoplayer;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.veltaren.android.helper.L;
+import com.veltaren.android.player.StreamType;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+/**
+ * Owns one SimpleExoPlayer for its whole life. sourceLoaded records whether playStream has set a
+ * source since construction or since the last stop.
+ */
+public class UdemyExoplayer extends UdemyBaseExoplayer {
+
+    @Inject
+    public UdemyExoplayer(Context context,
+                          DataSource.Factory dataSourceFactory,
+                          TrackSelection.Factory trackSelectionFactory,
+                          ExtractorsFactory extractorsFactory) {
+        this.dataSourceFactory = dataSourceFactory;
+        trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        this.extractorsFactory = extractorsFactory;
+        player = ExoPlayerFactory.a(context, trackSelector);
+        player.a(this);
+        // idle playback state
+        lastPlaybackState = 1;
+    }
+
+
+    private DefaultTrackSelector trackSelector;
+    private final SimpleExoPlayer player;
+    private int lastPlaybackState;
+    private boolean wasPlaying;
+    private Listener listener;
+    private PlaybackParameters playbackParameters = null;
+    private boolean sourceLoaded;
+    private DataSource.Factory dataSourceFactory;
+    private ExtractorsFactory extractorsFactory;
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
+        player.a(playWhenReady);
+    }
+
+    public void seekTo(long positionMs) {
+        player.a(positionMs);
+    }
+
+    public long getDuration() {
+        return player.m();
+    }
+
+    public long getCurrentPosition() {
+        return player.n();
+    }
+
+    /**
+     * Does nothing while no source is loaded.
+     */
+    public void pause() {
+        if (sourceLoaded) {
+            player.a(false);
+        }
+    }
+
+    /**
+     * Returns false whenever no source is loaded, whatever the player reports.
+     */
+    public boolean isPlaying() {
+        return sourceLoaded && player.e();
+    }
+
+    public boolean isSourceLoaded() {
+        return sourceLoaded;
+    }
+
+    /**
+     * A null url is reported through handleError and returns early, leaving any current source and
+     * sourceLoaded unchanged. A streamType other than HLS or MP4, including null, is only logged.
+     */
+    public void playStream(String url, StreamType streamType) {
+        if (url == null) {
+            handleError(ExoPlaybackException.a(new NullPathException()));
+            return;
+        }
+
+        BaseMediaSource videoSource;
+
+        if (streamType == StreamType.HLS) {
+            videoSource = new HlsMediaSource(Uri.parse(url), dataSourceFactory, null, null);
+        } else if (streamType == StreamType.MP4) {
+            videoSource = new ExtractorMediaSource(Uri.parse(url), dataSourceFactory, extractorsFactory, null, null);
+        } else {
+            L.b("Attempting to play video in ExoPlayer with invalid stream type");
+            return;
+        }
+        player.a(videoSource);
+        sourceLoaded = true;
+        // Re-applies a speed from setPlaybackSpeed if onPlaybackParametersChanged has not yet
+        // cleared it.
+        if (playbackParameters != null) {
+            player.a(playbackParameters);
+        }
+    }
+
+    /**
+     * After this, pause does nothing and isPlaying returns false until the next playStream.
+     */
+    public void stop() {
+        player.i();
+        sourceLoaded = false;
+    }
+
+    public int getPlaybackState() {
+        return player.c();
+    }
+
+    /**
+     * Pitch stays at 1, so faster or slower playback keeps the normal pitch. The value is also
+     * kept for the next playStream.
+     */
+    public void setPlaybackSpeed(SpeedVariables speedVariable) {
+        playbackParameters = new PlaybackParameters(speedVariable.getSpeed(), 1f);
+        player.a(playbackParameters);
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        // Forget the stored speed so it is not re-applied to the next stream
+        this.playbackParameters = null;
+    }
+
+    @Override
+    public void handleStateChange(boolean playWhenReady, int playbackState) {
+        notifyPlaybackChanged();
+    }
+
+    /**
+     * With no listener set, the error goes only to L.a.
+     */
+    @Override
+    public void handleError(ExoPlaybackException error) {
+        L.a(error);
+        if (listener != null) {
+            listener.onError(error);
+        }
+    }
+
+    /**
+     * The listener hears only real changes. Both fields are updated even when no listener is set,
+     * so a listener attached later hears nothing until the state changes again. The starting
+     * values are not playing and state 1.
+     */
+    private void notifyPlaybackChanged() {
+        boolean isPlaying = player.e();
+        int currentPlaybackState = getPlaybackState();
+        if (wasPlaying != isPlaying || lastPlaybackState != currentPlaybackState) {
+            if (listener != null) {
+                listener.onStateChanged(isPlaying, currentPlaybackState);
+            }
+            wasPlaying = isPlaying;
+            lastPlaybackState = currentPlaybackState;
+        }
+    }
+
+    public int getCurrentWindowIndex() {
+        return player.p();
+    }
+
+    public void enableVideo() {
+        setVideoEnabled(true);
+    }
+
+    public void disableVideo() {
+        setVideoEnabled(false);
+    }
+
+    private void setVideoEnabled(boolean enabled) {
+        final int rendererCount = player.u();
+        int rendererIndex = -1;
+
+        for (int i = 0; i < rendererCount; i++) {
+            // 2 is the video track type
+            if (player.b(i) == 2) {
+                rendererIndex = i;
+                break;
+            }
+        }
+        trackSelector.a(rendererIndex, !enabled);
+    }
+
+    public SimpleExoPlayer getPlayer() {
+        return player;
+    }
+
+    /**
+     * This is an inner, non-static class, so every instance needs an enclosing UdemyExoplayer.
+     */
+    public class NullPathException extends IOException {
+        public NullPathException() {
+            super("null path for video stream");
+        }
+    }
+
+}

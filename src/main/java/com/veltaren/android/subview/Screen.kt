@@ -1,0 +1,8 @@
+package com.veltaren.android.subview
+
+/**
+ * Exposes a name identifying the screen.
+ */
+interface Screen{
+    fun getScreenName(): String
+}

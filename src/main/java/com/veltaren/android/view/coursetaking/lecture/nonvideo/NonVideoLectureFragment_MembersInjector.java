@@ -1,0 +1,58 @@
+package com.veltaren.android.view.coursetaking.lecture.nonvideo;
+
+import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.analytics.ScreenAnalytics;
+import com.veltaren.android.helper.ExoplayerManager;
+import com.veltaren.android.interfaces.CourseTakingConfiguration;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Dagger member injector for NonVideoLectureFragment. It assigns only exoplayerManager.
+ */
+public final class NonVideoLectureFragment_MembersInjector
+    implements MembersInjector<NonVideoLectureFragment> {
+  private final Provider<ScreenAnalytics> screenAnalyticsProvider;
+
+  private final Provider<EventBus> eventBusProvider;
+
+  private final Provider<UdemyApplication> udemyApplicationProvider;
+
+  private final Provider<CourseTakingConfiguration> courseTakingConfigurationProvider;
+
+  private final Provider<ExoplayerManager> exoplayerManagerProvider;
+
+  public NonVideoLectureFragment_MembersInjector(
+      Provider<ScreenAnalytics> screenAnalyticsProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<UdemyApplication> udemyApplicationProvider,
+      Provider<CourseTakingConfiguration> courseTakingConfigurationProvider,
+      Provider<ExoplayerManager> exoplayerManagerProvider) {
+    this.screenAnalyticsProvider = screenAnalyticsProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.udemyApplicationProvider = udemyApplicationProvider;
+    this.courseTakingConfigurationProvider = courseTakingConfigurationProvider;
+    this.exoplayerManagerProvider = exoplayerManagerProvider;
+  }
+
+  /**
+   * Every call replaces exoplayerManager with the provider's result.
+   */
+  @Override
+  public void injectMembers(NonVideoLectureFragment instance) {
+
+    instance.exoplayerManager = exoplayerManagerProvider.get();
+  }
+
+  /**
+   * Direct assignment for callers that already hold an ExoplayerManager.
+   */
+  public static void injectExoplayerManager(
+      NonVideoLectureFragment instance, ExoplayerManager exoplayerManager) {
+    instance.exoplayerManager = exoplayerManager;
+  }
+}

@@ -1,0 +1,77 @@
+package com.veltaren.android.viewmodel.coursetaking.more;
+
+import com.veltaren.android.AppPreferences;
+import com.veltaren.android.cast.CastManager;
+import com.veltaren.android.dao.CourseModel;
+import com.veltaren.android.helper.ExoplayerManager;
+import com.veltaren.android.interfaces.CourseTakingConfiguration;
+import com.veltaren.android.job.JobExecuter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Dagger members injector for AboutInfoItemViewModel. Each static method assigns one field
+ * directly, so those fields must stay non-private and stay in this package.
+ */
+public final class AboutInfoItemViewModel_MembersInjector implements MembersInjector<AboutInfoItemViewModel> {
+  private final Provider<EventBus> eventBusProvider;
+  private final Provider<ExoplayerManager> exoplayerManagerProvider;
+  private final Provider<CourseModel> courseModelProvider;
+  private final Provider<JobExecuter> jobExecuterProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
+  private final Provider<CourseTakingConfiguration> courseTakingConfigurationProvider;
+  private final Provider<CastManager> castManagerProvider;
+
+  /**
+   * Only stores the providers. No instances are obtained here.
+   */
+  public AboutInfoItemViewModel_MembersInjector(
+      Provider<EventBus> eventBusProvider,
+      Provider<ExoplayerManager> exoplayerManagerProvider,
+      Provider<CourseModel> courseModelProvider,
+      Provider<JobExecuter> jobExecuterProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<CourseTakingConfiguration> courseTakingConfigurationProvider,
+      Provider<CastManager> castManagerProvider) {
+    this.eventBusProvider = eventBusProvider;
+    this.exoplayerManagerProvider = exoplayerManagerProvider;
+    this.courseModelProvider = courseModelProvider;
+    this.jobExecuterProvider = jobExecuterProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.courseTakingConfigurationProvider = courseTakingConfigurationProvider;
+    this.castManagerProvider = castManagerProvider;
+  }
+
+  /**
+   * The field is set by plain assignment. Renaming the target field means changing it here as
+   * well.
+   */
+  public static void injectExoplayerManager(AboutInfoItemViewModel instance, ExoplayerManager exoplayerManager) {
+    instance.exoplayerManager = exoplayerManager;
+  }
+
+  public static void injectCourseModel(AboutInfoItemViewModel instance, CourseModel courseModel) {
+    instance.courseModel = courseModel;
+  }
+
+  public static void injectJobExecuter(AboutInfoItemViewModel instance, JobExecuter jobExecuter) {
+    instance.jobExecuter = jobExecuter;
+  }
+
+  public static void injectAppPreferences(AboutInfoItemViewModel instance, AppPreferences appPreferences) {
+    instance.appPreferences = appPreferences;
+  }
+
+  public static void injectCourseTakingConfiguration(
+      AboutInfoItemViewModel instance, CourseTakingConfiguration courseTakingConfiguration) {
+    instance.courseTakingConfiguration = courseTakingConfiguration;
+  }
+
+  public static void injectCastManager(AboutInfoItemViewModel instance, CastManager castManager) {
+    instance.castManager = castManager;
+  }
+}

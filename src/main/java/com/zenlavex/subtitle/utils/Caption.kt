@@ -1,0 +1,17 @@
+package com.zenlavex.subtitle.utils
+
+import kotlin.time.Duration
+
+data class Caption(
+    val start: Duration,
+    val end: Duration,
+    val content: String
+) {
+    /**
+     * Empty, yet lets extension functions be declared on Caption.Companion.
+     */
+    companion object
+
+    override fun toString() =
+        "Caption(start=$start, end=$end, content=$content)"
+}
