@@ -75,7 +75,8 @@ def unpack_jar(data, out):
     import io
     with zipfile.ZipFile(io.BytesIO(data)) as z:
         for info in z.infolist():
-            if info.is_dir() or info.filename.startswith('META-INF/') or info.filename == 'module-info.class':
+            meta = info.filename.startswith('META-INF/') and not info.filename.endswith('.kotlin_module')
+            if info.is_dir() or meta or info.filename == 'module-info.class':
                 continue
             target = os.path.join(out, info.filename)
             os.makedirs(os.path.dirname(target), exist_ok=True)
