@@ -1,3 +1,5 @@
+@file:JvmName("ViewPaddingInsetsKt")
+
 package com.instabug.chat.util
 
 import android.view.View

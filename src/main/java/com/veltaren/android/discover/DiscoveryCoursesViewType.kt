@@ -13,7 +13,7 @@ enum class DiscoveryCoursesViewType {
         @JvmStatic
         fun forValue(value: String): DiscoveryCoursesViewType {
             // Matching ignores case, and any unrecognised value becomes UNKNOWN.
-            return values().firstOrNull { it.name == value.toUpperCase() } ?: UNKNOWN
+            return values().firstOrNull { it.name == value.uppercase() } ?: UNKNOWN
         }
     }
 }

@@ -16,7 +16,7 @@ fun <T> ObservableField<T>.toObservable(): Observable<T> {
             override fun onPropertyChanged(observable: android.databinding.Observable, propertyId: Int) {
                 try {
                     val item = (observable as ObservableField<T>).get()
-                    subscriber.onNext(item)
+                    subscriber.onNext(item!!)
                 } catch (ex: Exception) {
                     // A failure reading the field ends the stream with an error.
                     subscriber.onError(ex)

@@ -11,7 +11,7 @@ fun String?.nullIfBlank(): String? {
  */
 fun String.capitalize(locale: Locale): String {
     return if (isNotEmpty() && this[0].isLowerCase()) {
-        this.substring(0, 1).toUpperCase(locale) + this.substring(1)
+        this.substring(0, 1).uppercase(locale) + this.substring(1)
     } else {
         this
     }
