@@ -128,8 +128,7 @@ public class FirstSeenManager {
                 fetchFirstSeen(context, isNetworkRequired);
             }
         } catch (Exception e) {
-            androidx.media3.exoplayer.offline.b.y(e,
-                    new StringBuilder("json exception while fetching first_seen request"), "IBG-Core");
+            InstabugSDKLogger.b("IBG-Core", "json exception while fetching first_seen request" + e.getMessage());
         }
     }
 

@@ -24,7 +24,7 @@ public abstract class PercentageFeatureManager {
                 PreferencesHolder preferencesHolder = PreferencesHolder.getInstance();
                 percentageFeature = new PercentageFeature();
                 String json = "";
-                SharedPreferences sharedPreferences = preferencesHolder.sharedPreferences;
+                SharedPreferences sharedPreferences = preferencesHolder.preferences;
                 if (sharedPreferences != null) {
                     json = sharedPreferences.getString(featureKey.concat("_percentage"), "");
                 }
@@ -48,7 +48,7 @@ public abstract class PercentageFeatureManager {
             // if the be value = 0 then this feature is disabled
             boolean isEnabled = beValue != 0 && percentageFeature.sdkValue <= beValue;
             if (SettingsManager.getInstance() != null) {
-                if (androidx.media3.exoplayer.offline.b.j() != null) {
+                if (PreferencesHolder.getInstance() != null) {
                     PreferencesHolder preferencesHolder = PreferencesHolder.getInstance();
                     SharedPreferences.Editor editor = preferencesHolder.editor;
                     if (editor != null) {

@@ -21,20 +21,20 @@ import java.util.List;
  */
 public class DiagnosticsDatabase {
     public static DiagnosticsDatabase instance = null;
-    public static a dbHelper = null;
+    public static DiagnosticsDbHelper dbHelper = null;
     public final f executor = PoolProvider.e("IBG-diagnostics-db-executor");
     public SQLiteDatabase database = null;
     public Boolean transactionSupported = null;
 
     /**
-     * Throws IllegalStateException while Instabug.d() is null, so this must not be reached before
+     * Throws IllegalStateException while Instabug.getApplicationContext() is null, so this must not be reached before
      * SDK init. The helper and the instance are assigned together, so dbHelper is set whenever
      * instance is.
      */
     public static synchronized DiagnosticsDatabase getInstance() {
         if (instance == null) {
-            if (Instabug.d() != null) {
-                a newDbHelper = new a(Instabug.d());
+            if (Instabug.getApplicationContext() != null) {
+                DiagnosticsDbHelper newDbHelper = new DiagnosticsDbHelper(Instabug.getApplicationContext());
                 synchronized (DiagnosticsDatabase.class) {
                     if (instance == null) {
                         instance = new DiagnosticsDatabase();
@@ -191,7 +191,7 @@ public class DiagnosticsDatabase {
      */
     public final synchronized boolean isTransactionEnabled() {
         // Resolved once, and only after the SDK has been initialized
-        if (transactionSupported == null && Instabug.d() != null)
+        if (transactionSupported == null && Instabug.getApplicationContext() != null)
             transactionSupported = !InstabugCore.v();
 
         return transactionSupported != null && transactionSupported;

@@ -27,7 +27,6 @@ public final class FeatureFlagsConfigsDispatcher implements FeatureFlagsConfigsL
             // Each provider is resolved and called inside its own try, so a throwing provider or
             // listener does not stop the remaining ones. A null listener is skipped.
             try {
-                int i = Result.b;
                 FeatureFlagsConfigsListener listener = provider.get();
                 if (listener != null) {
                     listener.dispatchConfigs(configs);
@@ -36,12 +35,12 @@ public final class FeatureFlagsConfigsDispatcher implements FeatureFlagsConfigsL
                     returnValue = null;
                 }
             } catch (Throwable throwable) {
-                int i = Result.b;
                 returnValue = ResultKt.createFailure(throwable);
             }
-            Throwable error = Result.a(returnValue);
+            Throwable error = returnValue instanceof Result.Failure ? ((Result.Failure) returnValue).exception : null;
             if (error != null) {
-                androidx.media3.exoplayer.offline.b.A(null, error, 0, error, "IBG-Core", error);
+                com.instabug.library.diagnostics.nonfatals.c.c(String.valueOf(error.getMessage()), 0, error);
+                com.instabug.library.util.InstabugSDKLogger.logError("IBG-Core", String.valueOf(error.getMessage()), error);
             }
         }
     }

@@ -1,8 +1,10 @@
 package com.instabug.library.featuresflags.configs;
 
 import com.instabug.library.internal.sharedpreferences.CorePrefPropertyKt;
-import com.instabug.library.internal.sharedpreferences.CorePrefPropertyKt$SharedPreferencesProperty;
+import com.instabug.library.internal.sharedpreferences.SharedPreferencesProperty;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 public final class FeatureFlagsConfigsPrefs implements FeatureFlagsConfigsProvider {
@@ -11,17 +13,17 @@ public final class FeatureFlagsConfigsPrefs implements FeatureFlagsConfigsProvid
      * this order.
      */
     public static final KProperty[] properties = {
-            androidx.compose.foundation.text.a.t(FeatureFlagsConfigsPrefs.class, "mode", "getMode()I", 0),
-            androidx.compose.foundation.text.a.t(FeatureFlagsConfigsPrefs.class, "storeLimit", "getStoreLimit()I", 0)};
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(FeatureFlagsConfigsPrefs.class, "mode", "getMode()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(FeatureFlagsConfigsPrefs.class, "storeLimit", "getStoreLimit()I", 0))};
     /**
      * Defaults 2 and 200 match the fallbacks FeatureFlagsConfigsUpdater uses when the config omits
      * mode or limit.
      */
-    public final CorePrefPropertyKt$SharedPreferencesProperty modePref = CorePrefPropertyKt.newPreferenceProperty(
+    public final SharedPreferencesProperty modePref = CorePrefPropertyKt.newPreferenceProperty(
             2,
             "mode");
 
-    public final CorePrefPropertyKt$SharedPreferencesProperty storeLimitPref = CorePrefPropertyKt.newPreferenceProperty(
+    public final SharedPreferencesProperty storeLimitPref = CorePrefPropertyKt.newPreferenceProperty(
             200,
             "limit");
 

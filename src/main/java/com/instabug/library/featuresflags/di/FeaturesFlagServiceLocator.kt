@@ -29,9 +29,9 @@ internal object FeaturesFlagServiceLocator {
 
         if (localInstance == null) {
             localInstance = FeatureFlagsManager(
-                featureFlagsConfigsProvider = getFeatureFlagsConfigsProvider(),
-                featureFlagsCache = getFeatureFlagsCache(),
-                executor = PoolProvider.getInstance().orderedExecutor
+                getFeatureFlagsConfigsProvider(),
+                getFeatureFlagsCache(),
+                PoolProvider.getInstance().orderedExecutor
             )
             instances[name] = WeakReference(localInstance)
         }

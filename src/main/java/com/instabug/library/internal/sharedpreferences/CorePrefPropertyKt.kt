@@ -1,3 +1,5 @@
+@file:JvmName("CorePrefPropertyKt")
+
 package com.instabug.library.internal.sharedpreferences
 
 import android.content.SharedPreferences

@@ -5,6 +5,7 @@ import com.instabug.library.percentagefeatures.PercentageFeatureStrategy
 
 class PreferencePropertyFactory {
 
+    @Suppress("UNCHECKED_CAST")
     fun <T> create(
         defaultValue: T,
         key: String
@@ -16,7 +17,7 @@ class PreferencePropertyFactory {
                 CorePreferenceProperty(
                     key = key,
                     defaultValue = defaultValue,
-                    accessStrategy = PercentageFeatureStrategy()
+                    accessStrategy = PercentageFeatureStrategy() as ReadWriteStrategyPreferenceProperty.ReadWriteStrategy<T>
                 )
             }
             else -> {

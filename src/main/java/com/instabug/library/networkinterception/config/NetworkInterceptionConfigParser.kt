@@ -14,7 +14,7 @@ internal class NetworkInterceptionConfigParser(
     private val cpConfigurationsProvider: CrossPlatformConfigurationsProvider,
 ) : FeatureFlagsConfigsListener {
 
-    override fun applyNetworkConfig(json: JSONObject) {
+    override fun dispatchConfigs(json: JSONObject) {
         // When "network_config" is absent, every stored network setting is cleared, so stale
         // values never outlive a response that omits it.
         val w3cJson: JSONObject? = json.optJSONObject(Keys.NETWORK_CONFIG)

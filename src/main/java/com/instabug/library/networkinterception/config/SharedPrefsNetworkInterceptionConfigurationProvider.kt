@@ -52,6 +52,7 @@ internal class SharedPrefsNetworkInterceptionConfigurationProvider(
     private var autoMaskingBEQueryKeys by autoMaskingQueryKeys
 
     private val networkLogBodyEnabledByBE = propertyFactory.create(true, LOG_BODY)
+    @set:JvmName("storeNetworkLogBodyEnabledByBE")
     private var isNetworkLogBodyEnabledByBE by networkLogBodyEnabledByBE
 
     /**
@@ -115,10 +116,10 @@ internal class SharedPrefsNetworkInterceptionConfigurationProvider(
     }
 
     override fun setW3CExternalTraceIdPercentage(percentage: Double) {
-        // When no feature is stored, the safe call yields null and the percentage is not recorded;
-        // otherwise the assignment writes the updated feature back through the delegate.
+        // When no feature is stored, the delegate's default feature is updated; the assignment
+        // writes the updated feature back through the delegate.
         w3CNetworkExternalTraceIdPercentageFeature =
-            w3CNetworkExternalTraceIdPercentageFeature?.apply { setFeaturePercentage(percentage) }
+            w3CNetworkExternalTraceIdPercentageFeature.apply { setFeaturePercentage(percentage) }
     }
 
     override fun setAutoMaskingPercentage(percentage: Double) {

@@ -69,7 +69,7 @@ internal class SdkEventsCache
 
         // A null collection deletes nothing. The per-key deletes run between one begin and end
         // transaction pair.
-        eventsKeys?.D0()?.let { keys ->
+        eventsKeys?.toList()?.let { keys ->
             diagnosticsDatabase?.beginTransaction()
             keys.forEach { key ->
                 diagnosticsDatabase?.delete(
@@ -97,7 +97,7 @@ internal class SdkEventsCache
         val sdkEventsDatabase = database as SdkEventsDatabase
         events
             .asSequence()
-            .j(KeyMatchFilter)
+            .filterNot(KeyMatchFilter)
             .forEach { sdkEvent ->
                 sdkEventsDatabase
                     .diagnosticsDatabase

@@ -4,7 +4,7 @@ package com.instabug.library.networkv2.authorization.ispx
 internal object LazyByteTable {
 
     /**
-     * Stores the table in DecoderHolder before returning, so later reads of encodedData reuse it.
+     * Stores the table in DecoderHolder before returning, so later reads of cachedBytes reuse it.
      */
     fun buildBytes(): ByteArray {
         // Placeholder for the secret key characters.
@@ -24,7 +24,7 @@ internal object LazyByteTable {
      * Double-checked lazy init: the unlocked read serves the cached table, and the second check
      * under the lock ensures only one thread calls buildBytes.
      */
-    val encodedData: ByteArray get() {
+    val cachedBytes: ByteArray get() {
         val cached = DecoderHolder.instance
         if (cached != UninitializedMarker) return cached as ByteArray
         return synchronized(this) {

@@ -1,7 +1,8 @@
 package com.instabug.library.networkv2.authorization.ispx;
 
+import java.util.Arrays;
+
 import kotlin.Unit;
-import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
 
 /**
@@ -121,8 +122,8 @@ public final class StringDecoderImpl implements StringDecoder {
      * to is inclusive; the end index passed on is to + 1.
      */
     public static String decodeBytes(int from, byte[] table, int to) {
-        byte[] slice = ArraysKt.o(from, table, to + 1);
-        return new String(slice, Charsets.b);
+        byte[] slice = Arrays.copyOfRange(table, from, to + 1);
+        return new String(slice, Charsets.UTF_8);
     }
 
     public final void setState(int state) {

@@ -1,0 +1,6 @@
+package com.instabug.library.internal.orchestrator;
+
+/** Stand-in for the SDK's orchestrated action. */
+public interface Action {
+    void run() throws Exception;
+}

@@ -1,0 +1,43 @@
+package com.instabug.library.internal.storage.cache.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.instabug.library.Instabug;
+
+/**
+ * Stand-in for the SDK's database manager: the SDK database "instabug.db" with the tables the
+ * parts here use. Throws IllegalStateException before the core has a context.
+ */
+public class DatabaseManager {
+    private static DatabaseManager instance;
+    private final SQLiteOpenHelper helper;
+
+    private DatabaseManager(Context context) {
+        helper = new SQLiteOpenHelper(context, "instabug.db", null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE features_flags (features_flags_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                        + "features_flags_key TEXT, features_flags_value TEXT)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+    }
+
+    public static synchronized DatabaseManager getInstance() {
+        if (instance == null) {
+            Context context = Instabug.getApplicationContext();
+            if (context == null) throw new IllegalStateException("IBG-Core is not initialized");
+            instance = new DatabaseManager(context);
+        }
+        return instance;
+    }
+
+    public SQLiteDatabaseWrapper openDatabase() {
+        return new SQLiteDatabaseWrapper(helper.getWritableDatabase());
+    }
+}

@@ -1,0 +1,24 @@
+package com.instabug.library.networkv2.request;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the SDK's request: method, endpoint path (with query) and headers. */
+public class Request {
+    public final String method;
+    public final String endpoint;
+    public final Map<String, String> headers = new HashMap<>();
+
+    public Request(String method, String endpoint) {
+        this.method = method;
+        this.endpoint = endpoint;
+    }
+
+    /** Stand-in for the SDK's request callbacks. */
+    public interface Callbacks<T, E> {
+        void onSucceeded(T response) throws IOException;
+
+        void onFailed(E error);
+    }
+}

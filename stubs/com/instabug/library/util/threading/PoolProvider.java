@@ -1,0 +1,38 @@
+package com.instabug.library.util.threading;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the SDK's thread pools: a shared background pool, named single-thread executors
+ * and the ordered executor.
+ */
+public class PoolProvider {
+    private static final PoolProvider INSTANCE = new PoolProvider();
+    private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool(r -> new Thread(r, "IBG-background"));
+    private static final Map<String, f> NAMED = new HashMap<>();
+    public final OrderedExecutor orderedExecutor = new OrderedExecutor();
+
+    public static PoolProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public static synchronized f e(String name) {
+        f executor = NAMED.get(name);
+        if (executor == null) {
+            executor = new f(name);
+            NAMED.put(name, executor);
+        }
+        return executor;
+    }
+
+    public static void postBackgroundTask(Runnable task) {
+        BACKGROUND.execute(task);
+    }
+
+    public static void postTask(Runnable task) {
+        BACKGROUND.execute(task);
+    }
+}
