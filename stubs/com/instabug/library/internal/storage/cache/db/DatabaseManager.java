@@ -8,13 +8,15 @@ import com.instabug.library.Instabug;
 
 /**
  * Stand-in for the SDK's database manager: the SDK database "instabug.db" with the tables the
- * parts here use. Throws IllegalStateException before the core has a context.
+ * parts here use. Throws IllegalStateException before the core has a context; renewed when the core gets another one.
  */
 public class DatabaseManager {
     private static DatabaseManager instance;
     private final SQLiteOpenHelper helper;
+    private final Context context;
 
     private DatabaseManager(Context context) {
+        this.context = context;
         helper = new SQLiteOpenHelper(context, "instabug.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -29,11 +31,9 @@ public class DatabaseManager {
     }
 
     public static synchronized DatabaseManager getInstance() {
-        if (instance == null) {
-            Context context = Instabug.getApplicationContext();
-            if (context == null) throw new IllegalStateException("IBG-Core is not initialized");
-            instance = new DatabaseManager(context);
-        }
+        Context context = Instabug.getApplicationContext();
+        if (context == null) throw new IllegalStateException("IBG-Core is not initialized");
+        if (instance == null || instance.context != context) instance = new DatabaseManager(context);
         return instance;
     }
 
