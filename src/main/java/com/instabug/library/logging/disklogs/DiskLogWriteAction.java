@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.fullstory.instrumentation.InstrumentInjector;
+import com.instabug.library.Instabug;
 import com.instabug.library.internal.orchestrator.Action;
 import com.instabug.library.internal.storage.operation.DiskOperationCallback;
 
@@ -20,7 +21,7 @@ class DiskLogWriteAction implements Action {
 
     public DiskLogWriteAction(LogFileDiskOperation owner, DiskOperationCallback callback) {
         this.owner = owner;
-        this.context = null;
+        this.context = Instabug.getApplicationContext();
         this.callback = callback;
     }
 
