@@ -1,6 +1,8 @@
 package com.instabug.library.featuresflags;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,6 +16,9 @@ import com.instabug.library.featuresflags.managers.FeatureFlagsActions;
 import com.instabug.library.featuresflags.model.IBGFeatureFlag;
 import com.instabug.library.internal.servicelocator.Provider;
 import com.instabug.library.internal.storage.cache.db.DatabaseManager;
+import com.instabug.library.percentagefeatures.PercentageFeatureManager;
+import com.instabug.library.settings.PreferencesHolder;
+import com.instabug.library.settings.SettingsManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -48,5 +53,16 @@ public class FeatureFlagsConfigsTest {
         assertEquals(2, flags.size());
         assertEquals("newest", flags.get(1).getKey());
         assertEquals(1, FeaturesFlagServiceLocator.INSTANCE.getFeatureFlagsConfigsProvider().getMode());
+    }
+
+    @Test
+    public void percentageFeatureIsStoredAndSwitchedByTheBackendValue() throws Exception {
+        Instabug.init(RuntimeEnvironment.getApplication());
+        PercentageFeatureManager.setFeaturePercentage("w3c", 1.0);
+        assertTrue(SettingsManager.getFeatureState("w3c", false));
+        assertEquals(1.0, new JSONObject(PreferencesHolder.getInstance().preferences.getString("w3c_percentage", "")).getDouble("be_value"), 0);
+
+        PercentageFeatureManager.setFeaturePercentage("w3c", 0);
+        assertFalse(SettingsManager.getFeatureState("w3c", true));
     }
 }
