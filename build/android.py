@@ -25,6 +25,14 @@ RGEN = os.path.join(T, 'generated-sources', 'r')
 RES_OUT = os.path.join(T, 'res')
 APP_PACKAGE = 'com.veltaren.android'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+# Dagger's second pass compiles only the @Component interface and the modules written without committed
+# factories (copied here too) with dagger-compiler; Kotlin
+# files that name the generated component compile after it (third Kotlin pass, process-classes).
+COMPONENT = os.path.join(T, 'generated-sources', 'component')
+COMPONENTS = ['com/veltaren/android/di/' + n + '.java' for n in
+              ('UfbAppComponent', 'AppModule', 'BaseAppModule', 'NetworkModule', 'UfbConfigurationModule')]
+LATE = os.path.join(T, 'generated-sources', 'late')
+LATE_FILES = ['com/veltaren/android/UfbApplication.kt']
 # The project's own R packages: the code reads R from each; all hold the same ids.
 OWN_R = ['com.veltaren.android.legacy', 'com.veltaren.android.ufb', 'com.veltaren.android.core',
          'com.veltaren.android.commonui', 'com.instabug.featuresrequest', 'com.instabug.bug', 'com.instabug.all',
@@ -51,8 +59,20 @@ def is_excluded(rel, pats):
     return False
 
 
+def copy_to(out, rels):
+    for rel in rels:
+        if not os.path.exists(os.path.join(SRC, rel)):
+            continue
+        dst = os.path.join(out, rel)
+        os.makedirs(os.path.dirname(dst), exist_ok=True)
+        shutil.copy2(os.path.join(SRC, rel), dst)
+
+
 def lay_out_sources():
     pats = excluded_patterns()
+    copy_to(COMPONENT, [r for r in COMPONENTS if not is_excluded(r, pats)])
+    copy_to(LATE, [r for r in LATE_FILES if not is_excluded(r, pats)])
+    pats += LATE_FILES
     wanted = set()
     for d, _, files in os.walk(SRC):
         for n in files:
@@ -305,9 +325,30 @@ def make_r(aars):
             continue
         done.add(package)
         write_r(package, entries, os.path.join(RGEN, *package.split('.'), 'R.java'))
-    own = [e for e in merged if (e[1], e[2]) not in library_names]
+    mine = app_resource_names()
+    own = [e for e in merged if (e[1], e[2]) not in library_names or (e[1], e[2]) in mine]
     for package in OWN_R:
         write_r(package, own, os.path.join(RGEN, *package.split('.'), 'R.java'))
+
+
+def app_resource_names():
+    """(type, name) of every resource src/main/res declares, also where a library declares it too."""
+    names = set()
+    res = os.path.join(ROOT, 'src', 'main', 'res')
+    for d, _, files in os.walk(res):
+        folder = os.path.basename(d).split('-')[0]
+        for n in files:
+            text = open(os.path.join(d, n), encoding='utf-8').read()
+            if folder == 'values':
+                for typ, name in re.findall(r'<(\w+)[^>]*\bname="([^"]+)"', text):
+                    if typ == 'item':
+                        m = re.search(r'<item[^>]*\btype="(\w+)"[^>]*\bname="%s"' % re.escape(name), text)
+                        typ = m.group(1) if m else typ
+                    names.add((typ, name.replace('.', '_')))
+            else:
+                names.add((folder, os.path.splitext(n)[0]))
+                names.update(('id', i) for i in re.findall(r'@\+id/(\w+)', text))
+    return names
 
 
 def test_config():

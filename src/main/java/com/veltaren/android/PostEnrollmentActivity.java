@@ -93,10 +93,10 @@ public class PostEnrollmentActivity extends UserBoundActivity
             // The unit's courses are passed through getUnitCourses to handleCourses. Any failure
             // goes to handleSubscribeError, which opens the course directly.
             dataManager.getDiscoveryUnit(courseId, "m_success_page", 12)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .d(PostEnrollmentActivity::getUnitCourses)
-                    .a(this::handleCourses, this::handleSubscribeError);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(PostEnrollmentActivity::getUnitCourses)
+                    .subscribe(this::handleCourses, this::handleSubscribeError);
         }
         // configureTos runs before this assignment. Its span lookup reads adapter only when laying
         // out, so adapter must be set before the list's first layout.
@@ -288,7 +288,7 @@ public class PostEnrollmentActivity extends UserBoundActivity
     public void openCourse(long courseId) {
         // Finishing first keeps this page off the back stack once the course opens.
         finish();
-        navigateToCourse(Long.valueOf(courseId), Boolean.valueOf(false));
+        openCourse(Long.valueOf(courseId), Boolean.valueOf(false));
     }
 
     public class GetCourseTask extends SafeAsyncTask {

@@ -12,19 +12,21 @@ import com.veltaren.android.analytics.eventtracking.TrackerInitializer
 import com.veltaren.android.commonui.util.Device
 import com.veltaren.android.core.context.appContext
 import com.veltaren.android.core.di.ModuleInitializer
-import com.veltaren.android.core.rx.RxSchedulers
 import com.veltaren.android.core.util.InternalSecurePreferences
-import com.veltaren.android.core.util.SecurePreferences
-import com.veltaren.android.data.model.User
+import com.veltaren.android.dao.model.SimpleNameValuePair
+import com.veltaren.android.dao.model.User
 import com.veltaren.android.di.AppComponent
 import com.veltaren.android.di.Injector
 import com.veltaren.android.helper.ApplicationVideoStateManager
 import com.veltaren.android.helper.Constants
 import com.veltaren.android.helper.L
 import com.veltaren.android.rx.RxErrorHandler
+import com.veltaren.android.rx.RxSchedulers
 import com.veltaren.android.secrets.Secrets
 import com.veltaren.android.user.UserManager
 import com.veltaren.android.util.AppUpgrade
+import com.veltaren.android.util.NetworkStatus
+import com.veltaren.android.util.SecurePreferences
 
 import io.branch.referral.Branch
 import io.reactivex.Single
@@ -73,11 +75,11 @@ abstract class UdemyApplication : Application() {
             Timber.plant(this)
         }
 
-        val preferencesName = Constants.SECURE_PREFERENCES_NAME
+        val preferencesName = Constants.SECURE_PREFS_NAME
         // A second initialization is only reported; the preferences are still overwritten on the
         // next line.
         if (InternalSecurePreferences.sharedPreferences != null) {
-            Timber.b(IllegalStateException("Already initialized!"))
+            Timber.e(IllegalStateException("Already initialized!"))
         }
         InternalSecurePreferences.sharedPreferences = appContext.getSharedPreferences(preferencesName, 0)
 
@@ -89,11 +91,11 @@ abstract class UdemyApplication : Application() {
         // Runs after the injector exists and before Branch setup and upgrade handling.
         configure()
 
-        Branch.e(this)
+        Branch.getAutoInstance(this)
 
         appUpgrade.handleUpgrade()
 
-        Braze.setCustomBrazeNotificationFactory(brazeNotificationCustomizer)
+        Braze.customBrazeNotificationFactory = brazeNotificationCustomizer
 
         // Every callback is registered for activities; ApplicationVideoStateManager instances also
         // observe the whole process lifecycle.
@@ -106,11 +108,11 @@ abstract class UdemyApplication : Application() {
 
         // Module initializers run inside this chain; forEach stops at the first one that throws,
         // so the later ones are skipped.
-        val single = Single.i { Unit }
-            .q(RxSchedulers.io())
-            .l(RxSchedulers.ui())
-            .d { moduleInitializers.forEach { initializer -> initializer.initialize(this) } }
-            .c { Timber.b(it) }
+        val single = Single.fromCallable { Unit }
+            .subscribeOn(RxSchedulers.io())
+            .observeOn(RxSchedulers.ui())
+            .doOnSuccess { moduleInitializers.forEach { initializer -> initializer.initialize(this) } }
+            .doOnError { Timber.e(it) }
         // The tracker is initialized after the Single terminates, on success or error alike; the
         // observer is kept in initializationObserver.
         initializationObserver = SingleDoAfterTerminate(single) { trackerInitializer.initialize() }
@@ -123,7 +125,7 @@ abstract class UdemyApplication : Application() {
     @Deprecated("Use getUserManager().getUser() instead.")
     fun getCurrentUser(): User? {
         // An anonymous user is reported to callers as null.
-        val user = getUserManager().getUser()
+        val user = getUserManager().user
         return if (user.isAnonymous) null else user
     }
 
@@ -145,7 +147,7 @@ abstract class UdemyApplication : Application() {
         // If this is called before onCreate has run initInjector, the call is reported and the
         // graph is built here instead.
         if (appComponent == null) {
-            Timber.b(RuntimeException("Attempting to get object graph before it has been created!"))
+            Timber.e(RuntimeException("Attempting to get object graph before it has been created!"))
             initInjector()
         }
         return appComponent
@@ -153,10 +155,45 @@ abstract class UdemyApplication : Application() {
 
     abstract fun getUserManager(): UserManager
 
+    /** Set once the signed-in user's data has been refreshed from the server in this process. */
+    @JvmField var userDataLoaded = false
+    @JvmField var inForeground = false
+
+    fun setCurrentUser(user: User?) {
+        getUserManager().user = user ?: User.ANONYMOUS
+    }
+
+    fun isUserDataLoaded() = userDataLoaded
+
+    fun setInForeground(inForeground: Boolean) {
+        this.inForeground = inForeground
+    }
+
+    fun isTablet() = Device.isTablet()
+
+    fun isOnline() = NetworkStatus.isConnected
+
+    /** Whether logged-in screens skip the terms-of-service check; they never do in this build. */
+    fun isTosCheckDisabled() = false
+
+    /** Tracks an app event; the label and value are sent along when given. */
+    @JvmOverloads
+    fun trackEvent(name: String, label: String?, value: String? = null) {
+        analytics.trackEvent(name, listOfNotNull(label?.let { "label" to it }, value?.let { "value" to it }).toMap())
+    }
+
+    fun trackEvent(name: String, vararg attributes: SimpleNameValuePair) {
+        analytics.trackEvent(name, attributes.associate { it.name to (it.value ?: "") })
+    }
+
+    /** Tracks an event about the signed-in user. */
+    fun logUserEvent(name: String, userId: String, value: String?) = trackEvent(name, userId, value)
+
     companion object {
         /**
          * Set in onCreate. Reading it before that throws UninitializedPropertyAccessException.
          */
+        @JvmStatic
         lateinit var instance: UdemyApplication
     }
 }

@@ -22,7 +22,7 @@ import com.veltaren.android.model.UfbOrganization
 import com.veltaren.android.rx.RxSchedulers
 import com.veltaren.android.ufb.R
 import com.veltaren.android.util.AlertUtils
-import com.veltaren.android.util.Device
+import com.veltaren.android.commonui.util.Device
 import com.veltaren.android.util.NetworkStatus
 import com.veltaren.android.util.UfbLeanplumVariables
 import com.veltaren.android.util.Utils
@@ -60,17 +60,17 @@ class UfbLoginActivity : BaseActivity() {
         // which onPause handles. Results are delivered on the UI scheduler because
         // handleOrganization adds fragments and shows dialogs.
         dataManager.organization
-                .a(RxSchedulers.uiScheduler)
-                .d { organization -> this.handleOrganization(organization) }
+                .observeOn(RxSchedulers.uiScheduler)
+                .subscribe { organization -> this.handleOrganization(organization) }
                 .addTo(disposables)
-        if (supportFragmentManager.e() == 0) {
+        if (supportFragmentManager.backStackEntryCount == 0) {
             showFirstStep()
         }
     }
 
     public override fun onPause() {
         super.onPause()
-        disposables.a()
+        disposables.clear()
     }
 
     public override fun onDestroy() {
@@ -83,10 +83,10 @@ class UfbLoginActivity : BaseActivity() {
     private fun showFirstStep() {
         val fragment = UfbLoginFragment()
         supportFragmentManager
-                .a()
-                .b(R.id.login_container, fragment, StepFirstTag)
-                .a(StepFirstTag)
-                .d()
+                .beginTransaction()
+                .replace(R.id.login_container, fragment, StepFirstTag)
+                .addToBackStack(StepFirstTag)
+                .commit()
     }
 
     /**
@@ -94,9 +94,9 @@ class UfbLoginActivity : BaseActivity() {
      * dialog appears. With forced SSO the user goes straight to SSO.
      */
     private fun handleOrganization(organization: UfbOrganization) {
-        if (!organization.ssoEnabled) {
+        if (!organization.isSsoEnabled) {
             showEmailStep(organization.title)
-        } else if (!organization.shouldForceSso) {
+        } else if (!organization.isShouldForceSso) {
             // SSO is optional here, so the user chooses between SSO and email login
             AlertUtils.showChoiceDialog(this@UfbLoginActivity,
                     R.string.ufb_hybrid_login_dialog_title,
@@ -125,10 +125,10 @@ class UfbLoginActivity : BaseActivity() {
             val fragment = UfbEmailLoginFragment()
             fragment.arguments = UfbEmailLoginFragment.createArguments(title)
             supportFragmentManager
-                    .a()
-                    .b(R.id.login_container, fragment, StepSecondTag)
-                    .a(StepSecondTag)
-                    .d()
+                    .beginTransaction()
+                    .replace(R.id.login_container, fragment, StepSecondTag)
+                    .addToBackStack(StepSecondTag)
+                    .commit()
         }
     }
 
@@ -157,10 +157,10 @@ class UfbLoginActivity : BaseActivity() {
         // If no installed app can view the URI, an alert is shown and startActivity is never
         // called, which avoids ActivityNotFoundException.
         if (intent.resolveActivity(packageManager) == null) {
-            analytics.trackNoBrowserFound()
+            analytics.trackSsoNoDefaultBrowser()
             AlertUtils.showSimpleAlert(this@UfbLoginActivity, R.string.warning, R.string.ufb_login_no_browser_found_sso, R.string.ok)
         } else {
-            analytics.trackSsoBrowserOpened()
+            analytics.trackSsoRedirect()
             startActivity(intent)
             // This activity closes once the login is handed to the browser.
             finish()
@@ -176,28 +176,28 @@ class UfbLoginActivity : BaseActivity() {
         customTabsConnection = object : CustomTabsServiceConnection() {
             override fun onServiceDisconnected(name: ComponentName) {}
             override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
-                client.a(0L)
-                val session = client.a(null)
-                session.a(uri, Bundle(), emptyList())
+                client.warmup(0L)
+                val session = client.newSession(null)
+                session.mayLaunchUrl(uri, Bundle(), emptyList())
             }
         }
         // If this returns false, the login falls back to the external browser and no custom tab is
         // built.
-        if (!CustomTabsClient.a(this, "com.android.chrome", customTabsConnection)) {
+        if (!CustomTabsClient.bindCustomTabsService(this, "com.android.chrome", customTabsConnection)) {
             openInBrowser(uri)
             return
         }
         // The tab uses the brand colour plus slide-in and slide-out animations.
         val builder = CustomTabsIntent.Builder()
         val customTabsIntent = builder
-                .a(ResourcesCompat.b(resources, R.color.udemy_color, null))
-                .a(this, R.anim.slide_in_right, R.anim.slide_out_left)
-                .b(this, R.anim.slide_in_left, R.anim.slide_out_right)
-                .a()
+                .setToolbarColor(ResourcesCompat.getColor(resources, R.color.udemy_color, null))
+                .setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left)
+                .setExitAnimations(this, R.anim.slide_in_left, R.anim.slide_out_right)
+                .build()
         intent.putExtra(Intent.EXTRA_REFERRER,
                 Uri.parse("{Intent.URI_ANDROID_APP_SCHEME}//{this@UfbLoginActivity.getPackageName()}"))
-        analytics.trackSsoCustomTabOpened()
-        customTabsIntent.a(this, uri)
+        analytics.trackSsoChromeCustomTabs()
+        customTabsIntent.launchUrl(this, uri)
     }
 
     /**
@@ -219,7 +219,7 @@ class UfbLoginActivity : BaseActivity() {
     }
 
     override fun openHomeActivity() {
-        ufbActivityHelper.openHome(this)
+        ufbActivityHelper.handleAccess(this)
     }
 
     /**
@@ -227,8 +227,8 @@ class UfbLoginActivity : BaseActivity() {
      * false, so the menu path falls through to super.
      */
     private fun handleBackPress(): Boolean {
-        if (supportFragmentManager.e() > 1) {
-            supportFragmentManager.d()
+        if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStack()
             resetFirstStep()
             Utils.hideKeyboard(this, currentFocus)
             return true
@@ -240,7 +240,7 @@ class UfbLoginActivity : BaseActivity() {
     private fun resetFirstStep() {
         // The endpoint is refreshed only when the first-step fragment can still be found by its
         // tag.
-        if (supportFragmentManager.a(StepFirstTag) != null) {
+        if (supportFragmentManager.findFragmentByTag(StepFirstTag) != null) {
             dataManager.refreshEndpoint(true)
         }
     }

@@ -76,7 +76,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -150,11 +150,11 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
         // Injection has to come before any step below that reads an @Inject field.
         Injector.getAppInjector().inject(this);
 
-        if (e.c(UdemyAPIConstants.token)) {
+        if (StringUtils.isEmpty(UdemyAPIConstants.token)) {
             UdemyAPIConstants.token = securePreferences.getString(Constants.ACCESS_TOKEN, null);
         }
 
-        ConnectivityLifecycle.attachTo(this);
+        ConnectivityLifecycle.attach(this);
 
         // load current user to memory if it isn't loaded yet
         if (application.getCurrentUser() == null && !(this instanceof SplashActivity)) {
@@ -200,8 +200,8 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
         if (appIndexEnabled) {
             try {
                 if (googleApiClient == null) {
-                    googleApiClient = new GoogleApiClient.Builder(this).a(AppIndex.b).b();
-                    googleApiClient.e();
+                    googleApiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.b).build();
+                    googleApiClient.connect();
                 }
             } catch (Throwable t) {
                 L.logException(t);
@@ -228,9 +228,9 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
             // go to handleError, which can log the user out on a 403 or a certificate failure.
             if (!application.isUserDataLoaded() && !user.isAnonymous()) {
                 loadDisposable = userDataManager.refreshUser(user.getId())
-                        .a(500, TimeUnit.MILLISECONDS)
-                        .a(RxSchedulers.ui())
-                        .a(unit -> {
+                        .delay(500, TimeUnit.MILLISECONDS)
+                        .observeOn(RxSchedulers.ui())
+                        .subscribe(unit -> {
                         }, error -> {
                             L.logException(error);
                             handleError(error);
@@ -250,13 +250,13 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
                 EventBus.getDefault().register(BaseActivity.this);
             }
         } catch (Throwable t) {
-            Timber.a(t);
+            Timber.e(t);
         }
 
-        Glide.a(this).d();
+        Glide.with(this).onStart();
     }
 
-    public boolean isResumed() {
+    public boolean isAtLeastResumed() {
         return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
@@ -265,7 +265,7 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
         super.onResume();
         // With several activities, the outgoing one's onPause runs before the incoming one's
         // onResume, so the foreground flag ends up true.
-        NetworkStatus.startConnectionCheck(this);
+        NetworkStatus.refreshNetworkState(this);
         application.setInForeground(true);
         L.log("last activity", getClass().getSimpleName());
     }
@@ -288,13 +288,13 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
             EventBus.getDefault().unregister(this);
             // disconnect app indexing
             if (appIndexEnabled && googleApiClient != null) {
-                googleApiClient.g();
+                googleApiClient.disconnect();
             }
         } catch (Throwable t) {
             // ignore
         }
 
-        Glide.a(this).e();
+        Glide.with(this).onStop();
     }
 
     /**
@@ -320,7 +320,7 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
     public void onLowMemory() {
         super.onLowMemory();
         try {
-            Glide.a(this).a();
+            Glide.with(this).onLowMemory();
         } catch (Throwable t) {
             L.logException(t);
         }
@@ -329,7 +329,7 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        Glide.a(this).a(level);
+        Glide.with(this).onTrimMemory(level);
     }
 
     /**
@@ -400,7 +400,7 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
                 logoutWithReason(1);
             }
 
-        } else if (error instanceof RuntimeException && e.d(error.getMessage()) && error.getMessage().contains("CertPathValidatorException")) {
+        } else if (error instanceof RuntimeException && StringUtils.isNotEmpty(error.getMessage()) && error.getMessage().contains("CertPathValidatorException")) {
             logoutWithReason(2);
 
         } else {
@@ -409,7 +409,7 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
     }
 
     public void openCourseByTitle(String title) {
-        if (e.c(title)) return;
+        if (StringUtils.isEmpty(title)) return;
 
         Course course = courseModel.getCourseWithPublishedTitle(title);
 
@@ -509,10 +509,10 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
         Utils.clearUserData(this);
         clearPreferences();
         appPreferences.clear();
-        Branch.a(getApplicationContext()).h();
+        Branch.getInstance(getApplicationContext()).logout();
 
         zendeskHelper.reset();
-        experiments.reset();
+        experiments.clear();
 
         // Downloads and course data are cleared on another thread. A failure in either is caught,
         // so the token reset below still runs.
@@ -721,7 +721,7 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(hasTitle);
         }
 
-        ViewCompat.a(toolbar, getResources().getDimension(R.dimen.toolbar_elevation));
+        ViewCompat.setElevation(toolbar, getResources().getDimension(R.dimen.toolbar_elevation));
     }
 
     /**
@@ -749,11 +749,11 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
     public boolean checkPlayServices() {
         // Returns false for any result other than SUCCESS, whether or not a dialog appears. Being
         // static, googlePlayErrorShown limits the dialog to once per process.
-        GoogleApiAvailability googleAPI = GoogleApiAvailability.a();
-        int result = googleAPI.a(this);
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        int result = googleAPI.isGooglePlayServicesAvailable(this);
         if (result != ConnectionResult.SUCCESS) {
 
-            if (googleAPI.a(result)) {
+            if (googleAPI.isUserResolvableError(result)) {
                 if (!googlePlayErrorShown) {
 
                     new AlertDialog.Builder(BaseActivity.this)
@@ -761,7 +761,7 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
                             .setMessage(R.string.google_play_services_error_message)
                             .setNegativeButton(R.string.not_now, null)
                             .setPositiveButton(R.string.install, (dialog, which) -> {
-                                googleAPI.a(this);
+                                googleAPI.makeGooglePlayServicesAvailable(this);
                             })
                             .show();
                     googlePlayErrorShown = true;

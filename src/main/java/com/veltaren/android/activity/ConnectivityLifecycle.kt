@@ -22,11 +22,11 @@ class ConnectivityLifecycle private constructor(private val lifecycle: Lifecycle
     override fun onStart(owner: LifecycleOwner) {
         // A new subscription is made on every start and disposed on stop, so the listener hears
         // changes only while the owner is started.
-        disposable = NetworkStatus.getConnectivityEvents()
+        disposable = NetworkStatus.connectivityEvents
                 .observeOn(RxSchedulers.uiScheduler)
                 .subscribe {
                     // The event value is ignored; the current state is read again when it arrives.
-                    listener.onConnectivityChanged(NetworkStatus.getCurrentState())
+                    listener.onConnectivityChanged(NetworkStatus.currentState)
                 }
     }
 

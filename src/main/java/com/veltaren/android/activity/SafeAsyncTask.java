@@ -1,8 +1,10 @@
 package com.veltaren.android.activity;
 
-import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.DefaultLifecycleObserver;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.veltaren.android.helper.L;
 import com.veltaren.android.helper.ThreadHelper;
@@ -59,29 +61,65 @@ abstract public class SafeAsyncTask<T> implements DefaultLifecycleObserver {
 		// Construction off the main thread is only reported, not blocked; the task is still set
 		// up.
 		if (!ThreadHelper.isMainThread()) {
-			Timber.Forest.b(new SafeAsyncTaskInitializationConcurrencyException());
+			Timber.Forest.e(new SafeAsyncTaskInitializationConcurrencyException());
 		}
 
 		// With cancelOnDestroy false, a task created below CREATED is never cancelled here.
-		if (!(lifecycle.b().compareTo(Lifecycle.State.CREATED) >= 0) && cancelOnDestroy && !cancelled) {
+		if (!(lifecycle.getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) && cancelOnDestroy && !cancelled) {
 			// The lifecycle is already below CREATED, so cancel right away
 			L.log("cancel");
 			cancelled = true;
-			this.lifecycle.c(this);
+			this.lifecycle.removeObserver(this);
 		}
 
-		lifecycle.a(this);
+		lifecycle.addObserver(this);
 
 	}
 
 	@Override
-	public final void L2(LifecycleOwner owner) {
+	public final void onDestroy(LifecycleOwner owner) {
 		// The cancelled guard makes repeated calls log and cancel only once.
 		if (cancelOnDestroy && !cancelled) {
 			L.log("cancel");
 			cancelled = true;
-			lifecycle.c(this);
+			lifecycle.removeObserver(this);
 		}
+	}
+
+	/** The work, run on the task thread. */
+	protected abstract T call() throws Throwable;
+
+	/** Gets the result on the main thread, unless the task was cancelled. */
+	protected void onSuccess(T result) {
+	}
+
+	/** Gets the failure on the main thread, unless the task was cancelled. */
+	protected void onException(Throwable exception) {
+		onError(exception);
+	}
+
+	/** The failure callback under its other name; onException hands failures to it. */
+	public void onError(Throwable exception) {
+	}
+
+	public void execute() {
+		Handler main = new Handler(Looper.getMainLooper());
+		executor.execute(() -> {
+			try {
+				T result = call();
+				main.post(() -> {
+					if (!cancelled) {
+						onSuccess(result);
+					}
+				});
+			} catch (Throwable t) {
+				main.post(() -> {
+					if (!cancelled) {
+						onException(t);
+					}
+				});
+			}
+		});
 	}
 
 	public static class SafeAsyncTaskInitializationConcurrencyException extends Exception {

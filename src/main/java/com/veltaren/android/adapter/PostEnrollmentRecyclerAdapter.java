@@ -60,7 +60,7 @@ public class PostEnrollmentRecyclerAdapter extends FeaturedRowCoursesAdapter {
         super();
         // Injection happens here because every other constructor chains through this() to reach
         // it. That fills appPreferences and discoveryConfiguration before bindHeader needs them.
-        UdemyApplication.getInstance().getComponent().inject(this);
+        UdemyApplication.getInstance().getAppComponent().inject(this);
     }
 
     public PostEnrollmentRecyclerAdapter(BaseActivity activity, RecyclerView view, boolean
@@ -121,10 +121,10 @@ public class PostEnrollmentRecyclerAdapter extends FeaturedRowCoursesAdapter {
         // unbound.
         if (holder.enrolledCourseTitleView != null) {
 
-            Glide.b(hostActivity).a(this.course.getImg480x270())
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(R.drawable.course_image_placeholder)
-                    .a(holder.enrolledCourseImageView);
+            Glide.with(hostActivity).load(this.course.getImg480x270())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.course_image_placeholder)
+                    .into(holder.enrolledCourseImageView);
             holder.enrolledCourseTitleView.setText(this.course.getTitle());
             holder.enrolledCourseInstructor.setText(this.course.getAllInstructorsAsDisplayString());
 

@@ -70,7 +70,7 @@ interface UfbApiClient {
         // Builds the client on the configured base URL with the given OkHttp builder and Jackson
         // mapper.
         fun createApiClient(clientBuilder: OkHttpClient.Builder, objectMapper: ObjectMapper, networkConfiguration: NetworkConfiguration): UfbApiClient {
-            return NetworkUtils.getRetrofit(networkConfiguration.baseUrl, clientBuilder, objectMapper).create(UfbApiClient::class.java)
+            return NetworkUtils.getRetrofit(networkConfiguration.getApiBaseUrl(), clientBuilder, objectMapper).create(UfbApiClient::class.java)
         }
     }
 }

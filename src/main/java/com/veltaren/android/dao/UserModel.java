@@ -1,6 +1,6 @@
 package com.veltaren.android.dao;
 
-import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.di.Injector;
 import com.veltaren.android.dao.model.User;
 
 import java.util.Collection;
@@ -17,7 +17,7 @@ public class UserModel extends BaseModel<User, Long> {
         super(dbHelper.getDaoSession().getUserDao());
         // This fills userPermissionModel, which saveUser dereferences, so it must run before any
         // save.
-        UdemyApplication.d().c().inject(this);
+        Injector.getAppInjector().inject(this);
     }
 
     /**

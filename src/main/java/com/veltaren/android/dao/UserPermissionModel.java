@@ -1,6 +1,6 @@
 package com.veltaren.android.dao;
 
-import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.di.Injector;
 import com.veltaren.android.dao.model.UserPermission;
 
 import java.util.List;
@@ -12,7 +12,7 @@ public class UserPermissionModel extends BaseModel<UserPermission, Long> {
     @Inject
     public UserPermissionModel(DBHelper dbHelper) {
         super(dbHelper.getDaoSession().getUserPermissionDao());
-        UdemyApplication.d().c().inject(this);
+        Injector.getAppInjector().inject(this);
     }
 
     @Override

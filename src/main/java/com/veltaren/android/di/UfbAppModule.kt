@@ -6,6 +6,7 @@ import com.veltaren.android.helper.UfbActivityHelper
 import com.veltaren.android.util.SecurePreferences
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 import io.reactivex.Completable
 import javax.inject.Named
 import javax.inject.Singleton
@@ -23,6 +24,7 @@ class UfbAppModule {
      */
     @Named("splashReadyChecks")
     @Provides
+    @IntoSet
     fun splashReadyCheck(dataManager: UfbDataManager): Completable {
         return dataManager.refreshCurrentOrganizationSettings()
     }

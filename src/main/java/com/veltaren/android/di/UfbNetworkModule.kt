@@ -31,7 +31,7 @@ class UfbNetworkModule {
             objectMapper: ObjectMapper,
             networkConfiguration: NetworkConfiguration
     ): UfbApiClient {
-        return UfbApiClient.create(clientBuilder, objectMapper, networkConfiguration)
+        return UfbApiClient.createApiClient(clientBuilder, objectMapper, networkConfiguration)
     }
 
 

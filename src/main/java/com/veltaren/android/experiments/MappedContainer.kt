@@ -5,5 +5,5 @@ package com.veltaren.android.experiments
  */
 abstract class MappedContainer {
     // Raw values backing the mapped properties
-    open lateinit var map: Map<String, Any>
+    open lateinit var map: MutableMap<String, Any?>
 }

@@ -63,8 +63,8 @@ class MappedProperty<T : Any>(
                         tempValue = convertValue2(rawValueNotNull, klass) as T?
                     } catch (ignore: Exception) {
                         L.logError("invalid-experiment", arrayOf("name", name, "value", rawValueNotNull.toString()))
-                        if (Timber.treeCount() > 0) {
-                            Timber.c("Invalid experiment! $key: $rawValueNotNull")
+                        if (Timber.treeCount > 0) {
+                            Timber.w("Invalid experiment! $key: $rawValueNotNull")
                         }
                     }
                 }

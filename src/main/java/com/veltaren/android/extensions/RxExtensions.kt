@@ -58,13 +58,13 @@ fun <T> Single<T>.retryWithBackoff(
         errorFlowable
             .zipWith(0..retries, BiFunction { error: Throwable, attempt: Int ->
                 if ((attempt < retries && error is IOException) ||
-                    (error is UdemyHttpException && shouldRetryCode(error.statusCode()))
+                    (error is UdemyHttpException && shouldRetryCode(error.statusCode))
                 ) Pair(error, attempt)
                 else Pair(error, -100)
             })
             .flatMap { (error, attempt) ->
                 if (attempt != -100 &&
-                    NetworkStatus.getCurrentState().compareState(NetworkState.CONNECTING) >= 0
+                    NetworkStatus.currentState.compareState(NetworkState.CONNECTING) >= 0
                 )
                     // Waits delayMillis times 2^attempt, which with the defaults is 1000, 2000,
                     // then 4000 ms. IOExceptions stop after retries tries, while a retryable HTTP
@@ -91,13 +91,13 @@ fun <T> Maybe<T>.retryWithBackoff(
         errorFlowable
             .zipWith(0..retries, BiFunction { error: Throwable, attempt: Int ->
                 if ((attempt < retries && error is IOException) ||
-                    (error is UdemyHttpException && shouldRetryCode(error.statusCode()))
+                    (error is UdemyHttpException && shouldRetryCode(error.statusCode))
                 ) Pair(error, attempt)
                 else Pair(error, -100)
             })
             .flatMap { (error, attempt) ->
                 if (attempt != -100 &&
-                    NetworkStatus.getCurrentState().compareState(NetworkState.CONNECTING) >= 0
+                    NetworkStatus.currentState.compareState(NetworkState.CONNECTING) >= 0
                 )
                     Flowable.timer(
                         delayMillis * 2.0.pow(attempt).toLong(),
@@ -120,13 +120,13 @@ fun <T> Observable<T>.retryWithBackoff(
         errorFlowable
             .zipWith(0..retries, BiFunction { error: Throwable, attempt: Int ->
                 if ((attempt < retries && error is IOException) ||
-                    (error is UdemyHttpException && shouldRetryCode(error.statusCode()))
+                    (error is UdemyHttpException && shouldRetryCode(error.statusCode))
                 ) Pair(error, attempt)
                 else Pair(error, -100)
             })
             .flatMap { (error, attempt) ->
                 if (attempt != -100 &&
-                    NetworkStatus.getCurrentState().compareState(NetworkState.CONNECTING) >= 0
+                    NetworkStatus.currentState.compareState(NetworkState.CONNECTING) >= 0
                 )
                     Observable.timer(
                         delayMillis * 2.0.pow(attempt).toLong(),

@@ -32,7 +32,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Email and password login screen for one organization. The organization title and email come from
@@ -101,9 +101,9 @@ public class UfbEmailLoginFragment extends BaseFragment {
 		}
 
 		// Without an email argument, fall back to the email stored from a deeplink.
-		if (e.c(userEmail)) {
+		if (StringUtils.isEmpty(userEmail)) {
 			userEmail = securePreferences.getString("deeplink_user_email");
-			if (e.d(userEmail)) {
+			if (StringUtils.isNotEmpty(userEmail)) {
 				ufbEmailView.setText(userEmail);
 			}
 		}
@@ -121,11 +121,11 @@ public class UfbEmailLoginFragment extends BaseFragment {
 		// Enter in the password field always submits.
 		ufbPasswordView.setOnKeyListener(UfbInputHelper.instance.createKeyListener(this::submitLogin));
 
-		if (e.d(userEmail)) {
+		if (StringUtils.isNotEmpty(userEmail)) {
 			ufbEmailView.setText(userEmail);
 		}
 
-		if (e.d(organizationTitle)) {
+		if (StringUtils.isNotEmpty(organizationTitle)) {
 			// The title appears both in the page body and in the action bar.
 			ufbOrganizationTitle.setText(getString(R.string.ufb_organization_name, organizationTitle));
 			getBaseActivity().getSupportActionBar().setTitle(organizationTitle);
@@ -142,7 +142,7 @@ public class UfbEmailLoginFragment extends BaseFragment {
 	 * The Void return matches the callback shape that createKeyListener accepts.
 	 */
 	private Void submitIfPasswordEntered() {
-		if (e.d(ufbPasswordView.getText())) {
+		if (StringUtils.isNotEmpty(ufbPasswordView.getText())) {
 			loginClick();
 		}
 		return null;
@@ -156,7 +156,7 @@ public class UfbEmailLoginFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		disposables.a();
+		disposables.clear();
 	}
 
 	@OnClick(R.id.sign_in_help_button)
@@ -165,7 +165,7 @@ public class UfbEmailLoginFragment extends BaseFragment {
 			AlertUtils.showNoNetworkAlert(getActivity());
 		} else {
 
-			if (e.d(dataManager.getForgotPasswordUrl())) {
+			if (StringUtils.isNotEmpty(dataManager.getForgotPasswordUrl())) {
 				analytics.trackForgotPasswordRedirect();
 				Intent browseIntent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse(dataManager.getForgotPasswordUrl()));
@@ -208,12 +208,12 @@ public class UfbEmailLoginFragment extends BaseFragment {
 			Utils.hideKeyboard(getBaseActivity(), ufbNameViews);
 			// onLoginError brings the form views back but does not touch the button; only
 			// enableLoginButton re-enables it.
-			disposables.a(dataManager.loginWithEmail(ufbEmailView.getText().toString(), ufbPasswordView.getText()
+			disposables.add(dataManager.loginWithEmail(ufbEmailView.getText().toString(), ufbPasswordView.getText()
             .toString())
-					.b(RxSchedulers.getIoScheduler())
-					.a(RxSchedulers.getUiScheduler())
-					.a(this::enableLoginButton)
-					.a(this::onLoginSuccess, this::onLoginError));
+					.subscribeOn(RxSchedulers.getIoScheduler())
+					.observeOn(RxSchedulers.getUiScheduler())
+					.doFinally(this::enableLoginButton)
+					.subscribe(this::onLoginSuccess, this::onLoginError));
 
 		}
 	}

@@ -44,7 +44,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Inject;
 import javax.net.ssl.SSLHandshakeException;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * First login screen, where the user enters an organization name. A deeplink can fill in the name
@@ -104,9 +104,9 @@ public class UfbLoginFragment extends BaseFragment {
 
 		// Each deeplink identifier is applied on the UI thread, and each one fills in the name and
 		// submits.
-		disposables.a(dataManager.getDeeplinkOrganizationIdentifiers()
-				.a(RxSchedulers.getUiScheduler())
-				.d(this::applyPortalName));
+		disposables.add(dataManager.getDeeplinkOrganizationIdentifiers()
+				.observeOn(RxSchedulers.getUiScheduler())
+				.subscribe(this::applyPortalName));
 	}
 
 	private Void onNameEnterPressed() {
@@ -145,7 +145,7 @@ public class UfbLoginFragment extends BaseFragment {
 	public void onPause() {
 		super.onPause();
 		Utils.hideKeyboard((Context) getBaseActivity(), (View) ufbNameView);
-		disposables.a();
+		disposables.clear();
 	}
 
 	@Override
@@ -205,10 +205,10 @@ public class UfbLoginFragment extends BaseFragment {
 	@OnClick(R.id.sign_in_help_button)
 	protected void displayUfbLoginHelpFragment() {
 		UfbLoginHelpFragment ufbLoginHelpFragment = new UfbLoginHelpFragment();
-		FragmentTransaction ft = getBaseActivity().getSupportFragmentManager().a();
-		ft.b(R.id.login_container, ufbLoginHelpFragment, "ufb_login_help_fragment_tag");
-		ft.a("ufb_login_help_fragment_tag");
-		ft.d();
+		FragmentTransaction ft = getBaseActivity().getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.login_container, ufbLoginHelpFragment, "ufb_login_help_fragment_tag");
+		ft.addToBackStack("ufb_login_help_fragment_tag");
+		ft.commit();
 	}
 
 	@OnClick(R.id.log_in_button)
@@ -218,11 +218,11 @@ public class UfbLoginFragment extends BaseFragment {
 
 		} else {
 
-			String ufbName = e.a(ufbNameView.getText().toString(), ".veltaren.com");
+			String ufbName = StringUtils.removeEnd(ufbNameView.getText().toString(), ".veltaren.com");
 			// The progress text is set before the check, so it is already in place when the status
 			// view appears.
 			loginStatusMessageView.setText(getString(R.string.login_progress_portal_name));
-			if (e.c(ufbName)) {
+			if (StringUtils.isEmpty(ufbName)) {
 				ufbNameView.setError(getString(R.string.error_field_required));
 
 			} else {
@@ -234,10 +234,10 @@ public class UfbLoginFragment extends BaseFragment {
 				loginButton.setEnabled(false);
 
 				Utils.hideKeyboard(getBaseActivity(), ufbNameViews);
-				disposables.a(dataManager.getOrganization2(ufbName)
-						.a(this::showLoginForm)
-						.a(this::onOrganizationLookupError)
-						.a(this::onOrganizationFound, this::handleOrganizationError));
+				disposables.add(dataManager.getOrganization2(ufbName)
+						.doFinally(this::showLoginForm)
+						.doOnError(this::onOrganizationLookupError)
+						.subscribe(this::onOrganizationFound, this::handleOrganizationError));
 			}
 		}
 	}

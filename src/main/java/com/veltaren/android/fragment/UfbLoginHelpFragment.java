@@ -84,7 +84,7 @@ public class UfbLoginHelpFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.a();
+        disposables.clear();
     }
 
     @OnClick(R.id.return_login_button)
@@ -94,7 +94,7 @@ public class UfbLoginHelpFragment extends BaseFragment {
             // The toolbar was shown for this screen in onViewCreated, so it is hidden before going
             // back.
             getBaseActivity().getSupportActionBar().hide();
-            getBaseActivity().getSupportFragmentManager().d();
+            getBaseActivity().getSupportFragmentManager().popBackStack();
         }
         else {
             AlertUtils.showNoNetworkAlert(getActivity());
@@ -122,12 +122,12 @@ public class UfbLoginHelpFragment extends BaseFragment {
             Utils.hideKeyboard(getBaseActivity(), emailViewHolder);
 
             // The UI scheduler is passed because all three handlers below change view visibility.
-            disposables.a(dataManager.sendOrganizationDomainEmail(email)
-                    .a(RxSchedulers.getUiScheduler())
-                    .b(this::showHintImage)
-                    .a(this::showRetrieveError)
-                    .a(this::showSuccessState)
-                    .d());
+            disposables.add(dataManager.sendOrganizationDomainEmail(email)
+                    .observeOn(RxSchedulers.getUiScheduler())
+                    .doFinally(this::showHintImage)
+                    .doOnError(this::showRetrieveError)
+                    .doOnComplete(this::showSuccessState)
+                    .subscribe());
         }
         else {
             AlertUtils.showNoNetworkAlert(getActivity());

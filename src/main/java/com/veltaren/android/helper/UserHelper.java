@@ -145,11 +145,11 @@ public class UserHelper {
         User user = null;
         try {
             // A stored user id takes precedence over a stored token.
-            if (preferences.contains2(Constants.USER_ID)) {
+            if (preferences.contains(Constants.USER_ID)) {
                 // retrieve user from local storage
                 final Long anId = preferences.getLong(Constants.USER_ID, 0L);
                 user = userModel.load(anId);
-            } else if (preferences.contains2(Constants.ACCESS_TOKEN)) {
+            } else if (preferences.contains(Constants.ACCESS_TOKEN)) {
                 // With a token but no id, the user is fetched from the server and saved.
                 return refreshMe();
             } else {
@@ -188,7 +188,7 @@ public class UserHelper {
             // Marks the session as logged in and drops the logout flag, both in the same step as
             // storing the id.
             preferences.put(Constants.USER_LOGGED_IN, Boolean.valueOf(true));
-            preferences.remove2(Constants.LOGOUT_FLAG);
+            preferences.remove(Constants.LOGOUT_FLAG);
 
             application.setCurrentUser(user);
             application.trackEvent("User Logged In", Constants.LOGIN_EVENT_LABEL);
@@ -197,7 +197,7 @@ public class UserHelper {
                                       .toString(), null);
 
             //track appsflyer
-            appsFlyer.b(user.getId()
+            appsFlyer.setCustomerUserId(user.getId()
                                     .toString());
 
         } catch (final Throwable throwable) {

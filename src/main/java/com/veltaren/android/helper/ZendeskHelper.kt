@@ -42,6 +42,9 @@ open class ZendeskHelper constructor(private val context: Context, private val a
         Zendesk.INSTANCE.setIdentity(AnonymousIdentity())
     }
 
+    /** Back to an anonymous identity, when the user signs out. */
+    fun reset() = setAnonymousIdentity()
+
     fun showHelpCenter(activity: Activity) {
         val helpCenterConfig = HelpCenterUiConfig.Builder()
             .withArticlesForCategoryIds(accountConfiguration.getHelpCenterCategoryIds())

@@ -1,8 +1,8 @@
 package com.veltaren.android.interfaces
 
-import com.veltaren.android.commonui.core.fragment.AbstractViewModelFragment
-import com.veltaren.android.data.model.Course
-import com.veltaren.android.data.model.CourseCategory
+import com.veltaren.android.core.fragment.AbstractViewModelFragment
+import com.veltaren.android.dao.model.Course
+import com.veltaren.android.dao.model.CourseCategory
 import com.veltaren.android.student.discover.browse.BrowseFragment
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleJust
@@ -17,12 +17,15 @@ interface DiscoveryConfiguration {
      */
     fun isEnabled() = false
 
+    /** Whether a new enrollment first shows recommended courses; off unless overridden. */
+    fun isPostEnrollmentEnabled() = false
+
     /**
      * @return converts a [Course]'s url to an absolute url
      */
     fun getAbsoluteCourseUrl(course: Course) = course.url?.let { "https://www.courses.example$it" }
 
-    fun createCategoryFragment(category: CourseCategory): AbstractViewModelFragment
+    fun createCategoryFragment(category: CourseCategory): AbstractViewModelFragment<*>
     fun createCategoryBrowseFragment(subcategoryId: Long, title: String?): BrowseFragment
     fun createBrowseFragment(categoryId: Long, tag: String?, extras: List<*>?): BrowseFragment
     fun showError()

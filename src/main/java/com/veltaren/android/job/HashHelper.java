@@ -19,7 +19,7 @@ import java.util.concurrent.Future;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 import timber.log.Timber;
 
@@ -76,14 +76,14 @@ public class HashHelper {
                 for (Future<String> future : futureAcquiringList) {
                     try {
                         result = future.get();
-                        if (e.d(result)) {
+                        if (StringUtils.isNotEmpty(result)) {
                             break;
                         }
                     } catch (InterruptedException | ExecutionException ex) {
-                        Timber.a(ex);
+                        Timber.e(ex);
                     }
                 }
-                if (e.d(result)) {
+                if (StringUtils.isNotEmpty(result)) {
                     break;
                 }
             }

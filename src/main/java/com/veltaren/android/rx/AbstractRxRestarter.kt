@@ -21,9 +21,9 @@ open class AbstractRxRestarter {
     // A second start is reported but still subscribes, and only the newest subscription is kept
     // for stop.
     if (restartSubscription != null) {
-      Timber.a(IllegalStateException("RxRestarter is already started"))
+      Timber.e(IllegalStateException("RxRestarter is already started"))
     }
-    return stream.d { _ ->
+    return stream.subscribe { _ ->
       val currentRestarts = pendingRestarts
       pendingRestarts = mutableListOf()
       currentRestarts.forEach {
@@ -47,10 +47,10 @@ open class AbstractRxRestarter {
   }
 
   protected open fun buildStream(): Flowable<out Connectivity> {
-    return NetworkStatus.getConnectivityEvents()
-        .a(RxSchedulers.getUiScheduler())
-        .d { pendingRestarts.clear() }
-        .b { pendingRestarts.clear() }
+    return NetworkStatus.connectivityEvents
+        .observeOn(RxSchedulers.uiScheduler)
+        .doOnError { pendingRestarts.clear() }
+        .doOnCancel { pendingRestarts.clear() }
   }
 
   /**

@@ -26,21 +26,25 @@ object RxSchedulers {
 
   /** Gets the main thread scheduler. */
   @JvmStatic
-  fun getUiScheduler(): Scheduler =
-      cachedUiScheduler ?: uiDefault
+  val uiScheduler: Scheduler
+    get() = cachedUiScheduler ?: uiDefault
 
   /** Gets a scheduler on the IO thread pool. */
   @JvmStatic
-  fun getIoScheduler(): Scheduler {
+  val ioScheduler: Scheduler
     // Each call returns RxJava's shared IO pool.
-    return Schedulers.io()
-  }
+    get() = Schedulers.io()
 
   @JvmStatic
-  fun getComputationScheduler(): Scheduler {
+  val computationScheduler: Scheduler
     // Each call returns RxJava's shared computation pool.
-    return Schedulers.computation()
-  }
+    get() = Schedulers.computation()
+
+  @JvmStatic
+  fun io(): Scheduler = ioScheduler
+
+  @JvmStatic
+  fun ui(): Scheduler = uiScheduler
 
   private val uiDefault by uiDefaultLazy
 }

@@ -4,5 +4,5 @@ package com.veltaren.android.subview
  * Exposes a name identifying the screen.
  */
 interface Screen{
-    fun getScreenName(): String
+    val screenName: String
 }

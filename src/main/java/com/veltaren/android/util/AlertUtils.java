@@ -1,6 +1,7 @@
 package com.veltaren.android.util;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.veltaren.android.commonui.core.util.Alerts;
 import com.veltaren.android.ufb.R;
@@ -13,5 +14,41 @@ public class AlertUtils {
         if (context != null) {
             Alerts.showAlert(context, R.string.error, message, R.string.ok, 0, true, null, null, null);
         }
+    }
+
+    public static void showAlert(Context context, int title, int message, int ok,
+                                 DialogInterface.OnClickListener okListener) {
+        Alerts.showAlert(context, title, message, ok, 0, true, okListener, null, null);
+    }
+
+    public static void showAlert(Context context, int title, int message, int ok,
+                                 DialogInterface.OnClickListener okListener, DialogInterface.OnDismissListener dismissListener) {
+        Alerts.showAlert(context, title, message, ok, 0, true, okListener, null, dismissListener);
+    }
+
+    public static void showAlert(Context context, int title, int message, int ok) {
+        showAlert(context, title, message, ok, null);
+    }
+
+    public static void showAlert(Context context, int title, String message, int ok) {
+        Alerts.showAlert(context, title, message, ok, 0, true, null, null, null);
+    }
+
+    public static void showSimpleAlert(Context context, int title, int message, int ok) {
+        showAlert(context, title, message, ok, null);
+    }
+
+    public static void showNoNetworkAlert(Context context) {
+        showAlert(context, R.string.warning, R.string.login_problem_text_no_connection, R.string.ok, null);
+    }
+
+    public static void showOfflineAlert(Context context) {
+        showNoNetworkAlert(context);
+    }
+
+    public static void showChoiceDialog(Context context, int title, int message, int firstOption,
+                                        DialogInterface.OnClickListener firstListener, int secondOption,
+                                        DialogInterface.OnClickListener secondListener) {
+        Alerts.showAlert(context, title, message, firstOption, secondOption, true, firstListener, secondListener, null);
     }
 }

@@ -1,7 +1,7 @@
 package com.veltaren.android.util
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.veltaren.android.di.getAppInjector
+import com.veltaren.android.di.appInjector
 import io.reactivex.Single
 import java.io.IOException
 import java.util.concurrent.Callable
@@ -22,7 +22,7 @@ class CheckInternetAccess private constructor() {
     init {
         // Injection happens before any request is built, so client is set by the time checkAccess
         // runs.
-        getAppInjector().inject(this)
+        appInjector.inject(this)
         requestBuilder.url(baseUrl)
         // A HEAD request fetches no body, and closing the connection keeps it out of the client's
         // pool.
@@ -40,7 +40,7 @@ class CheckInternetAccess private constructor() {
                 FirebasePerfOkHttpClient.execute(client.newCall(requestBuilder.build()))
                 true
             } catch (e: IOException) {
-                Timber.a(e)
+                Timber.e(e)
                 false
             }
         })
@@ -49,7 +49,8 @@ class CheckInternetAccess private constructor() {
     companion object {
         private val instanceLazy = lazy { CheckInternetAccess() }
 
-        private var baseUrl = "http://www.connectivity-check.example"
+        @JvmStatic
+        var baseUrl = "http://www.connectivity-check.example"
 
         val instance: CheckInternetAccess
             get() = instanceLazy.value

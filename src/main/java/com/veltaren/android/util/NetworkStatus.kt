@@ -32,9 +32,9 @@ object NetworkStatus {
      */
     @JvmStatic
     val connectivityEvents: Flowable<out Connectivity> = eventsProcessor
-        .b(RxSchedulers.computationScheduler)
-        .a(BiPredicate<NetworkState, NetworkState> { previous, current -> previous.isConnected == current.isConnected })
-        .b(1L)
+        .observeOn(RxSchedulers.computationScheduler)
+        .distinctUntilChanged(BiPredicate<NetworkState, NetworkState> { previous, current -> previous.isConnected == current.isConnected })
+        .skip(1L)
         .onBackpressureLatest()
 
     /**
@@ -42,9 +42,9 @@ object NetworkStatus {
      */
     @JvmStatic
     val networkStateEvents: Flowable<NetworkState> = eventsProcessor
-        .b(RxSchedulers.computationScheduler)
-        .c()
-        .b(1L)
+        .observeOn(RxSchedulers.computationScheduler)
+        .distinctUntilChanged()
+        .skip(1L)
         .onBackpressureLatest()
 
     /**
@@ -142,19 +142,19 @@ object NetworkStatus {
         var hasAccess = false
         connectionCheck = CheckInternetAccess.instance
             .checkAccess()
-            .b(RxSchedulers.ioScheduler)
-            .b(3000L, TimeUnit.MILLISECONDS)
-            .repeatWhen { it.c(Function<Any, Flowable<Long>> { Flowable.a(2000L, TimeUnit.MILLISECONDS) }) }
+            .subscribeOn(RxSchedulers.ioScheduler)
+            .timeout(3000L, TimeUnit.MILLISECONDS)
+            .repeatWhen { it.flatMap(Function<Any, Flowable<Long>> { Flowable.timer(2000L, TimeUnit.MILLISECONDS) }) }
             .retryWhen {
-                it.c(Function<Throwable, Flowable<Long>> {
+                it.flatMap(Function<Throwable, Flowable<Long>> {
                     // A failed probe publishes DISCONNECTED before the next attempt is scheduled
                     // 2000 ms later.
                     eventsProcessor.onNext(NetworkState.DISCONNECTED)
-                    Flowable.a(2000L, TimeUnit.MILLISECONDS)
+                    Flowable.timer(2000L, TimeUnit.MILLISECONDS)
                 })
             }
-            .b(Predicate<Boolean> { hasAccess })
-            .d(Action {
+            .takeUntil(Predicate<Boolean> { hasAccess })
+            .doFinally(Action {
                 // Releasing the reference on termination lets checkConnection start a fresh
                 // stream.
                 connectionCheck?.dispose()

@@ -121,20 +121,20 @@ public class SecurePreferences {
     }
 
     public String getString(String key) {
-        if (StringUtils.c(key)) {
+        if (StringUtils.isEmpty(key)) {
             return null;
         }
         return Utils.decrypt(prefs.getString(key, null));
     }
 
     public String getString(String key, String defaultValue) {
-        if (StringUtils.c(key)) {
+        if (StringUtils.isEmpty(key)) {
             return null;
         }
         // When the stored value equals the default it is returned without decrypting. For example,
         // getLong(key, 0) on a missing key gets "0" back unchanged instead of passing "0" to
         // decrypt.
-        if (StringUtils.d(defaultValue)) {
+        if (StringUtils.isNotEmpty(defaultValue)) {
             if (prefs.getString(key, defaultValue).equals(defaultValue)) {
                 return prefs.getString(key, defaultValue);
             }
@@ -167,7 +167,7 @@ public class SecurePreferences {
         String value = getString(key, String.valueOf(defaultValue));
         // Only "true" or "false", in any case, are parsed. Anything else returns false, not
         // defaultValue.
-        if (StringUtils.d(value) && (value.equalsIgnoreCase("true") || value.equalsIgnoreCase("false"))) {
+        if (StringUtils.isNotEmpty(value) && (value.equalsIgnoreCase("true") || value.equalsIgnoreCase("false"))) {
             ret = Boolean.valueOf(value);
         }
         return ret;

@@ -9,6 +9,9 @@ public class UdemyAPIConstants {
      */
     public static final String BASE_URL = BuildConfig.BASE_URL;
 
+    /** The debug builds' API address; this build has no separate development host. */
+    public static final String API_20_URL_DEV = BASE_URL + "api-2.0/";
+
 
     /**
      * token kept statically in memory

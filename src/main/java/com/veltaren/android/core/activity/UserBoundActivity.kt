@@ -28,7 +28,7 @@ abstract class UserBoundActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        val udemyApplication = UdemyApplication.getInstance()
+        val udemyApplication = UdemyApplication.instance
         if (udemyApplication.isTosCheckDisabled()) {
             return
         }
@@ -51,7 +51,7 @@ abstract class UserBoundActivity : BaseActivity() {
             if (!checkAllowedToUse(tos) || isFinishing || isInCooldown) return@observe
             tos.displayToCAlert(this@UserBoundActivity, object : Jul2016ToS.TosAcceptanceUpdatedListener {
                 override fun onTosAcceptanceUpdated(newStatus: String) {
-                    termsOfServiceUseCase.updateStatus(newStatus)
+                    termsOfServiceUseCase.update(newStatus)
                 }
             })
         }

@@ -43,7 +43,7 @@ abstract class AbstractViewModelFragment<T : AbstractViewModel> : AbstractInject
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             // The key must match the one written in onSaveInstanceState.
-            viewModel.restoreState(savedInstanceState.getBundle("viewModel"))
+            viewModel.restoreState(savedInstanceState.getBundle("viewModel")!!)
         }
         ConnectivityLifecycle.attach(this)
     }
@@ -82,7 +82,7 @@ abstract class AbstractViewModelFragment<T : AbstractViewModel> : AbstractInject
         // The failure is only logged. The callback is still registered.
         if (removeOnDestroy && !lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             val message = "method should not be called before onCreate() completes"
-            Timber.a(IllegalStateException(message))
+            Timber.e(IllegalStateException(message))
         }
         @Suppress("UNCHECKED_CAST")
         val callback = object : Observable.OnPropertyChangedCallback() {
@@ -101,7 +101,7 @@ abstract class AbstractViewModelFragment<T : AbstractViewModel> : AbstractInject
                                                       block: (Boolean) -> Unit) {
         if (removeOnDestroy && !lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             val message = "method should not be called before onCreate() completes"
-            Timber.a(IllegalStateException(message))
+            Timber.e(IllegalStateException(message))
         }
         val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {

@@ -19,8 +19,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import timber.log.Timber
 
@@ -52,8 +52,8 @@ class TermsOfServiceUseCase @Inject constructor(
     fun fetch(delay: Long = 0) {
         // hasUpdated is true here once update() has run for this instance.
         val stream = createStream(NoParams, false, hasUpdated)
-            .b(RxSchedulers.ioScheduler)
-            .a(delay, TimeUnit.MILLISECONDS)
+            .subscribeOn(RxSchedulers.ioScheduler)
+            .delay(delay, TimeUnit.MILLISECONDS)
             .exponentialBackoff()
             .restartOnErrorMaybe(restarter) {
                 // After a restart, fetch runs again with no delay on a new stream.
@@ -62,7 +62,7 @@ class TermsOfServiceUseCase @Inject constructor(
 
         stream.subscribeBy(
             onSuccess = {
-                tosStatusLiveData.a(it)
+                tosStatusLiveData.postValue(it)
             },
             onError = {
                 Timber.e(it)
@@ -80,7 +80,7 @@ class TermsOfServiceUseCase @Inject constructor(
             // update use true.
             client
                 .fetchJul2016ToSStatusRx(appPreferences.appToSVersion())
-                .d { Consumable(TosStatus(it, false)) }
+                .map { Consumable(TosStatus(it, false)) }
         }
 
     /**
@@ -92,11 +92,11 @@ class TermsOfServiceUseCase @Inject constructor(
         val json = JSONObject()
         json.put("status", status)
         // For example, status "accepted" gives the body {"status":"accepted"}.
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
+        val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         client
             .updateJul2016ToSStatusRx(body, appPreferences.appToSVersion())
-            .b(RxSchedulers.ioScheduler)
-            .d { Consumable(TosStatus(it, true)) }
+            .subscribeOn(RxSchedulers.ioScheduler)
+            .map { Consumable(TosStatus(it, true)) }
             .exponentialBackoff()
             .restartOnErrorMaybe(restarter) {
                 // A restart resends the same status.
@@ -104,7 +104,7 @@ class TermsOfServiceUseCase @Inject constructor(
             }
             .subscribeBy(
                 onSuccess = {
-                    tosStatusLiveData.a(it)
+                    tosStatusLiveData.postValue(it)
                 },
                 onError = {
                     Timber.e(it)

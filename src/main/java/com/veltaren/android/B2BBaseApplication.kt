@@ -1,0 +1,32 @@
+package com.veltaren.android
+
+import android.app.Activity
+import com.veltaren.android.di.Injector
+import com.veltaren.android.user.UfbUserManager
+import dagger.android.AndroidInjector
+import dagger.android.HasActivityInjector
+import javax.inject.Inject
+
+/**
+ * Base of the business app: builds the injector before the shared start-up reads it, and is the
+ * root activities are injected from, through the current user's component.
+ */
+abstract class B2BBaseApplication : UdemyApplication(), HasActivityInjector {
+
+    @Inject
+    lateinit var ufbUserManager: UfbUserManager
+
+    abstract fun createInjector()
+
+    override fun initInjector() {
+        createInjector()
+        super.initInjector()
+        Injector.getAppInjector().inject(this)
+        // Builds the first user component; the user is loaded later, when one is signed in.
+        ufbUserManager.user = ufbUserManager.user
+    }
+
+    override fun getUserManager(): UfbUserManager = ufbUserManager
+
+    override fun activityInjector(): AndroidInjector<Activity> = ufbUserManager.androidInjector
+}

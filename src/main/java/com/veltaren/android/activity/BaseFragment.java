@@ -1,0 +1,36 @@
+package com.veltaren.android.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.veltaren.android.UdemyApplication;
+
+/**
+ * Base of the support-library fragments: inflates through inflateLayout and hands the created
+ * view to onViewReady.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected UdemyApplication application = UdemyApplication.getInstance();
+
+    protected View inflateLayout(LayoutInflater inflater, int layoutId, ViewGroup container, boolean attachToRoot) {
+        return inflater.inflate(layoutId, container, attachToRoot);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewReady(view, savedInstanceState);
+    }
+
+    public void onViewReady(View view, Bundle savedInstanceState) {
+    }
+
+    public BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
+    }
+}

@@ -1,0 +1,5 @@
+package com.veltaren.android.analytics
+
+import javax.inject.Inject
+
+class DiscoverAnalytics @Inject constructor() : AbstractAnalytics()

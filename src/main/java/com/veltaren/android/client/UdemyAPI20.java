@@ -1,0 +1,67 @@
+package com.veltaren.android.client;
+
+import com.veltaren.android.dao.model.Course;
+import com.veltaren.android.dao.model.Jul2016ToS;
+import com.veltaren.android.dao.model.User;
+import com.veltaren.android.dao.model.discovery.DiscoveryUnit;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import java.util.List;
+
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
+
+/** The app's API, version 2.0; paths are relative to the configured API base address. */
+public interface UdemyAPI20 {
+
+    /** Calls that return a model run synchronously; run them off the main thread. */
+    interface UdemyAPI20Client {
+        @FormUrlEncoded
+        @POST("auth/udemy-auth/login/?fields[user]=@default,access_token")
+        User getAccessToken(@Field("email") String email, @Field("password") String password, @Field("organization") String organization);
+
+        @FormUrlEncoded
+        @POST("auth/facebook/login/?fields[user]=@default,access_token")
+        User getAccessTokenFromFacebookToken(@Field("access_token") String facebookToken);
+
+        @FormUrlEncoded
+        @POST("auth/google/login/?fields[user]=@default,access_token")
+        User getAccessTokenFromGoogleToken(@Field("access_token") String googleToken);
+
+        @FormUrlEncoded
+        @POST("auth/udemy-auth/signup/?fields[user]=@default,access_token")
+        User signup(@Field("fullname") String fullName, @Field("email") String email, @Field("password") String password,
+                    @Field("subscribe_to_emails") boolean sendNotifications, @Field("timezone") String timeZone,
+                    @Field("is_instructor") int isInstructor, @Field("locale") String locale,
+                    @Field("referral_code") String referralCode);
+
+        @GET("users/me/?fields[user]=@default")
+        User getMe();
+
+        @GET("courses/{courseId}/discovery-units/")
+        Single<DiscoveryUnit> getCourseDiscoveryUnit(@Path("courseId") long courseId, @Query("context") String context,
+                                                     @Query("page_size") int pageSize);
+
+        @GET("users/me/terms-of-service/")
+        Maybe<Jul2016ToS> fetchJul2016ToSStatusRx(@Query("version") String version);
+
+        @PUT("users/me/terms-of-service/")
+        Maybe<Jul2016ToS> updateJul2016ToSStatusRx(@Body RequestBody body, @Query("version") String version);
+
+        /** The raw JSON of the user's experiment assignments for the given experiment sets. */
+        @GET("experiments/assignments/")
+        Single<String> fetchExperimentAssignments(@Query("experiment_set_keys") List<String> keys);
+
+        @GET("courses/{publishedTitle}/?fields[course]=@default,published_title")
+        Course getCourseByPublishedTitle(@Path("publishedTitle") String publishedTitle);
+    }
+}

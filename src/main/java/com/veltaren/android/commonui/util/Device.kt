@@ -1,0 +1,21 @@
+package com.veltaren.android.commonui.util
+
+import android.content.Context
+import android.content.res.Configuration
+
+/**
+ * Device traits read once at start.
+ */
+object Device {
+    private var tablet = false
+
+    @JvmStatic
+    fun init(context: Context) {
+        // Large and extra-large screens count as tablets.
+        val layout = context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
+        tablet = layout >= Configuration.SCREENLAYOUT_SIZE_LARGE
+    }
+
+    @JvmStatic
+    fun isTablet(): Boolean = tablet
+}

@@ -1,0 +1,6 @@
+package com.veltaren.android.core.context
+
+import android.content.Context
+
+/** The application context, set first thing in UdemyApplication.onCreate. */
+lateinit var appContext: Context

@@ -1,0 +1,32 @@
+package com.veltaren.android.dao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/** The student database: one table per stored entity type. */
+public class DBHelper extends SQLiteOpenHelper {
+    private static final String[] TABLES = {"user", "course", "user_permission"};
+
+    private final DaoSession daoSession = new DaoSession(this);
+
+    public DBHelper(Context context) {
+        super(context, "student.db", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        for (String table : TABLES) {
+            JsonDao.createTable(db, table);
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        onCreate(db);
+    }
+
+    public DaoSession getDaoSession() {
+        return daoSession;
+    }
+}

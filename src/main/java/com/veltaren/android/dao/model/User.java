@@ -1,0 +1,69 @@
+package com.veltaren.android.dao.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.veltaren.android.util.SecurePreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The signed-in user as the API returns it; ANONYMOUS stands for nobody signed in.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class User {
+
+    public static final User ANONYMOUS = new User();
+
+    /** Keys under which the my-courses list keeps its last sort and filter. */
+    public static final String MY_COURSES_SORT = "my_courses_sort";
+    public static final String MY_COURSES_FILTER = "my_courses_filter";
+
+    private Long id;
+    private String title;
+    @JsonProperty("access_token")
+    private String token;
+    private List<UserPermission> permissions = new ArrayList<>();
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public List<UserPermission> getPermissions() {
+        return permissions;
+    }
+
+    public void setPermissions(List<UserPermission> permissions) {
+        this.permissions = permissions;
+    }
+
+    @JsonIgnore
+    public boolean isAnonymous() {
+        return id == null;
+    }
+
+    public static void removeMyCoursePrefs() {
+        SecurePreferences.getInstance().remove(MY_COURSES_SORT).remove(MY_COURSES_FILTER);
+    }
+}

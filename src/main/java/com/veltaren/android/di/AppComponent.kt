@@ -1,0 +1,27 @@
+package com.veltaren.android.di
+
+import com.veltaren.android.B2BBaseApplication
+import com.veltaren.android.SplashActivity
+import com.veltaren.android.activity.BaseActivity
+import com.veltaren.android.adapter.PostEnrollmentRecyclerAdapter
+import com.veltaren.android.dao.DBHelper
+import com.veltaren.android.dao.UserModel
+import com.veltaren.android.dao.UserPermissionModel
+import com.veltaren.android.job.GetDiscoverCourse
+import com.veltaren.android.util.CheckInternetAccess
+
+/**
+ * The app-wide graph as the shared code sees it; UfbAppComponent is the one Dagger builds.
+ */
+interface AppComponent {
+    fun studentDatabase(): DBHelper
+
+    fun inject(application: B2BBaseApplication)
+    fun inject(activity: BaseActivity)
+    fun inject(activity: SplashActivity)
+    fun inject(userModel: UserModel)
+    fun inject(userPermissionModel: UserPermissionModel)
+    fun inject(job: GetDiscoverCourse)
+    fun inject(adapter: PostEnrollmentRecyclerAdapter)
+    fun inject(checkInternetAccess: CheckInternetAccess)
+}

@@ -1,0 +1,71 @@
+package com.veltaren.android.di;
+
+import android.app.Application;
+
+import com.appsflyer.AppsFlyerLib;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.core.di.ModuleInitializer;
+import com.veltaren.android.helper.ZendeskHelper;
+import com.veltaren.android.interfaces.AccountConfiguration;
+import com.veltaren.android.util.SecurePreferences;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Set;
+
+import javax.inject.Singleton;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.Multibinds;
+
+/** App-wide services shared by every build. */
+@Module(includes = BaseAppModule.Declarations.class)
+public class BaseAppModule {
+
+    @Provides
+    @Singleton
+    SecurePreferences provideSecurePreferences() {
+        return SecurePreferences.getInstance();
+    }
+
+    @Provides
+    UdemyApplication provideApplication() {
+        return UdemyApplication.getInstance();
+    }
+
+    @Provides
+    @Singleton
+    EventBus provideEventBus() {
+        return EventBus.getDefault();
+    }
+
+    @Provides
+    @Singleton
+    ObjectMapper provideObjectMapper() {
+        return new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+    }
+
+    @Provides
+    @Singleton
+    ZendeskHelper provideZendeskHelper(UdemyApplication application, AccountConfiguration accountConfiguration) {
+        return new ZendeskHelper(application, accountConfiguration);
+    }
+
+    @Provides
+    AppsFlyerLib provideAppsFlyer() {
+        return AppsFlyerLib.getInstance();
+    }
+
+    /** Sets that feature modules add to; empty when none does. */
+    @Module
+    public interface Declarations {
+        @Multibinds
+        Set<Application.ActivityLifecycleCallbacks> activityLifecycleCallbacks();
+
+        @Multibinds
+        Set<ModuleInitializer> moduleInitializers();
+    }
+}

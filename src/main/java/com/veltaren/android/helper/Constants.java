@@ -1,0 +1,26 @@
+package com.veltaren.android.helper;
+
+import com.veltaren.android.ufb.BuildConfig;
+
+/**
+ * Preference keys and flags shared by the app.
+ */
+public final class Constants {
+    public static final boolean DEBUG = BuildConfig.DEBUG;
+    public static final String SECURE_PREFS_NAME = "secure_preferences";
+    public static final String ACCESS_TOKEN = "access_token";
+    public static final String USER_ID = "user_id";
+    public static final String IS_LOGGED_IN = "is_logged_in";
+    public static final String USER_LOGGED_IN = "user_logged_in";
+    public static final String LOGOUT_FLAG = "logout_flag";
+    public static final String OPENED_COURSE_ID = "opened_course_id";
+    public static final String CACHED_USER_DATA = "cached_user_data";
+    public static final String CACHED_ACCOUNT_DATA = "cached_account_data";
+    public static final String RECOMMEND_APP = "recommend_app";
+    public static final String LOGIN_EVENT_LABEL = "login";
+    public static final String POST_ENROLLMENT_CATEGORY = "post enrollment";
+    public static final String POST_ENROLLMENT_TRACKING_PARAM = "post enrollment page";
+
+    private Constants() {
+    }
+}

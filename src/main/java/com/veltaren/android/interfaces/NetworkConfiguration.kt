@@ -1,0 +1,7 @@
+package com.veltaren.android.interfaces
+
+/** Where the API client sends its requests. */
+interface NetworkConfiguration {
+    fun getApiBaseUrl(): String
+    fun isCustomEndpointEnabled(): Boolean
+}

@@ -1,0 +1,18 @@
+package com.veltaren.android.job
+
+import com.birbit.android.jobqueue.Job
+import com.birbit.android.jobqueue.JobManager
+import com.birbit.android.jobqueue.config.Configuration
+import com.veltaren.android.UdemyApplication
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** Runs the app's background jobs through the job queue. */
+@Singleton
+class JobExecuter @Inject constructor(application: UdemyApplication) {
+    private val jobManager = JobManager(Configuration.Builder(application).build())
+
+    fun addJob(job: Job) {
+        jobManager.addJobInBackground(job)
+    }
+}

@@ -1,0 +1,6 @@
+package com.veltaren.android.player
+
+/** A screen that plays lecture video. */
+interface PlaysVideo {
+    fun isBackgroundPlaybackEnabled(): Boolean
+}

@@ -1,0 +1,4 @@
+package com.veltaren.android.usecase
+
+/** For use cases that take no input. */
+object NoParams : UseCaseParams

@@ -1,0 +1,4 @@
+package com.veltaren.android.usecase
+
+/** The input of a use case's stream. */
+interface UseCaseParams

@@ -1,0 +1,12 @@
+package com.veltaren.android.util;
+
+import com.leanplum.annotations.Variable;
+
+/**
+ * Remote flags shared by all builds, registered with Leanplum under these names. The initial
+ * values are the defaults.
+ */
+public class LeanplumVariables {
+    @Variable(name = "Enable post enrollment page") public static boolean enablePostEnrollmentPage = false;
+    @Variable(name = "Days of consumption") public static int daysOfConsumption = 7;
+}

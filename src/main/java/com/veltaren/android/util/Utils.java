@@ -1,0 +1,111 @@
+package com.veltaren.android.util;
+
+import android.content.Context;
+import android.util.Base64;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.dao.model.User;
+import com.veltaren.android.helper.L;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Small helpers shared by screens and storage.
+ */
+public final class Utils {
+
+    /** Marks a value written by encrypt; values without it were stored before the migration. */
+    private static final String MARKER = "!ymedU!";
+
+    private Utils() {
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** The stored form of a preference value: the marker and the value in Base64. */
+    public static String encrypt(String value) {
+        if (value == null) {
+            return null;
+        }
+        return MARKER + Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    public static String decrypt(String stored) {
+        if (stored == null || !stored.startsWith(MARKER)) {
+            return stored;
+        }
+        return new String(Base64.decode(stored.substring(MARKER.length()), Base64.NO_WRAP), StandardCharsets.UTF_8);
+    }
+
+    /** Left and right margins of one card in a row of cards. */
+    public static class CardMargin {
+        public final int left;
+        public final int right;
+
+        public CardMargin(int left, int right) {
+            this.left = left;
+            this.right = right;
+        }
+    }
+
+    /**
+     * Margins for the card at index in a row of columns cards, so that the gaps between cards are
+     * equal and the outer edges get the spacing too.
+     */
+    public static CardMargin getCardMargin(int columns, int index, int spacing) {
+        int left = spacing - index * spacing / columns;
+        int right = (index + 1) * spacing / columns;
+        return new CardMargin(left, right);
+    }
+
+    public static boolean isLong(String value) {
+        try {
+            Long.parseLong(value);
+            return true;
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
+    }
+
+    public static boolean isInteger(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
+    }
+
+    /** Deletes the files the signed-in user left in the cache folder. */
+    public static void clearUserData(Context context) {
+        deleteChildren(context.getCacheDir());
+    }
+
+    private static void deleteChildren(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            deleteChildren(file);
+            file.delete();
+        }
+    }
+
+    /** Tags later log lines with the signed-in user. */
+    public static void updateUserInfo(Context context) {
+        User user = UdemyApplication.getInstance().getUserManager().getUser();
+        L.log("user", String.valueOf(user.getId()));
+    }
+}

@@ -1,0 +1,5 @@
+package zendesk.core;
+
+/** Stand-in for the Zendesk SDK's user identity (not served). */
+public interface Identity {
+}
