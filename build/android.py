@@ -294,7 +294,9 @@ def write_r(package, entries, path):
 
 
 def make_r(aars):
-    res_dirs = rewrite_res(aars)
+    # aapt v1 takes the first -S that has a resource: the support library's abc_* layouts (which name
+    # android.support.v7 classes) go before androidx appcompat's, for the app's support-library activities.
+    res_dirs = sorted(rewrite_res(aars), key=lambda d: not os.path.basename(d).startswith('com.android.support'))
     shutil.rmtree(RGEN, ignore_errors=True)
     os.makedirs(RGEN)
     os.makedirs(RES_OUT, exist_ok=True)

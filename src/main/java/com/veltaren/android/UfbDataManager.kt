@@ -127,6 +127,7 @@ class UfbDataManager(
             .doOnSuccess { saveBrandSettings(it) }
             .doOnError { analytics.trackBrandSettingsFailure(it.toString()) }
             .ignoreElement()
+            .subscribeOn(RxSchedulers.ioScheduler)
     }
 
     private fun saveBrandSettings(settings: UfbBrandSettings) {

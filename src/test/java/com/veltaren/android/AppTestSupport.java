@@ -1,0 +1,65 @@
+package com.veltaren.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.veltaren.android.client.helper.UdemyAPIConstants;
+import com.veltaren.android.di.Injector;
+import com.veltaren.android.di.WriteOnceProperty;
+import com.veltaren.android.util.CheckInternetAccess;
+import com.veltaren.android.util.SecurePreferences;
+import com.veltaren.stubserver.BusinessApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against a fresh stand-in API server that the app's endpoint setting points at.
+ * Robolectric keeps static state between tests while it creates a new application for each, so
+ * the process-wide holders are cleared after every test.
+ */
+public abstract class AppTestSupport {
+
+    protected BusinessApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BusinessApiServer(BusinessApiServer.DEFAULT_SEED).start();
+        CheckInternetAccess.setBaseUrl(server.url());
+        prefs().put(UfbDataManager.ENDPOINT, server.url());
+    }
+
+    @After
+    public void clearProcessState() throws Exception {
+        server.stop();
+        Field app = Injector.class.getDeclaredField("app$delegate");
+        app.setAccessible(true);
+        ((WriteOnceProperty<?>) app.get(null)).setValue(null);
+        Field prefs = SecurePreferences.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        UdemyAPIConstants.token = null;
+    }
+
+    protected static SecurePreferences prefs() {
+        return SecurePreferences.getInstance();
+    }
+
+    /** Runs the main looper until the activity starts another one, for at most five seconds. */
+    protected static Intent awaitNextStartedActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity was started");
+    }
+}

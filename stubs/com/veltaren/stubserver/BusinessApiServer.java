@@ -1,0 +1,223 @@
+package com.veltaren.stubserver;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the business API server the app talks to (not available here): a small HTTP
+ * server on localhost that loads its organizations and users from seed.json beside this file,
+ * keeps them in memory and changes them as requests come (sign-ins open sessions, reminder
+ * e-mails are queued, terms-of-service answers are stored). Paths are those of the app's API
+ * clients under /api-2.0/; any other request (such as the connectivity probe) gets an empty 200.
+ */
+public class BusinessApiServer {
+
+    public static final Path DEFAULT_SEED = Paths.get("stubs", "com", "veltaren", "stubserver", "seed.json");
+
+    private final ObjectMapper mapper = new ObjectMapper();
+    private final Map<String, Object> data;
+    private final Map<String, Map<String, Object>> sessions = new LinkedHashMap<>();
+    private final List<Map<String, Object>> reminderEmails = new ArrayList<>();
+    private HttpServer server;
+
+    @SuppressWarnings("unchecked")
+    public BusinessApiServer(Path seed) throws IOException {
+        data = mapper.readValue(Files.readAllBytes(seed), Map.class);
+    }
+
+    /** Starts on a free port of 127.0.0.1. */
+    public BusinessApiServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The server's address, e.g. http://127.0.0.1:45123 (no trailing slash). */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The organization with this identifier, as stored; changes to it are served from then on. */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> organization(String identifier) {
+        for (Map<String, Object> organization : (List<Map<String, Object>>) data.get("organizations")) {
+            if (identifier.equals(organization.get("identifier"))) {
+                return organization;
+            }
+        }
+        return null;
+    }
+
+    /** Opens a session for the user with this e-mail, as a sign-in would, and returns its token. */
+    @SuppressWarnings("unchecked")
+    public synchronized String openSession(String email) {
+        for (Map<String, Object> user : (List<Map<String, Object>>) data.get("users")) {
+            if (email.equals(user.get("email"))) {
+                String token = UUID.randomUUID().toString();
+                sessions.put(token, user);
+                return token;
+            }
+        }
+        return null;
+    }
+
+    public synchronized List<Map<String, Object>> reminderEmails() {
+        return new ArrayList<>(reminderEmails);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            Reply reply;
+            synchronized (this) {
+                reply = route(exchange);
+            }
+            byte[] body = reply.body == null ? new byte[0] : mapper.writeValueAsBytes(reply.body);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
+            if (body.length > 0) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Reply route(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        if (!path.startsWith("/api-2.0/")) {
+            return new Reply(200, null);
+        }
+        String[] parts = path.substring("/api-2.0/".length()).split("/");
+        Map<String, Object> user = sessions.get(bearer(exchange));
+
+        if (method.equals("GET") && parts[0].equals("organizations") && parts.length == 1) {
+            List<Map<String, Object>> found = new ArrayList<>();
+            Map<String, Object> organization = organization(String.valueOf(query.get("identifier")));
+            if (organization != null) {
+                Map<String, Object> copy = new LinkedHashMap<>(organization);
+                copy.remove("brand_settings");
+                // The organization is served from this same server.
+                copy.put("domain", exchange.getRequestHeaders().getFirst("Host"));
+                found.add(copy);
+            }
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("count", found.size());
+            list.put("results", found);
+            return new Reply(200, list);
+        }
+        if (method.equals("GET") && parts[0].equals("organizations") && parts.length == 3 && parts[2].equals("brand-settings")) {
+            for (Map<String, Object> organization : (List<Map<String, Object>>) data.get("organizations")) {
+                if (parts[1].equals(String.valueOf(organization.get("id")))) {
+                    return new Reply(200, organization.get("brand_settings"));
+                }
+            }
+            return new Reply(404, error("Not found."));
+        }
+        if (method.equals("POST") && path.startsWith("/api-2.0/auth/udemy-auth/login")) {
+            Map<String, String> form = parse(body(exchange));
+            for (Map<String, Object> candidate : (List<Map<String, Object>>) data.get("users")) {
+                if (candidate.get("email").equals(form.get("email")) && candidate.get("password").equals(form.get("password"))) {
+                    Map<String, Object> reply = publicUser(candidate);
+                    reply.put("access_token", openSession(form.get("email")));
+                    return new Reply(200, reply);
+                }
+            }
+            return new Reply(400, error("Invalid credentials."));
+        }
+        if (method.equals("GET") && path.startsWith("/api-2.0/users/me/terms-of-service")) {
+            return user == null ? new Reply(403, error("Authentication required.")) : new Reply(200, data.get("terms_of_service"));
+        }
+        if (method.equals("PUT") && path.startsWith("/api-2.0/users/me/terms-of-service")) {
+            if (user == null) {
+                return new Reply(403, error("Authentication required."));
+            }
+            data.put("terms_of_service", mapper.readValue(body(exchange), Map.class));
+            return new Reply(200, data.get("terms_of_service"));
+        }
+        if (method.equals("GET") && path.startsWith("/api-2.0/users/me")) {
+            return user == null ? new Reply(403, error("Authentication required.")) : new Reply(200, publicUser(user));
+        }
+        if (method.equals("GET") && path.startsWith("/api-2.0/experiments/assignments")) {
+            return new Reply(200, data.get("experiment_assignments"));
+        }
+        if (method.equals("POST") && path.startsWith("/api-2.0/reminder-emails")) {
+            Map<String, Object> email = new LinkedHashMap<>(parse(body(exchange)));
+            reminderEmails.add(email);
+            return new Reply(201, email);
+        }
+        return new Reply(404, error("Not found."));
+    }
+
+    private static Map<String, Object> publicUser(Map<String, Object> user) {
+        Map<String, Object> copy = new LinkedHashMap<>(user);
+        copy.remove("password");
+        copy.remove("organization_id");
+        return copy;
+    }
+
+    private static Map<String, Object> error(String detail) {
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("detail", detail);
+        return error;
+    }
+
+    private static String bearer(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header != null && header.startsWith("Bearer ") ? header.substring(7) : "";
+    }
+
+    private static String body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static Map<String, String> parse(String encoded) {
+        Map<String, String> values = new LinkedHashMap<>();
+        if (encoded == null || encoded.isEmpty()) {
+            return values;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            values.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+
+    private static final class Reply {
+        final int status;
+        final Object body;
+
+        Reply(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+}
