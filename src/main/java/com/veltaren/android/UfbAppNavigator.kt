@@ -6,7 +6,7 @@ import com.veltaren.android.util.SecurePreferences
 
 class UfbAppNavigator(private val preferences: SecurePreferences) : AppNavigator {
     override fun getMainActivityIntent(context: Context): Intent =
-        Intent().setClassName(context, "com.veltaren.android.UfbMainActivity")
+        Intent(context, UfbMainActivity::class.java)
 
     override fun getLoginActivityIntent(context: Context, showLogin: Boolean): Intent =
         Intent(context, UfbLoginActivity::class.java)

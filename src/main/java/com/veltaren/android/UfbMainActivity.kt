@@ -37,7 +37,7 @@ class UfbMainActivity : MainActivity() {
         // not applied again, so it doesn't open twice.
         if (savedInstanceState == null) {
             val deeplinkHelper = DeeplinkHelper.getInstance()
-            val launchUri = launchParametersConfiguration.getLaunchUri()
+            val launchUri = launchParametersConfiguration.getPendingUri()
             // A launch URI becomes the pending deeplink and is flagged as coming from launch
             // parameters. Then any pending deeplink is opened.
             if (launchUri != null) {

@@ -5,7 +5,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
 import com.veltaren.android.helper.Constants;
+import com.veltaren.android.ufb.R;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +41,7 @@ public class SplashRoutingTest extends AppTestSupport {
         assertEquals(UfbLoginActivity.class.getName(), next.getComponent().getClassName());
 
         UfbLoginActivity login = Robolectric.buildActivity(UfbLoginActivity.class, next).setup().get();
-        View portalName = login.findViewById(com.veltaren.android.ufb.R.id.text_ufb_business_name);
+        View portalName = login.findViewById(R.id.text_ufb_business_name);
         assertNotNull(portalName);
         assertEquals(View.VISIBLE, portalName.getVisibility());
     }
@@ -62,6 +74,44 @@ public class SplashRoutingTest extends AppTestSupport {
         Intent next = awaitNextStartedActivity(splash);
         assertEquals(LogoutActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(prefs().contains(Constants.ACCESS_TOKEN));
+    }
+
+    @Test
+    public void storedSessionAndOrganizationOpenTheMainScreenOnItsDefaultTab() throws Exception {
+        prefs().put(Constants.ACCESS_TOKEN, server.openSession("ada@acme.example"));
+        prefs().put(UfbDataManager.ORGANIZATION_ID, 7L);
+
+        UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
+        Intent next = awaitNextStartedActivity(splash);
+        assertEquals(UfbMainActivity.class.getName(), next.getComponent().getClassName());
+
+        UfbMainActivity main = Robolectric.buildActivity(UfbMainActivity.class, next).setup().get();
+        TabLayout tabs = main.findViewById(R.id.nav_item_container);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(UfbStudentNavItem.MY_COURSES.ordinal(), tabs.getSelectedTabPosition());
+        TextView tabRoot = main.findViewById(R.id.tab_title);
+        assertEquals(main.getString(R.string.my_courses), tabRoot.getText().toString());
+    }
+
+    @Test
+    public void splashMovesOnWhenTheOrganizationSettingsDoNotArriveInTenSeconds() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            prefs().put(UfbDataManager.ENDPOINT, "http://127.0.0.1:" + silent.getLocalPort());
+            prefs().put(UfbDataManager.ORGANIZATION_ID, 7L);
+
+            UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
+            clock.advanceTimeBy(9, TimeUnit.SECONDS);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertNull(shadowOf(splash).getNextStartedActivity());
+
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            Intent next = awaitNextStartedActivity(splash);
+            assertEquals(UfbLoginActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static AlertDialog awaitAlert() throws InterruptedException {

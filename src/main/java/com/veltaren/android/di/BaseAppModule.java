@@ -9,12 +9,15 @@ import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.core.di.ModuleInitializer;
 import com.veltaren.android.helper.ZendeskHelper;
 import com.veltaren.android.interfaces.AccountConfiguration;
+import com.veltaren.android.usecase.CachingStrategy;
+import com.veltaren.android.usecase.DoNotCacheStrategy;
 import com.veltaren.android.util.SecurePreferences;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.Set;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import dagger.Module;
@@ -52,6 +55,13 @@ public class BaseAppModule {
     @Singleton
     ZendeskHelper provideZendeskHelper(UdemyApplication application, AccountConfiguration accountConfiguration) {
         return new ZendeskHelper(application, accountConfiguration);
+    }
+
+    /** Each signed-in screen asks the server again. */
+    @Provides
+    @Named("termsOfServiceCache")
+    CachingStrategy provideTermsOfServiceCache() {
+        return DoNotCacheStrategy.INSTANCE;
     }
 
     @Provides

@@ -2,7 +2,12 @@ package com.veltaren.android.di;
 
 import android.content.Context;
 
+import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.UfbDataManager;
+import com.veltaren.android.analytics.UfbAnalytics;
+import com.veltaren.android.helper.UfbLaunchParametersConfiguration;
+import com.veltaren.android.helper.UserHelper;
+import com.veltaren.android.interfaces.LaunchParametersConfiguration;
 import com.veltaren.android.UfbDiscoveryConfiguration;
 import com.veltaren.android.api.UfbApiClient;
 import com.veltaren.android.interfaces.DiscoveryConfiguration;
@@ -31,6 +36,14 @@ public class UfbConfigurationModule {
     @Provides
     DiscoveryConfiguration provideDiscoveryConfiguration(UfbApiClient apiClient, UfbDataManager dataManager) {
         return new UfbDiscoveryConfiguration(apiClient, dataManager);
+    }
+
+    @Provides
+    LaunchParametersConfiguration provideLaunchParameterConfiguration(SecurePreferences securePreferences,
+                                                                      UdemyApplication application,
+                                                                      UfbDataManager dataManager, UserHelper userHelper,
+                                                                      UfbAnalytics analytics) {
+        return new UfbLaunchParametersConfiguration(securePreferences, application, dataManager, userHelper, analytics);
     }
 
     /** Support requests name the organization they come from. */

@@ -6,7 +6,7 @@ import com.veltaren.android.user.UfbUserManager
 import dagger.BindsInstance
 import dagger.Subcomponent
 
-@Subcomponent
+@Subcomponent(modules = [UfbActivityModule::class])
 interface UfbUserComponent : UserComponent {
 
     fun inject(instance: UfbActivityHelper)

@@ -18,6 +18,7 @@ public final class Constants {
     public static final String CACHED_ACCOUNT_DATA = "cached_account_data";
     public static final String RECOMMEND_APP = "recommend_app";
     public static final String LOGIN_EVENT_LABEL = "login";
+    public static final String PREF_HASH_TEXT = "hash_text";
     public static final String POST_ENROLLMENT_CATEGORY = "post enrollment";
     public static final String POST_ENROLLMENT_TRACKING_PARAM = "post enrollment page";
 

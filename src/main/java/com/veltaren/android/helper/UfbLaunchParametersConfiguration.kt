@@ -9,7 +9,7 @@ import com.veltaren.android.ufb.BuildConfig
 import com.veltaren.android.util.SecurePreferences
 import com.veltaren.android.util.Utils
 import javax.inject.Inject
-import org.apache.commons.lang3.e
+import org.apache.commons.lang3.StringUtils
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -52,7 +52,7 @@ class UfbLaunchParametersConfiguration @Inject constructor(
                     dataManager.refreshEndpoint(true)
                     // isBackdoorLink checked this value as numeric, but toInt() still throws
                     // NumberFormatException for a value outside Int range.
-                    val orgId = data.getQueryParameter("backdoor_org_id").toInt()
+                    val orgId = data.getQueryParameter("backdoor_org_id")!!.toInt()
                     val orgDomain = data.getQueryParameter("backdoor_org_domain")
                     val accessToken = data.getQueryParameter("backdoor_access_token")
 
@@ -115,15 +115,15 @@ class UfbLaunchParametersConfiguration @Inject constructor(
         // "acme.learning.example" yields "acme", while "acme" alone yields null.
         val orgName: String? = domain?.let {
             val splits = it.split(".")
-            if (splits.size > 1 && e.d(splits[0])) {
+            if (splits.size > 1 && StringUtils.isNotEmpty(splits[0])) {
                 splits[0]
             } else {
                 null
             }
         }
         val authString = when {
-            e.d(identifier) -> identifier
-            e.d(orgName) -> orgName
+            StringUtils.isNotEmpty(identifier) -> identifier
+            StringUtils.isNotEmpty(orgName) -> orgName
             else -> return false
         }
         dataManager.deeplinkProcessor.onNext(authString!!)
@@ -134,7 +134,7 @@ class UfbLaunchParametersConfiguration @Inject constructor(
     @Throws(JSONException::class)
     fun buildCourseDeeplink(params: JSONObject): String? {
         return when {
-            params.has("courseId") && e.d(params.getString("courseId")) -> "learnbiz://www.learning.example/deeplink?courseId=" + params.getString("courseId")
+            params.has("courseId") && StringUtils.isNotEmpty(params.getString("courseId")) -> "learnbiz://www.learning.example/deeplink?courseId=" + params.getString("courseId")
             else -> null
         }
     }
@@ -142,7 +142,7 @@ class UfbLaunchParametersConfiguration @Inject constructor(
     fun handleAccessToken(uri: Uri): Boolean {
         var accessTokenFound = false
         uri.getQueryParameter("access_token")?.let {
-            analytics.sendAccessTokenDeeplinkEvent()
+            analytics.trackSsoBackRedirect()
             accessTokenFound = true
         }
         return accessTokenFound
@@ -156,7 +156,7 @@ class UfbLaunchParametersConfiguration @Inject constructor(
         uri.getQueryParameter("backdoor_org_domain") != null &&
         uri.getQueryParameter("backdoor_org_id") != null && Utils.isNumeric(uri.getQueryParameter("backdoor_org_id"))
 
-    private fun isBackdoorLoginEnabled() = BuildConfig.BACKDOOR_LOGIN_ENABLED
+    private fun isBackdoorLoginEnabled() = BuildConfig.ENABLE_BACKDOOR_LOGIN
 
     companion object
 }

@@ -69,6 +69,10 @@ public final class Utils {
         return new CardMargin(left, right);
     }
 
+    public static boolean isNumeric(String value) {
+        return value != null && !value.isEmpty() && value.chars().allMatch(Character::isDigit);
+    }
+
     public static boolean isLong(String value) {
         try {
             Long.parseLong(value);

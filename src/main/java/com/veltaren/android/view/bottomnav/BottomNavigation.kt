@@ -32,7 +32,7 @@ class BottomNavigation<T : BottomNavigationItem>(
     private var currentHost: HostFragment? = null
 
     private val fragmentManager = activity.supportFragmentManager
-    private val navigationLayout = activity.findViewById<BottomNavigationLayout>(bottomNavLayoutId)
+    private val navigationLayout = activity.findViewById<BottomNavigationLayout>(bottomNavLayoutId)!!
     /**
      * Forwards to whatever listener is current. It does nothing until setListener is called.
      */
@@ -43,7 +43,7 @@ class BottomNavigation<T : BottomNavigationItem>(
         get() = currentHost?.currentFragment
 
     init {
-        fragmentManager.a(backStackListener)
+        fragmentManager.addOnBackStackChangedListener(backStackListener)
         navigationLayout.setItems(items)
     }
 
@@ -63,11 +63,11 @@ class BottomNavigation<T : BottomNavigationItem>(
         this.listener = listener
         currentHost?.backStackListener = backStackListener
         navigationLayout.setListener(object : TabLayout.OnTabSelectedListener {
-            override fun a(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 listener.onItemReselected(items[tab.position])
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // When the current host was popped back to its root, onItemSelected is skipped for
                 // this tab.
                 if (!popToRoot()) {
@@ -75,7 +75,7 @@ class BottomNavigation<T : BottomNavigationItem>(
                 }
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 listener.onItemUnselected(items[tab.position])
             }
         })
@@ -103,7 +103,7 @@ class BottomNavigation<T : BottomNavigationItem>(
         transaction.setCustomAnimations(0, 0)
 
         currentHost?.also {
-            if (useDetachMode) transaction.d(it) else transaction.b(it)
+            if (useDetachMode) transaction.detach(it) else transaction.hide(it)
         }
 
         val host: HostFragment
@@ -111,21 +111,21 @@ class BottomNavigation<T : BottomNavigationItem>(
         val existingHost = hostFragments[navItem.position()]
         if (existingHost != null) {
             host = existingHost
-            if (useDetachMode) transaction.e(host) else transaction.c(host)
+            if (useDetachMode) transaction.attach(host) else transaction.show(host)
         } else {
             val fragment = createFragment(navItem)
             host = HostFragment.create(fragment, navItem.position(), backStackListener)
             hostFragments[navItem.position()] = host
             // host.index equals the position, so the tag is "host:<position>", which restoreState
             // looks up.
-            transaction.a(containerId, host, tagFor(host.index))
+            transaction.add(containerId, host, tagFor(host.index))
         }
 
         currentHost = host
 
-        transaction.d()
+        transaction.commit()
 
-        fragmentManager.b()
+        fragmentManager.executePendingTransactions()
     }
 
     /**

@@ -21,7 +21,7 @@ class BottomNavigationLayout @JvmOverloads constructor(
     init {
         inflate(context, R.layout.view_bottom_nav, this)
         // Inflation must come first so the TabLayout exists to be found.
-        tabLayout = findViewById<TabLayout>(R.id.nav_item_container)
+        tabLayout = findViewById<TabLayout>(R.id.nav_item_container)!!
     }
 
     fun getSelected(): Int {
@@ -30,26 +30,26 @@ class BottomNavigationLayout @JvmOverloads constructor(
 
     fun setSelected(value: Int) {
         // An out-of-range index is ignored because getTabAt returns null.
-        tabLayout.getTabAt(value)?.e()
+        tabLayout.getTabAt(value)?.select()
     }
 
     fun <T : BottomNavigationItem> setItems(items: Array<T>) {
-        tabLayout.b()
+        tabLayout.removeAllTabs()
         // Tabs are added in array order, so tab.position matches the array index that
         // BottomNavigation reads.
         items.forEach {
             val tab = tabLayout.newTab()
-            tab.a(R.layout.view_bottom_nav_tab)
+            tab.setCustomView(R.layout.view_bottom_nav_tab)
             // The tab layout's root must be a TextView, or this cast throws.
             val tabView = tab.customView as TextView
             tabView.text = context.getString(it.titleResId())
             // The icon goes in the top slot, above the title.
             tabView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, it.iconResId(), 0, 0)
-            tabLayout.a(tab)
+            tabLayout.addTab(tab)
         }
     }
 
     fun setListener(listener: TabLayout.OnTabSelectedListener) {
-        tabLayout.a(listener)
+        tabLayout.addOnTabSelectedListener(listener)
     }
 }

@@ -36,7 +36,7 @@ class HostFragment : Fragment() {
     override fun onAttach(context: Context?) {
         super.onAttach(context)
         // Reads backStackListener at each change, so it may be reassigned after attach.
-        childFragmentManager.a(OnBackStackChangedListener { backStackListener?.onBackStackChanged() })
+        childFragmentManager.addOnBackStackChangedListener(OnBackStackChangedListener { backStackListener?.onBackStackChanged() })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class HostFragment : Fragment() {
         if (savedInstanceState != null) {
             // index is not kept in fragment arguments, so it comes back from saved state.
             this.index = savedInstanceState.getInt("index")
-            this.root = childFragmentManager.findFragmentById(R.id.fragmentContainer)
+            this.root = childFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         }
     }
 
@@ -58,11 +58,11 @@ class HostFragment : Fragment() {
         // Add the root fragment if the caller didn't
         if (childFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
             val transaction = childFragmentManager.beginTransaction()
-            transaction.b(R.id.fragmentContainer, this.root)
-            transaction.a("root")
+            transaction.replace(R.id.fragmentContainer, this.root)
+            transaction.addToBackStack("root")
             // The returned value is kept for popToRoot.
-            rootBackStackId = transaction.d()
-            childFragmentManager.b()
+            rootBackStackId = transaction.commit()
+            childFragmentManager.executePendingTransactions()
         }
 
         // If there are any pending fragments that were added before the view was ready, we need
@@ -93,12 +93,12 @@ class HostFragment : Fragment() {
         }
 
         val transaction = childFragmentManager.beginTransaction()
-        transaction.b(R.id.fragmentContainer, fragment, tag)
+        transaction.replace(R.id.fragmentContainer, fragment, tag)
         if (addToBackStack) {
-            transaction.a(tag)
+            transaction.addToBackStack(tag)
         }
-        transaction.d()
-        childFragmentManager.b()
+        transaction.commit()
+        childFragmentManager.executePendingTransactions()
     }
 
     /**
@@ -109,7 +109,7 @@ class HostFragment : Fragment() {
         pendingFragments.clear()
 
         return if (childFragmentManager.backStackEntryCount > 1) {
-            childFragmentManager.d()
+            childFragmentManager.popBackStack()
             true
         } else {
             // no more backstack entries, return so that another component can handle it
@@ -127,7 +127,7 @@ class HostFragment : Fragment() {
 
         if (childFragmentManager.backStackEntryCount > 1) {
             // Uses the value saved when the root entry was added.
-            childFragmentManager.b(rootBackStackId, 0)
+            childFragmentManager.popBackStack(rootBackStackId, 0)
             return true
         }
 

@@ -1,0 +1,81 @@
+package com.veltaren.android.activity
+
+import android.content.Intent
+import android.os.Bundle
+import com.veltaren.android.core.activity.UserBoundActivity
+import com.veltaren.android.dao.model.CourseCategory
+import com.veltaren.android.ufb.R
+import com.veltaren.android.util.DeeplinkHelper
+import com.veltaren.android.view.bottomnav.BottomNavigation
+import com.veltaren.android.view.bottomnav.BottomNavigationListener
+
+/**
+ * The student main screen: one tab per nav item, each with its own back stack; the default tab
+ * opens on a fresh start.
+ */
+abstract class MainActivity : UserBoundActivity(), BottomNavigationListener<StudentNavItem> {
+
+    abstract val navItems: Array<StudentNavItem>
+
+    lateinit var bottomNavigation: BottomNavigation<StudentNavItem>
+        private set
+
+    abstract fun getDefaultNavItem(): StudentNavItem
+    abstract fun getSearchNavItem(): StudentNavItem
+    abstract fun getAccountNavItem(): StudentNavItem
+    abstract fun openDefaultTab()
+    abstract fun openCategory(category: CourseCategory)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        bottomNavigation = BottomNavigation(this, navItems, R.id.main_container, R.id.bottom_navigation) {
+            TabRootFragment.newInstance(it.titleRes)
+        }
+        bottomNavigation.setListener(this)
+        if (savedInstanceState == null) {
+            openDefaultTab()
+        } else {
+            bottomNavigation.restoreState(savedInstanceState.getParcelable(STATE_NAVIGATION))
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(STATE_NAVIGATION, bottomNavigation.saveState())
+    }
+
+    fun defaultTab(): StudentNavItem = getDefaultNavItem()
+
+    fun selectTab(item: StudentNavItem) = bottomNavigation.selectItem(item)
+
+    /** Opens the category's page in the current tab. */
+    fun showCategory(category: CourseCategory) {
+        bottomNavigation.addFragment(discoveryConfiguration.createCategoryFragment(category), true)
+    }
+
+    /** Opens the deep link that waited for the user to sign in. */
+    fun openPendingDeeplink() {
+        DeeplinkHelper.getInstance().takeDeeplink()?.let { startActivity(Intent(Intent.ACTION_VIEW, it)) }
+    }
+
+    override fun onItemSelected(item: StudentNavItem) = bottomNavigation.showItem(item)
+
+    override fun onItemReselected(item: StudentNavItem) {
+        bottomNavigation.popToRoot()
+    }
+
+    override fun onItemUnselected(item: StudentNavItem) {}
+
+    override fun onBackStackChanged() {}
+
+    override fun onBackPressed() {
+        if (!bottomNavigation.onBackPressed()) {
+            super.onBackPressed()
+        }
+    }
+
+    companion object {
+        private const val STATE_NAVIGATION = "navigation"
+    }
+}

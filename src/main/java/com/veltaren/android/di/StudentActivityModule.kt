@@ -1,0 +1,7 @@
+package com.veltaren.android.di
+
+import dagger.Module
+
+/** Activity injectors shared by the student builds; the business build adds its own in UfbActivityModule. */
+@Module
+abstract class StudentActivityModule
