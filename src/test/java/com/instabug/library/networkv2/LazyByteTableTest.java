@@ -1,5 +1,8 @@
 package com.instabug.library.networkv2;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+
 import static org.junit.Assert.assertSame;
 
 import com.instabug.library.networkv2.authorization.ispx.DecoderHolder;
@@ -10,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class LazyByteTableTest {
 
     @Test

@@ -1,5 +1,8 @@
 package com.instabug.library.networkv2;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class NetworkChangeReceiverTest {
 
     private static void changeNetwork(Context context, NetworkInfo active, boolean expectedOnline) throws Exception {

@@ -1,5 +1,8 @@
 package com.instabug.library.internal.dataretention;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+
 import static org.junit.Assert.assertEquals;
 
 import android.database.DatabaseUtils;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DataRetentionCleanerTest {
     private static final long DAY = 86_400_000L;
 

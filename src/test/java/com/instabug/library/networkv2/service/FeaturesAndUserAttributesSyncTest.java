@@ -1,5 +1,8 @@
 package com.instabug.library.networkv2.service;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.SharedPreferences;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class FeaturesAndUserAttributesSyncTest {
     private StandInServer server;
     private final LinkedBlockingQueue<Object> results = new LinkedBlockingQueue<>();
