@@ -25,12 +25,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class AppTestSupport {
 
+    /** The connectivity probe is process-wide and keeps its first address, so it gets a server of its own. */
+    private static BusinessApiServer probeTarget;
+
     protected BusinessApiServer server;
 
     @Before
     public void startServer() throws Exception {
+        if (probeTarget == null) {
+            probeTarget = new BusinessApiServer(BusinessApiServer.DEFAULT_SEED).start();
+            CheckInternetAccess.setBaseUrl(probeTarget.url());
+        }
         server = new BusinessApiServer(BusinessApiServer.DEFAULT_SEED).start();
-        CheckInternetAccess.setBaseUrl(server.url());
         prefs().put(UfbDataManager.ENDPOINT, server.url());
     }
 

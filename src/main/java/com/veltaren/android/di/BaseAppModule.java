@@ -3,9 +3,9 @@ package com.veltaren.android.di;
 import android.app.Application;
 
 import com.appsflyer.AppsFlyerLib;
-import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.client.helper.JsonUtil;
 import com.veltaren.android.core.di.ModuleInitializer;
 import com.veltaren.android.helper.ZendeskHelper;
 import com.veltaren.android.interfaces.AccountConfiguration;
@@ -48,7 +48,7 @@ public class BaseAppModule {
     @Provides
     @Singleton
     ObjectMapper provideObjectMapper() {
-        return new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        return JsonUtil.INSTANCE.getObjectMapper();
     }
 
     @Provides
