@@ -141,6 +141,9 @@ public class BusinessApiServer {
         }
         if (method.equals("POST") && path.startsWith("/api-2.0/auth/udemy-auth/login")) {
             Map<String, String> form = parse(body(exchange));
+            if (!isProofOfWork(form.get("upow"), form.get("email"))) {
+                return new Reply(403, error("Proof of work missing or wrong."));
+            }
             for (Map<String, Object> candidate : (List<Map<String, Object>>) data.get("users")) {
                 if (candidate.get("email").equals(form.get("email")) && candidate.get("password").equals(form.get("password"))) {
                     Map<String, Object> reply = publicUser(candidate);
@@ -172,6 +175,30 @@ public class BusinessApiServer {
             return new Reply(201, email);
         }
         return new Reply(404, error("Not found."));
+    }
+
+    // --- Sign-in: the e-mail login's proof of work ---
+
+    /** The key the app signs its login proof of work with (its application id). */
+    static final String APP_ID = "com.veltaren.android.ufb";
+
+    /**
+     * A proof is today's date (yyyyMMdd) followed by letters such that the HMAC-SHA256 of
+     * e-mail + proof under the app's key starts with two zero bytes.
+     */
+    static boolean isProofOfWork(String upow, String email) {
+        String today = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date());
+        if (upow == null || email == null || !upow.startsWith(today) || upow.length() == today.length()) {
+            return false;
+        }
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(APP_ID.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] hash = mac.doFinal((email + upow).getBytes(StandardCharsets.UTF_8));
+            return hash[0] == 0 && hash[1] == 0;
+        } catch (java.security.GeneralSecurityException e) {
+            return false;
+        }
     }
 
     private static Map<String, Object> publicUser(Map<String, Object> user) {

@@ -8,8 +8,12 @@ import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.di.Injector;
 import com.veltaren.android.di.WriteOnceProperty;
 import com.veltaren.android.util.CheckInternetAccess;
+import com.veltaren.android.util.NetworkStatus;
 import com.veltaren.android.util.SecurePreferences;
 import com.veltaren.stubserver.BusinessApiServer;
+
+import io.reactivex.disposables.Disposable;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,10 @@ public abstract class AppTestSupport {
     public void startServer() throws Exception {
         server = new BusinessApiServer(BusinessApiServer.DEFAULT_SEED).start();
         CheckInternetAccess.setBaseUrl(server.url());
+        // The probe is made once a process, on the address of the first test's server.
+        Field probeRequest = CheckInternetAccess.class.getDeclaredField("requestBuilder");
+        probeRequest.setAccessible(true);
+        ((Request.Builder) probeRequest.get(CheckInternetAccess.Companion.getInstance())).url(server.url());
         prefs().put(UfbDataManager.ENDPOINT, server.url());
     }
 
@@ -44,6 +52,13 @@ public abstract class AppTestSupport {
         prefs.setAccessible(true);
         prefs.set(null, null);
         UdemyAPIConstants.token = null;
+        // The connection probe would go on asking this test's stopped server and report no network.
+        Field probe = NetworkStatus.class.getDeclaredField("connectionCheck");
+        probe.setAccessible(true);
+        Disposable running = (Disposable) probe.get(null);
+        if (running != null) {
+            running.dispose();
+        }
     }
 
     protected static SecurePreferences prefs() {

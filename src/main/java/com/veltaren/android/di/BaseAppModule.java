@@ -48,7 +48,8 @@ public class BaseAppModule {
     @Provides
     @Singleton
     ObjectMapper provideObjectMapper() {
-        return new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        return new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                .registerModule(new com.fasterxml.jackson.module.kotlin.KotlinModule());
     }
 
     @Provides

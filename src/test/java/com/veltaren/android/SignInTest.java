@@ -1,0 +1,162 @@
+package com.veltaren.android;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.veltaren.android.client.helper.UdemyAPIConstants;
+import com.veltaren.android.fragment.UfbEmailLoginFragment;
+import com.veltaren.android.helper.Constants;
+import com.veltaren.android.ufb.R;
+
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The sign-in screens from the program's start (splash, then login) against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest extends AppTestSupport {
+
+    @Test
+    public void portalNameLeadsToTheEmailStepOfItsOrganization() throws Exception {
+        UfbLoginActivity login = startLogin();
+        findOrganization(login, "acme.veltaren.com");
+
+        UfbEmailLoginFragment emailStep = await(() -> (UfbEmailLoginFragment) login.getSupportFragmentManager()
+                .findFragmentByTag("ufb_login_second_step_tag"));
+        await(emailStep::isResumed);
+        assertEquals(login.getString(R.string.ufb_organization_name, "Acme Corp"),
+                text(login, R.id.ufb_organization_title));
+        assertEquals(7L, (long) prefs().getLong(UfbDataManager.ORGANIZATION_ID));
+        assertEquals(server.url(), prefs().getString(UfbDataManager.ENDPOINT, null));
+    }
+
+    @Test
+    public void eachFailedOrganizationLookupShowsItsOwnMessage() throws Exception {
+        UfbLoginActivity login = startLogin();
+        findOrganization(login, "");
+        assertEquals(login.getString(R.string.error_field_required),
+                ((EditText) login.findViewById(R.id.text_ufb_business_name)).getError().toString());
+
+        String[][] cases = {
+                {"nobody", login.getString(R.string.ufb_not_defined)},
+                {"initech", login.getString(R.string.ufb_organization_suspended)},
+                {"umbrella", login.getString(R.string.ufb_no_mobile_app)}};
+        for (String[] lookup : cases) {
+            findOrganization(login, lookup[0]);
+            assertEquals(lookup[1], shadowOf(awaitAlert()).getMessage().toString());
+            ShadowAlertDialog.reset();
+            assertNull(login.getSupportFragmentManager().findFragmentByTag("ufb_login_second_step_tag"));
+        }
+    }
+
+    @Test
+    public void rightPasswordSignsInAndOpensTheMainScreen() throws Exception {
+        UfbLoginActivity login = emailStep("acme");
+        signIn(login, "ada@acme.example", "analytical");
+
+        Intent next = awaitNextStartedActivity(login);
+        assertEquals(UfbMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(prefs().getBoolean(UfbDataManager.DISCUSSIONS_ENABLED, false));
+        assertEquals(prefs().getString(Constants.ACCESS_TOKEN, null), UdemyAPIConstants.token);
+        assertNotNull(UdemyAPIConstants.token);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheIncorrectCredentialsAlert() throws Exception {
+        UfbLoginActivity login = emailStep("acme");
+        signIn(login, "ada@acme.example", "difference");
+
+        assertEquals(login.getString(R.string.login_incorrect_creds), shadowOf(awaitAlert()).getMessage().toString());
+        assertFalse(prefs().contains(Constants.ACCESS_TOKEN));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void emailAndPasswordAreCheckedBeforeAnyRequest() throws Exception {
+        UfbLoginActivity login = emailStep("acme");
+        signIn(login, "ada", "analytical");
+        assertEquals(login.getString(R.string.error_short_email), error(login, R.id.text_ufb_username));
+
+        signIn(login, "ada@acme.example", "");
+        assertNull(error(login, R.id.text_ufb_username));
+        assertEquals(login.getString(R.string.error_short_pass), error(login, R.id.text_ufb_password));
+        assertFalse(prefs().contains(Constants.ACCESS_TOKEN));
+    }
+
+    // --- the program's start and the login steps ---
+
+    private UfbLoginActivity startLogin() throws Exception {
+        UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
+        Intent next = awaitNextStartedActivity(splash);
+        return Robolectric.buildActivity(UfbLoginActivity.class, next).setup().get();
+    }
+
+    private UfbLoginActivity emailStep(String portalName) throws Exception {
+        UfbLoginActivity login = startLogin();
+        findOrganization(login, portalName);
+        UfbEmailLoginFragment step = await(() -> (UfbEmailLoginFragment) login.getSupportFragmentManager()
+                .findFragmentByTag("ufb_login_second_step_tag"));
+        await(step::isResumed);
+        return login;
+    }
+
+    private static void findOrganization(UfbLoginActivity login, String portalName) {
+        ((EditText) login.findViewById(R.id.text_ufb_business_name)).setText(portalName);
+        click(login, R.id.log_in_button);
+    }
+
+    private static void signIn(UfbLoginActivity login, String email, String password) {
+        ((EditText) login.findViewById(R.id.text_ufb_username)).setText(email);
+        ((EditText) login.findViewById(R.id.text_ufb_password)).setText(password);
+        click(login, R.id.log_in_button);
+    }
+
+    /** Clicks the view, then lets the bound listener take clicks again (it does so from the main looper). */
+    static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(UfbLoginActivity login, int id) {
+        return ((android.widget.TextView) login.findViewById(id)).getText().toString();
+    }
+
+    private static String error(UfbLoginActivity login, int id) {
+        CharSequence error = ((EditText) login.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    static AlertDialog awaitAlert() throws InterruptedException {
+        return await(() -> {
+            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+            return alert != null && alert.isShowing() ? alert : null;
+        });
+    }
+
+    /** Runs the main looper until the value is there (non-null, or true), for at most five seconds. */
+    static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T found = value.get();
+            if (found != null && !Boolean.FALSE.equals(found)) {
+                return found;
+            }
+            Thread.sleep(50);
+        }
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        throw new AssertionError("not reached in five seconds" + (alert == null ? "" : "; alert: " + shadowOf(alert).getMessage()));
+    }
+}
