@@ -177,7 +177,12 @@ public class BusinessApiServer {
         return new Reply(404, error("Not found."));
     }
 
-    // --- Sign-in: the e-mail login's proof of work ---
+    // --- Sign-in: the e-mail login's proof of work, sessions ended on the server's side ---
+
+    /** Ends the session as the server would (expired or revoked): its token is refused from then on. */
+    public synchronized void closeSession(String token) {
+        sessions.remove(token);
+    }
 
     /** The key the app signs its login proof of work with (its application id). */
     static final String APP_ID = "com.veltaren.android.ufb";

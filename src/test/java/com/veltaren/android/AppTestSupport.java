@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.veltaren.android.activity.BaseActivity;
 import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.di.Injector;
 import com.veltaren.android.di.WriteOnceProperty;
@@ -59,6 +60,10 @@ public abstract class AppTestSupport {
         if (running != null) {
             running.dispose();
         }
+        // Activities a test leaves started would keep the next test from counting as a fresh start.
+        Field started = BaseActivity.class.getDeclaredField("startedCount");
+        started.setAccessible(true);
+        started.set(null, 0);
     }
 
     protected static SecurePreferences prefs() {

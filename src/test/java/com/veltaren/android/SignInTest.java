@@ -1,7 +1,12 @@
 package com.veltaren.android;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -10,12 +15,14 @@ import com.veltaren.android.fragment.UfbEmailLoginFragment;
 import com.veltaren.android.helper.Constants;
 import com.veltaren.android.ufb.R;
 
+import java.util.Collections;
 import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -96,7 +103,86 @@ public class SignInTest extends AppTestSupport {
         assertFalse(prefs().contains(Constants.ACCESS_TOKEN));
     }
 
+    @Test
+    public void signInToAnOrganizationThatSwitchedTheAppOffEndsInLogout() throws Exception {
+        UfbLoginActivity login = emailStep("acme");
+        server.organization("acme").put("brand_settings", Collections.singletonMap("is_mobile_app_enabled", false));
+        signIn(login, "ada@acme.example", "analytical");
+
+        AlertDialog alert = awaitAlert();
+        assertEquals(login.getString(R.string.ufb_no_mobile_app), shadowOf(alert).getMessage().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = awaitNextStartedActivity(login);
+        assertEquals(LogoutActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(prefs().contains(Constants.ACCESS_TOKEN));
+    }
+
+    @Test
+    public void portalNameReminderIsSentToAValidAddress() throws Exception {
+        UfbLoginActivity login = startLogin();
+        click(login, R.id.sign_in_help_button);
+        await(() -> login.findViewById(R.id.ufb_email_input));
+
+        ((EditText) login.findViewById(R.id.ufb_email_input)).setText("ada@");
+        click(login, R.id.find_portal_name);
+        assertEquals(login.getString(R.string.error_invalid_email), error(login, R.id.ufb_email_input));
+
+        ((EditText) login.findViewById(R.id.ufb_email_input)).setText("ada@acme.example");
+        click(login, R.id.find_portal_name);
+        await(() -> login.findViewById(R.id.login_success_view_holder).getVisibility() == View.VISIBLE);
+        assertEquals("ada@acme.example", text(login, R.id.ufb_login_help_success_bottom_title));
+        assertEquals(1, server.reminderEmails().size());
+        assertEquals("organization_domain", server.reminderEmails().get(0).get("type"));
+        assertEquals("ada@acme.example", server.reminderEmails().get(0).get("email"));
+    }
+
+    @Test
+    public void forgotPasswordOpensTheOrganizationsResetPageInABrowser() throws Exception {
+        UfbLoginActivity login = emailStep("acme");
+        click(login, R.id.sign_in_help_button);
+        assertEquals(login.getString(R.string.ufb_login_no_browser_found_forgot_password),
+                shadowOf(awaitAlert()).getMessage().toString());
+
+        Uri reset = Uri.parse(server.url() + "/user/forgot-password/");
+        installBrowserFor(reset);
+        click(login, R.id.sign_in_help_button);
+        Intent browser = awaitNextStartedActivity(login);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(reset, browser.getData());
+    }
+
+    @Test
+    public void ssoOpensTheOrganizationsSignInPageInABrowser() throws Exception {
+        UfbLoginActivity forced = startLogin();
+        findOrganization(forced, "globex");
+        assertEquals(forced.getString(R.string.ufb_login_no_browser_found_sso), shadowOf(awaitAlert()).getMessage().toString());
+        ShadowAlertDialog.reset();
+
+        Uri sso = Uri.parse(server.url() + "/sso/login/");
+        installBrowserFor(sso);
+        UfbLoginActivity chooser = startLogin();
+        findOrganization(chooser, "hooli");
+        AlertDialog choice = awaitAlert();
+        assertEquals(chooser.getString(R.string.ufb_hybrid_login_dialog_sso_option),
+                choice.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent browser = awaitNextStartedActivity(chooser);
+        assertEquals(sso, browser.getData());
+        assertTrue(chooser.isFinishing());
+        assertEquals(11L, (long) prefs().getLong(UfbDataManager.ORGANIZATION_ID));
+    }
+
     // --- the program's start and the login steps ---
+
+    private static void installBrowserFor(Uri uri) {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, uri), browser);
+    }
 
     private UfbLoginActivity startLogin() throws Exception {
         UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
