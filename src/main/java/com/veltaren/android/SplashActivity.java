@@ -6,6 +6,7 @@ import com.veltaren.android.activity.BaseActivity;
 import com.veltaren.android.di.Injector;
 import com.veltaren.android.helper.Constants;
 import com.veltaren.android.rx.RxSchedulers;
+import com.veltaren.android.util.DeeplinkHelper;
 
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -35,6 +36,9 @@ public abstract class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Injector.getAppInjector().inject(this);
         registerLeanplumVariables();
+        if (getIntent().getData() != null) {
+            DeeplinkHelper.getInstance().handleDeeplink(getIntent().getData());
+        }
         // A failed or late check doesn't keep the user here: the next screen opens either way.
         readyChecks = Completable.merge(splashReadyChecks)
                 .timeout(getSplashTimeoutMillis(), TimeUnit.MILLISECONDS)

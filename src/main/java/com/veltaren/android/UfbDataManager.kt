@@ -17,6 +17,7 @@ import com.veltaren.android.util.SecurePreferences
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -39,8 +40,8 @@ class UfbDataManager(
     val organization: Observable<UfbOrganization>
         get() = organizationSubject
 
-    /** Portal names that arrive by deep link; the login screen fills each in and submits it. */
-    val deeplinkProcessor: PublishSubject<String> = PublishSubject.create()
+    /** Portal names that arrive by deep link, kept for the login screen, which fills the last one in and submits it. */
+    val deeplinkProcessor: BehaviorSubject<String> = BehaviorSubject.create()
 
     val deeplinkOrganizationIdentifiers: Observable<String>
         get() = deeplinkProcessor

@@ -9,6 +9,7 @@ import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.di.Injector;
 import com.veltaren.android.di.WriteOnceProperty;
 import com.veltaren.android.util.CheckInternetAccess;
+import com.veltaren.android.util.DeeplinkHelper;
 import com.veltaren.android.util.NetworkStatus;
 import com.veltaren.android.util.SecurePreferences;
 import com.veltaren.stubserver.BusinessApiServer;
@@ -53,6 +54,7 @@ public abstract class AppTestSupport {
         prefs.setAccessible(true);
         prefs.set(null, null);
         UdemyAPIConstants.token = null;
+        DeeplinkHelper.getInstance().takeDeeplink();
         // The connection probe would go on asking this test's stopped server and report no network.
         Field probe = NetworkStatus.class.getDeclaredField("connectionCheck");
         probe.setAccessible(true);

@@ -173,6 +173,34 @@ public class SignInTest extends AppTestSupport {
         assertEquals(11L, (long) prefs().getLong(UfbDataManager.ORGANIZATION_ID));
     }
 
+    @Test
+    public void organizationLinkFillsInThePortalNameAndOpensAfterSignIn() throws Exception {
+        Uri link = Uri.parse("learnbiz://www.learning.example/deeplink?organizationIdentifier=acme&courseId=5");
+        UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        UfbLoginActivity login = Robolectric.buildActivity(UfbLoginActivity.class, awaitNextStartedActivity(splash)).setup().get();
+
+        UfbEmailLoginFragment emailStep = await(() -> (UfbEmailLoginFragment) login.getSupportFragmentManager()
+                .findFragmentByTag("ufb_login_second_step_tag"));
+        await(emailStep::isResumed);
+        signIn(login, "ada@acme.example", "analytical");
+
+        UfbMainActivity main = Robolectric.buildActivity(UfbMainActivity.class, awaitNextStartedActivity(login)).setup().get();
+        assertEquals(link, awaitNextStartedActivity(main).getData());
+        assertFalse(prefs().contains("deeplink_post_login"));
+    }
+
+    @Test
+    public void backdoorLinkSignsNobodyInWhileItsBuildFlagIsOff() throws Exception {
+        Uri link = Uri.parse("learnbiz://www.learning.example/deeplink?backdoor_access_token=t&backdoor_org_domain=globex&backdoor_org_id=8");
+        UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+
+        assertEquals(UfbLoginActivity.class.getName(), awaitNextStartedActivity(splash).getComponent().getClassName());
+        assertEquals(server.url(), prefs().getString(UfbDataManager.ENDPOINT, null));
+        assertFalse(prefs().contains(UfbDataManager.ORGANIZATION_ID));
+        assertFalse(prefs().contains(Constants.PREF_HASH_TEXT));
+        assertTrue(prefs().getBoolean("deeplink_needs_logged_in_user", false));
+    }
+
     // --- the program's start and the login steps ---
 
     private static void installBrowserFor(Uri uri) {

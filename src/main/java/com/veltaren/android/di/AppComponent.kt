@@ -9,6 +9,7 @@ import com.veltaren.android.dao.UserModel
 import com.veltaren.android.dao.UserPermissionModel
 import com.veltaren.android.job.GetDiscoverCourse
 import com.veltaren.android.util.CheckInternetAccess
+import com.veltaren.android.util.DeeplinkHelper
 
 /**
  * The app-wide graph as the shared code sees it; UfbAppComponent is the one Dagger builds.
@@ -24,4 +25,5 @@ interface AppComponent {
     fun inject(job: GetDiscoverCourse)
     fun inject(adapter: PostEnrollmentRecyclerAdapter)
     fun inject(checkInternetAccess: CheckInternetAccess)
+    fun inject(deeplinkHelper: DeeplinkHelper)
 }

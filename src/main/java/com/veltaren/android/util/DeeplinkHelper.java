@@ -3,12 +3,21 @@ package com.veltaren.android.util;
 import android.net.Uri;
 
 import com.veltaren.android.client.helper.UdemyAPIConstants;
+import com.veltaren.android.di.Injector;
+import com.veltaren.android.event.DeeplinkReceivedEvent;
+import com.veltaren.android.interfaces.LaunchParametersConfiguration;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The deep link waiting to be opened, kept until the user is signed in and a screen takes it.
  */
 public final class DeeplinkHelper {
     private static final DeeplinkHelper INSTANCE = new DeeplinkHelper();
+
+    @Inject LaunchParametersConfiguration launchParametersConfiguration;
 
     private Uri deeplinkUri;
     private boolean fromLaunchParameters;
@@ -18,6 +27,18 @@ public final class DeeplinkHelper {
 
     public static DeeplinkHelper getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * A link the app is opened with: the build's launch parameters take the ones they know (portal
+     * name, SSO return, backdoor); any other is kept to be opened once a user is signed in.
+     */
+    public void handleDeeplink(Uri uri) {
+        Injector.getAppInjector().inject(this);
+        if (!launchParametersConfiguration.handleDeepLink(uri)) {
+            setDeeplinkUri(uri);
+            EventBus.getDefault().post(new DeeplinkReceivedEvent());
+        }
     }
 
     public void setDeeplinkUri(Uri uri) {
