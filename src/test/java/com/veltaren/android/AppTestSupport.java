@@ -4,12 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.veltaren.android.activity.BaseActivity;
 import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.di.Injector;
 import com.veltaren.android.di.WriteOnceProperty;
 import com.veltaren.android.util.CheckInternetAccess;
+import com.veltaren.android.util.DeeplinkHelper;
+import com.veltaren.android.util.NetworkStatus;
 import com.veltaren.android.util.SecurePreferences;
 import com.veltaren.stubserver.BusinessApiServer;
+
+import io.reactivex.disposables.Disposable;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +56,18 @@ public abstract class AppTestSupport {
         prefs.setAccessible(true);
         prefs.set(null, null);
         UdemyAPIConstants.token = null;
+        DeeplinkHelper.getInstance().takeDeeplink();
+        // The connection probe would go on asking this test's stopped server and report no network.
+        Field probe = NetworkStatus.class.getDeclaredField("connectionCheck");
+        probe.setAccessible(true);
+        Disposable running = (Disposable) probe.get(null);
+        if (running != null) {
+            running.dispose();
+        }
+        // Activities a test leaves started would keep the next test from counting as a fresh start.
+        Field started = BaseActivity.class.getDeclaredField("startedCount");
+        started.setAccessible(true);
+        started.set(null, 0);
     }
 
     protected static SecurePreferences prefs() {
