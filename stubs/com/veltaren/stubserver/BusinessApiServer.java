@@ -115,6 +115,10 @@ public class BusinessApiServer {
         }
         String[] parts = path.substring("/api-2.0/".length()).split("/");
         Map<String, Object> user = sessions.get(bearer(exchange));
+        Reply mainScreenReply = routeMainScreen(method, parts, user);
+        if (mainScreenReply != null) {
+            return mainScreenReply;
+        }
 
         if (method.equals("GET") && parts[0].equals("organizations") && parts.length == 1) {
             List<Map<String, Object>> found = new ArrayList<>();
@@ -172,6 +176,52 @@ public class BusinessApiServer {
             return new Reply(201, email);
         }
         return new Reply(404, error("Not found."));
+    }
+
+    // Main screen and courses: the signed-in user's courses (seed key "enrollments": user id ->
+    // course ids) and single courses (seed key "courses").
+
+    /** The course ids of each user, by user id; changes to it are served from then on. */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, List<Object>> enrollments() {
+        return (Map<String, List<Object>>) data.get("enrollments");
+    }
+
+    @SuppressWarnings("unchecked")
+    private Reply routeMainScreen(String method, String[] parts, Map<String, Object> user) {
+        if (!method.equals("GET")) {
+            return null;
+        }
+        if (parts.length >= 3 && parts[0].equals("users") && parts[1].equals("me") && parts[2].equals("subscribed-courses")) {
+            if (user == null) {
+                return new Reply(403, error("Authentication required."));
+            }
+            List<Object> ids = enrollments().get(String.valueOf(user.get("id")));
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Object id : ids == null ? new ArrayList<>() : ids) {
+                found.add(course(String.valueOf(id)));
+            }
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("count", found.size());
+            list.put("next", null);
+            list.put("results", found);
+            return new Reply(200, list);
+        }
+        if (parts.length == 2 && parts[0].equals("courses") && parts[1].matches("\\d+")) {
+            Map<String, Object> course = course(parts[1]);
+            return course == null ? new Reply(404, error("Not found.")) : new Reply(200, course);
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> course(String id) {
+        for (Map<String, Object> course : (List<Map<String, Object>>) data.get("courses")) {
+            if (id.equals(String.valueOf(course.get("id")))) {
+                return course;
+            }
+        }
+        return null;
     }
 
     private static Map<String, Object> publicUser(Map<String, Object> user) {

@@ -3,7 +3,10 @@ package com.veltaren.android.activity
 import android.content.Intent
 import android.os.Bundle
 import com.veltaren.android.core.activity.UserBoundActivity
+import android.support.v4.app.Fragment
 import com.veltaren.android.dao.model.CourseCategory
+import com.veltaren.android.subview.mainnav.AccountFragment
+import com.veltaren.android.subview.mainnav.MyCoursesFragment
 import com.veltaren.android.ufb.R
 import com.veltaren.android.util.DeeplinkHelper
 import com.veltaren.android.view.bottomnav.BottomNavigation
@@ -30,7 +33,7 @@ abstract class MainActivity : UserBoundActivity(), BottomNavigationListener<Stud
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         bottomNavigation = BottomNavigation(this, navItems, R.id.main_container, R.id.bottom_navigation) {
-            TabRootFragment.newInstance(it.titleRes)
+            createTabFragment(it)
         }
         bottomNavigation.setListener(this)
         if (savedInstanceState == null) {
@@ -59,11 +62,18 @@ abstract class MainActivity : UserBoundActivity(), BottomNavigationListener<Stud
         DeeplinkHelper.getInstance().takeDeeplink()?.let { startActivity(Intent(Intent.ACTION_VIEW, it)) }
     }
 
+    /** The first page of a tab: my courses, the account, or the tab's title for the others. */
+    open fun createTabFragment(item: StudentNavItem): Fragment = when (item) {
+        getDefaultNavItem() -> MyCoursesFragment()
+        getAccountNavItem() -> AccountFragment()
+        else -> TabRootFragment.newInstance(item.titleRes)
+    }
+
+    /** A tab tapped again when already at its root: shown as it is. */
     override fun onItemSelected(item: StudentNavItem) = bottomNavigation.showItem(item)
 
-    override fun onItemReselected(item: StudentNavItem) {
-        bottomNavigation.popToRoot()
-    }
+    /** Called by the navigation when a tab is selected: shows its host with its own back stack. */
+    override fun onItemReselected(item: StudentNavItem) = bottomNavigation.showItem(item)
 
     override fun onItemUnselected(item: StudentNavItem) {}
 

@@ -1,5 +1,6 @@
 package com.veltaren.android.client;
 
+import com.veltaren.android.core.model.PagedResult;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.dao.model.Jul2016ToS;
 import com.veltaren.android.dao.model.User;
@@ -63,5 +64,11 @@ public interface UdemyAPI20 {
 
         @GET("courses/{publishedTitle}/?fields[course]=@default,published_title")
         Course getCourseByPublishedTitle(@Path("publishedTitle") String publishedTitle);
+
+        @GET("users/me/subscribed-courses/?fields[course]=@default")
+        Single<PagedResult<Course>> getMyCoursesRx();
+
+        @GET("courses/{courseId}/?fields[course]=@default")
+        Single<Course> getCourseRx(@Path("courseId") long courseId);
     }
 }

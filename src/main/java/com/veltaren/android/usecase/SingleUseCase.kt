@@ -5,7 +5,7 @@ import com.veltaren.android.rx.RxSchedulers
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 
-public abstract class SingleUseCase<ReturnType, in ParamType : UseCaseParams>(cache: CachingStrategy) :
+public abstract class SingleUseCase<ReturnType : Any, in ParamType : UseCaseParams>(cache: CachingStrategy) :
     UseCase<Single<ReturnType>, ParamType>(cache) {
 
     override fun applyCache(cache: CachingStrategy, stream: Single<ReturnType>) = cache.cache(stream)
@@ -15,7 +15,7 @@ public abstract class SingleUseCase<ReturnType, in ParamType : UseCaseParams>(ca
         // subscription.
         var subscribed = false
         // No share() here, so every subscriber also subscribes to the source itself.
-        return stream.subscribeOn(RxSchedulers.ioScheduler())
+        return stream.subscribeOn(RxSchedulers.ioScheduler)
             .doOnSubscribe {
                 // On the first subscription, also subscribe to the source directly so it runs to the end; errors are logged
                 if (!subscribed) {

@@ -63,11 +63,11 @@ class BottomNavigation<T : BottomNavigationItem>(
         this.listener = listener
         currentHost?.backStackListener = backStackListener
         navigationLayout.setListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 listener.onItemReselected(items[tab.position])
             }
 
-            override fun onTabSelected(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 // When the current host was popped back to its root, onItemSelected is skipped for
                 // this tab.
                 if (!popToRoot()) {

@@ -1,0 +1,87 @@
+package com.veltaren.android;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.veltaren.android.activity.TabRootFragment;
+import com.veltaren.android.course.CourseForwardingActivity;
+import com.veltaren.android.ufb.R;
+import com.veltaren.android.util.DeeplinkHelper;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends MainScreenTestSupport {
+
+    @Test
+    public void tabsSwitchAndEachTabKeepsItsBackStack() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        TabLayout tabs = main.findViewById(R.id.nav_item_container);
+        main.getBottomNavigation().addFragment(TabRootFragment.Companion.newInstance(R.string.share), true);
+
+        tabs.getTabAt(UfbStudentNavItem.ACCOUNT.ordinal()).select();
+        assertEquals(main.getString(R.string.account), title(main));
+
+        tabs.getTabAt(UfbStudentNavItem.MY_COURSES.ordinal()).select();
+        assertEquals(main.getString(R.string.share), title(main));
+
+        main.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.my_courses), title(main));
+    }
+
+    @Test
+    public void pendingDeepLinkOpensOnAFreshStart() throws Exception {
+        Uri link = Uri.parse("learnbiz://www.learning.example/deeplink?courseId=1001");
+        DeeplinkHelper.getInstance().setDeeplinkUri(link);
+
+        UfbMainActivity main = startMainScreen();
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(link, opened.getData());
+    }
+
+    @Test
+    public void myCoursesListsTheUsersCoursesAndATapOpensTheCourse() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        RecyclerView list = main.findViewById(R.id.my_courses_list);
+        await(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.getChildAt(0);
+        assertEquals("Analytical Engines", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        assertEquals("Charles Babbage", ((TextView) first.findViewById(R.id.subtitle)).getText().toString());
+
+        first.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseForwardingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1001L, next.getLongExtra(CourseForwardingActivity.EXTRA_COURSE_ID, 0));
+    }
+
+    @Test
+    public void myCoursesShowsTheEmptyStateWhenTheUserHasNoCourses() throws Exception {
+        server.enrollments().put("101", new ArrayList<>());
+        UfbMainActivity main = startMainScreen();
+        View empty = main.findViewById(R.id.my_courses_empty);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.my_courses_list).getVisibility());
+    }
+
+    private static String title(UfbMainActivity main) {
+        return ((TextView) main.getBottomNavigation().getFragment().getView().findViewById(R.id.tab_title)).getText().toString();
+    }
+}
