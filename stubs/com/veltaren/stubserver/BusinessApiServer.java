@@ -181,6 +181,12 @@ public class BusinessApiServer {
     // Main screen and courses: the signed-in user's courses (seed key "enrollments": user id ->
     // course ids) and single courses (seed key "courses").
 
+    /** The stored terms-of-service answer, e.g. {"status": "accepted"}; changes to it are served from then on. */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> termsOfService() {
+        return (Map<String, Object>) data.get("terms_of_service");
+    }
+
     /** The course ids of each user, by user id; changes to it are served from then on. */
     @SuppressWarnings("unchecked")
     public synchronized Map<String, List<Object>> enrollments() {

@@ -3,6 +3,7 @@ package com.veltaren.android;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.veltaren.android.dao.model.User;
 import com.veltaren.android.helper.Constants;
 
 import java.util.function.BooleanSupplier;
@@ -19,6 +20,11 @@ public abstract class MainScreenTestSupport extends AppTestSupport {
         prefs().put(UfbDataManager.ORGANIZATION_ID, 7L);
         UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
         Intent next = awaitNextStartedActivity(splash);
+        // Signed in, as the login leaves it: Ada is the current user.
+        User ada = new User();
+        ada.setId(101L);
+        ada.setTitle("Ada Lovelace");
+        UdemyApplication.getInstance().setCurrentUser(ada);
         return Robolectric.buildActivity(UfbMainActivity.class, next).setup().get();
     }
 
