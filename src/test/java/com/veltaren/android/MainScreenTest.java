@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +71,12 @@ public class MainScreenTest extends MainScreenTestSupport {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseForwardingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001L, next.getLongExtra(CourseForwardingActivity.EXTRA_COURSE_ID, 0));
+
+        CourseForwardingActivity course = Robolectric.buildActivity(CourseForwardingActivity.class, next).setup().get();
+        TextView courseTitle = course.findViewById(R.id.course_title);
+        await(() -> courseTitle.getText().length() > 0);
+        assertEquals("Analytical Engines", courseTitle.getText().toString());
+        assertEquals("Charles Babbage", ((TextView) course.findViewById(R.id.course_instructors)).getText().toString());
     }
 
     @Test

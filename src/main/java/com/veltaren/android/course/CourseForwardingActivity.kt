@@ -2,10 +2,57 @@ package com.veltaren.android.course
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
 import com.veltaren.android.activity.BaseActivity
+import com.veltaren.android.ufb.R
+import dagger.android.AndroidInjection
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
-/** Opens a course by its id; its result tells the caller what to open next. */
+/**
+ * Opens a course by its id: loads it, marks it visited and shows it; with finishOnLoad it only
+ * loads it and hands the result back to the caller.
+ */
 class CourseForwardingActivity : BaseActivity() {
+
+    @Inject
+    lateinit var courseDataManager: CourseDataManager
+
+    private var loading: Disposable? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_course_forwarding)
+        val courseId = intent.getLongExtra(EXTRA_COURSE_ID, 0L)
+        loading = courseDataManager.getCourse(courseId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ course ->
+                markCourseVisited(courseId)
+                if (intent.getBooleanExtra(EXTRA_FINISH_ON_LOAD, false)) {
+                    setResult(RESULT_OK)
+                    finish()
+                } else {
+                    findViewById<View>(R.id.progressBar)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.course_title)!!.text = course.title
+                    findViewById<TextView>(R.id.course_instructors)!!.text = course.allInstructorsAsDisplayString
+                }
+            }, { error ->
+                handleError(error)
+                finish()
+            })
+    }
+
+    override fun onDestroy() {
+        loading?.dispose()
+        super.onDestroy()
+    }
+
     companion object {
         const val EXTRA_COURSE_ID = "course_id"
         const val EXTRA_FINISH_ON_LOAD = "finish_on_load"

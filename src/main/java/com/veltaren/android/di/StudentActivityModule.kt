@@ -3,5 +3,5 @@ package com.veltaren.android.di
 import dagger.Module
 
 /** Activity injectors shared by the student builds; the business build adds its own in UfbActivityModule. */
-@Module
+@Module(includes = [StudentActivityModule_CourseForwardingActivity::class])
 abstract class StudentActivityModule

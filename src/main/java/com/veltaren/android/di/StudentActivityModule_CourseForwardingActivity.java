@@ -4,8 +4,14 @@ import android.app.Activity;
 
 import com.veltaren.android.course.CourseForwardingActivity;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
+@Module(subcomponents = StudentActivityModule_CourseForwardingActivity.CourseForwardingActivitySubcomponent.class)
 public abstract class StudentActivityModule_CourseForwardingActivity {
   private StudentActivityModule_CourseForwardingActivity() {}
 
@@ -13,9 +19,14 @@ public abstract class StudentActivityModule_CourseForwardingActivity {
    * Dagger uses this builder to create the injector for CourseForwardingActivity. The class only
    * holds declarations and is never instantiated.
    */
-  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(CourseForwardingActivitySubcomponent.Builder builder);
+  @Binds
+  @IntoMap
+  @ClassKey(CourseForwardingActivity.class)
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(CourseForwardingActivitySubcomponent.Builder builder);
 
+  @Subcomponent
   public interface CourseForwardingActivitySubcomponent extends AndroidInjector<CourseForwardingActivity> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<CourseForwardingActivity> {}
   }
 }
