@@ -28,7 +28,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 public class PushNotificationReceiver extends BroadcastReceiver {
 	
@@ -61,7 +61,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 		String alertBody = bundle.getString("alert");
 
-		if (e.c(alertBody)) {
+		if (StringUtils.isEmpty(alertBody)) {
 			alertBody = bundle.getString("mp_message", null);
 		}
 
@@ -76,40 +76,40 @@ public class PushNotificationReceiver extends BroadcastReceiver {
 
 			securePreferences.put("utm_medium", (Object) "remote_push");
 
-			if (e.d(bundle.getString("courseId", ""))) {
+			if (StringUtils.isNotEmpty(bundle.getString("courseId", ""))) {
 				securePreferences.put("deeplink_course_id", (Object) bundle.getString("courseId", ""));
 			}
 
-			if (e.d(bundle.getString("coursePublishedTitle", ""))) {
+			if (StringUtils.isNotEmpty(bundle.getString("coursePublishedTitle", ""))) {
 				securePreferences.put("deeplink_course_published_title", (Object) bundle.getString("coursePublishedTitle", ""));
 			}
 
-			if (e.d(bundle.getString("channelId", ""))) {
+			if (StringUtils.isNotEmpty(bundle.getString("channelId", ""))) {
 				securePreferences.put("deeplink_channel_id", (Object) bundle.getString("channelId", "0"));
 			}
 
-			if (e.d(bundle.getString("channelTitle", ""))) {
+			if (StringUtils.isNotEmpty(bundle.getString("channelTitle", ""))) {
 				securePreferences.put("deeplink_channel_title", (Object) bundle.getString("channelTitle", ""));
 			}
 
-			if (e.d(bundle.getString("discoveryUnitId", ""))) {
+			if (StringUtils.isNotEmpty(bundle.getString("discoveryUnitId", ""))) {
 				securePreferences.put("deeplink_discover_unit_id", (Object) bundle.getString("discoveryUnitId", "0"));
 			}
 
-			if (e.d(bundle.getString("discoveryUnitTitle", ""))) {
+			if (StringUtils.isNotEmpty(bundle.getString("discoveryUnitTitle", ""))) {
 				securePreferences.put("deeplink_discover_unit_title", (Object) bundle.getString("discoveryUnitTitle", ""));
 			}
 
-			if (e.d(bundle.getString("redirect", ""))) {
+			if (StringUtils.isNotEmpty(bundle.getString("redirect", ""))) {
 				securePreferences.put("deeplink_redirect", (Object) bundle.getString("redirect", ""));
 			}
 
-			if (e.d(bundle.getString("searchQuery", ""))) {
+			if (StringUtils.isNotEmpty(bundle.getString("searchQuery", ""))) {
 				securePreferences.put("deeplink_search_query", (Object) bundle.getString("searchQuery", ""));
 			}
 
 			String deeplink = bundle.getString("p_dl", "");
-			if (e.d(deeplink)) {
+			if (StringUtils.isNotEmpty(deeplink)) {
 				final Uri dlUri = Uri.parse(deeplink);
 				DeeplinkHelper.getInstance().handleDeeplink(dlUri);
 			}
@@ -120,7 +120,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
 				securePreferences.remove("deeplink_needs_logged_in_user");
 			}
 
-			if (e.d(bundle.getString("needsLoggedInUserReason", ""))) {
+			if (StringUtils.isNotEmpty(bundle.getString("needsLoggedInUserReason", ""))) {
 				securePreferences.put("deeplink_needs_logged_in_user_message", (Object) bundle.getString("needsLoggedInUserReason", ""));
 			}
 
@@ -128,20 +128,20 @@ public class PushNotificationReceiver extends BroadcastReceiver {
 
 			CharSequence appName = getAppLabel(context);
 			int smallIcon = R.drawable.notification_icon;
-			PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-					.a(smallIcon)
-					.c(alertBody)
-					.a(System.currentTimeMillis())
-					.a(appName)
-					.b(alertBody)
-					.a(pendingIntent);
+					.setSmallIcon(smallIcon)
+					.setTicker(alertBody)
+					.setWhen(System.currentTimeMillis())
+					.setContentTitle(appName)
+					.setContentText(alertBody)
+					.setContentIntent(pendingIntent);
 			if (imageUrl != null) {
 				// if there's an image, do an async task to lazy load bitmap, then postNotification
 				loadImageAndNotify(context, builder, imageUrl, alertBody, null, null, 0);
 
 			} else {
-				postNotification(context, builder.b());
+				postNotification(context, builder.build());
 			}
 
 		}
@@ -205,15 +205,15 @@ public class PushNotificationReceiver extends BroadcastReceiver {
 			{
 				if (bitmap != null)
 				{
-					builder.a( new NotificationCompat.BigPictureStyle().a(bitmap).b(contentText) );
+					builder.setStyle( new NotificationCompat.BigPictureStyle().bigPicture(bitmap).setSummaryText(contentText) );
 				}
 
 				if (actionTitle != null && pendingIntent != null)
 				{
-					builder.a( actionIcon, actionTitle, pendingIntent);
+					builder.addAction( actionIcon, actionTitle, pendingIntent);
 				}
 
-				postNotification(context, builder.b());
+				postNotification(context, builder.build());
 			}
 		}.execute(new Void[0]);
 	}

@@ -24,6 +24,11 @@ public final class DeeplinkHelper {
         deeplinkUri = uri;
     }
 
+    /** Keeps a deep link that arrived with a push message until a screen opens it. */
+    public void handleDeeplink(Uri uri) {
+        setDeeplinkUri(uri);
+    }
+
     public void setFromLaunchParameters(boolean fromLaunchParameters) {
         this.fromLaunchParameters = fromLaunchParameters;
     }
