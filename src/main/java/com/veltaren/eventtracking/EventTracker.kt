@@ -1,5 +1,7 @@
 package com.veltaren.eventtracking
 
+import timber.log.Timber
+
 /**
  * The app's event tracking: settings fixed at start, and whether tracking has started.
  */
@@ -17,5 +19,11 @@ object EventTracker {
     @JvmStatic
     fun initialize() {
         isInitialized = true
+    }
+
+    /** No tracking service is wired into this build, so events go to the log. */
+    @JvmStatic
+    fun track(event: Any) {
+        Timber.tag("EventTracker").i("%s", event)
     }
 }

@@ -7,6 +7,7 @@ import com.veltaren.android.adapter.PostEnrollmentRecyclerAdapter
 import com.veltaren.android.dao.DBHelper
 import com.veltaren.android.dao.UserModel
 import com.veltaren.android.dao.UserPermissionModel
+import com.veltaren.android.helper.AppRatingHelper
 import com.veltaren.android.job.GetDiscoverCourse
 import com.veltaren.android.util.CheckInternetAccess
 
@@ -24,4 +25,5 @@ interface AppComponent {
     fun inject(job: GetDiscoverCourse)
     fun inject(adapter: PostEnrollmentRecyclerAdapter)
     fun inject(checkInternetAccess: CheckInternetAccess)
+    fun inject(appRatingHelper: AppRatingHelper)
 }

@@ -6,10 +6,9 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.veltaren.android.UdemyApplication
-import com.veltaren.android.commonui.activity.BaseActivity
-import com.veltaren.android.commonui.util.NetworkStatus
-import com.veltaren.android.core.Constants
-import com.veltaren.android.core.util.SecurePreferences
+import com.veltaren.android.activity.BaseActivity
+import com.veltaren.android.util.NetworkStatus
+import com.veltaren.android.util.SecurePreferences
 import com.veltaren.android.dynamic.variables.Variables
 import com.veltaren.android.ufb.R
 import com.veltaren.eventtracking.EventTracker
@@ -30,7 +29,29 @@ class AppRatingHelper {
     }
 
     init {
-        UdemyApplication.appComponent.inject(this)
+        UdemyApplication.instance.appComponent!!.inject(this)
+    }
+
+    /**
+     * Adds watched seconds to today's count, minutesConsumed0. When days have passed since the
+     * last addition, the earlier days' counts move that many places on, and counts beyond the
+     * summed days drop out.
+     */
+    @Synchronized
+    fun addPoints(seconds: Long) {
+        val days = Variables.current().udemyRatingDaysOfConsumption
+        val now = System.currentTimeMillis()
+        val daysPassed = TimeUnit.MILLISECONDS.toDays(now) -
+            TimeUnit.MILLISECONDS.toDays(securePreferences.getLong("SecondsConsumedLastUpdated", now))
+        val shift = daysPassed.coerceIn(0L, days.toLong()).toInt()
+        if (shift > 0) {
+            for (i in days - 1 downTo 0) {
+                val moved = if (i - shift >= 0) securePreferences.getLong("minutesConsumed" + (i - shift), 0L) else 0L
+                securePreferences.put("minutesConsumed" + i, moved)
+            }
+        }
+        securePreferences.put("minutesConsumed0", securePreferences.getLong("minutesConsumed0", 0L) + seconds)
+        securePreferences.put("SecondsConsumedLastUpdated", now)
     }
 
     /**
@@ -39,7 +60,7 @@ class AppRatingHelper {
      */
     fun displayRatingDialogIfApplicable(activity: BaseActivity) {
         var shouldDisplayRatingDialog = false
-        if (!org.apache.commons.lang3.c.d(securePreferences.getString("UdemyRatingShownVariable"))) {
+        if (!org.apache.commons.lang3.BooleanUtils.toBoolean(securePreferences.getString("UdemyRatingShownVariable"))) {
             // If the user hasn't seen the rating dialog yet
             var totalMinutesWatchedInWeek: Long = 0
 
@@ -49,12 +70,12 @@ class AppRatingHelper {
                 for (i in 0 until Variables.Companion.current().udemyRatingDaysOfConsumption) {
                     // Sums the keys "minutesConsumed0" up to the configured day count minus one. A
                     // day count of zero leaves the total at 0.
-                    totalMinutesWatchedInWeek += securePreferences.getLong("minutesConsumed" + i)
+                    totalMinutesWatchedInWeek += securePreferences.getLong("minutesConsumed" + i, 0L)
                 }
             }
 
             val numberOfTimesShown =
-                securePreferences.getLong("TimesShown")
+                securePreferences.getLong("TimesShown", 0L)
             // The first threshold applies while TimesShown is zero or below; after that the
             // delayed threshold applies.
             val fiveDayMinuteLimitForRatingDialog: Long =
@@ -68,7 +89,7 @@ class AppRatingHelper {
 
         // When offline the shown flag is not written, so the check runs again on the next call.
         if (shouldDisplayRatingDialog && !NetworkStatus.isOffline()) {
-            val dialog = MaterialDialog(activity, MaterialDialog.t).show {
+            val dialog = MaterialDialog(activity).show {
                 title(R.string.app_feedback_title)
                 message(R.string.app_feedback_message)
                 setOnCancelListener(RatingDialogCancelListener())
@@ -88,7 +109,7 @@ class AppRatingHelper {
                     if (Variables.Companion.current().newAppReviewEnabled) {
                         val manager: ReviewManager = ReviewManagerFactory.create(activity)
                         val request: Task<ReviewInfo> = manager.requestReviewFlow()
-                        request.b(ReviewFlowCompleteListener(manager, activity))
+                        request.addOnCompleteListener(ReviewFlowCompleteListener(manager, activity))
                     } else {
                         activity.openUrl("https://play.google.com/store/apps/details?id=${Constants.PACKAGE_NAME}")
                     }
@@ -96,7 +117,7 @@ class AppRatingHelper {
             }
             // Written once the dialog is shown, whichever button is chosen, so it is not offered
             // again.
-            securePreferences.putString("UdemyRatingShownVariable", "true")
+            securePreferences.put("UdemyRatingShownVariable", "true")
         }
     }
 }

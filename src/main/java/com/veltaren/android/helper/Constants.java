@@ -6,6 +6,9 @@ import com.veltaren.android.ufb.BuildConfig;
  * Preference keys and flags shared by the app.
  */
 public final class Constants {
+    /** The app's package, as the store lists it. */
+    public static final String PACKAGE_NAME = "com.veltaren.android";
+
     public static final boolean DEBUG = BuildConfig.DEBUG;
     public static final String SECURE_PREFS_NAME = "secure_preferences";
     public static final String ACCESS_TOKEN = "access_token";

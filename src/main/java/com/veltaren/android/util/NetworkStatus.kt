@@ -58,6 +58,9 @@ object NetworkStatus {
     val isConnected: Boolean
         get() = currentState.isConnected
 
+    @JvmStatic
+    fun isOffline(): Boolean = !isConnected
+
     /**
      * Only a CONNECTED state carries the viaWifi flag. Every other state counts as not on Wi-Fi.
      */
