@@ -7,6 +7,7 @@ import com.veltaren.android.adapter.PostEnrollmentRecyclerAdapter
 import com.veltaren.android.dao.DBHelper
 import com.veltaren.android.dao.UserModel
 import com.veltaren.android.dao.UserPermissionModel
+import com.veltaren.android.helper.AppRatingHelper
 import com.veltaren.android.job.GetDiscoverCourse
 import com.veltaren.android.util.CheckInternetAccess
 import com.veltaren.android.util.DeeplinkHelper
@@ -26,4 +27,5 @@ interface AppComponent {
     fun inject(adapter: PostEnrollmentRecyclerAdapter)
     fun inject(checkInternetAccess: CheckInternetAccess)
     fun inject(deeplinkHelper: DeeplinkHelper)
+    fun inject(appRatingHelper: AppRatingHelper)
 }
