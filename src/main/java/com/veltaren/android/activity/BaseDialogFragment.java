@@ -20,7 +20,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      */
     protected BaseDialogFragment() {
         UdemyApplication.getInstance().getComponent().inject(this);
-        ConnectivityLifecycle.attachTo(this);
+        ConnectivityLifecycle.attach(this);
     }
 
     @Override
