@@ -31,11 +31,12 @@ public final class DeeplinkHelper {
 
     /**
      * A link the app is opened with: the build's launch parameters take the ones they know (portal
-     * name, SSO return, backdoor); any other is kept to be opened once a user is signed in.
+     * name, SSO return, backdoor) and keep a signed-out user's link for after sign-in; a signed-in
+     * user's other links are kept here and announced, to be opened now.
      */
     public void handleDeeplink(Uri uri) {
         Injector.getAppInjector().inject(this);
-        if (!launchParametersConfiguration.handleDeepLink(uri)) {
+        if (!launchParametersConfiguration.handleDeepLink(uri) && UdemyAPIConstants.token != null) {
             setDeeplinkUri(uri);
             EventBus.getDefault().post(new DeeplinkReceivedEvent());
         }
