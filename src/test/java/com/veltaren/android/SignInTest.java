@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.View;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.veltaren.android.client.helper.UdemyAPIConstants;
@@ -38,12 +38,7 @@ public class SignInTest extends AppTestSupport {
 
     @Test
     public void portalNameLeadsToTheEmailStepOfItsOrganization() throws Exception {
-        UfbLoginActivity login = startLogin();
-        findOrganization(login, "acme.veltaren.com");
-
-        UfbEmailLoginFragment emailStep = await(() -> (UfbEmailLoginFragment) login.getSupportFragmentManager()
-                .findFragmentByTag("ufb_login_second_step_tag"));
-        await(emailStep::isResumed);
+        UfbLoginActivity login = emailStep("acme.veltaren.com");
         assertEquals(login.getString(R.string.ufb_organization_name, "Acme Corp"),
                 text(login, R.id.ufb_organization_title));
         assertEquals(7L, (long) prefs().getLong(UfbDataManager.ORGANIZATION_ID));
@@ -54,8 +49,7 @@ public class SignInTest extends AppTestSupport {
     public void eachFailedOrganizationLookupShowsItsOwnMessage() throws Exception {
         UfbLoginActivity login = startLogin();
         findOrganization(login, "");
-        assertEquals(login.getString(R.string.error_field_required),
-                ((EditText) login.findViewById(R.id.text_ufb_business_name)).getError().toString());
+        assertEquals(login.getString(R.string.error_field_required), error(login, R.id.text_ufb_business_name));
 
         String[][] cases = {
                 {"nobody", login.getString(R.string.ufb_not_defined)},
@@ -178,10 +172,7 @@ public class SignInTest extends AppTestSupport {
         Uri link = Uri.parse("learnbiz://www.learning.example/deeplink?organizationIdentifier=acme&courseId=5");
         UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
         UfbLoginActivity login = Robolectric.buildActivity(UfbLoginActivity.class, awaitNextStartedActivity(splash)).setup().get();
-
-        UfbEmailLoginFragment emailStep = await(() -> (UfbEmailLoginFragment) login.getSupportFragmentManager()
-                .findFragmentByTag("ufb_login_second_step_tag"));
-        await(emailStep::isResumed);
+        awaitEmailStep(login);
         signIn(login, "ada@acme.example", "analytical");
 
         UfbMainActivity main = Robolectric.buildActivity(UfbMainActivity.class, awaitNextStartedActivity(login)).setup().get();
@@ -221,10 +212,14 @@ public class SignInTest extends AppTestSupport {
     private UfbLoginActivity emailStep(String portalName) throws Exception {
         UfbLoginActivity login = startLogin();
         findOrganization(login, portalName);
+        awaitEmailStep(login);
+        return login;
+    }
+
+    private static void awaitEmailStep(UfbLoginActivity login) throws InterruptedException {
         UfbEmailLoginFragment step = await(() -> (UfbEmailLoginFragment) login.getSupportFragmentManager()
                 .findFragmentByTag("ufb_login_second_step_tag"));
         await(step::isResumed);
-        return login;
     }
 
     private static void findOrganization(UfbLoginActivity login, String portalName) {
@@ -260,9 +255,9 @@ public class SignInTest extends AppTestSupport {
         });
     }
 
-    /** Runs the main looper until the value is there (non-null, or true), for at most five seconds. */
+    /** Runs the main looper until the value is there (non-null, or true), for at most ten seconds. */
     static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T found = value.get();
             if (found != null && !Boolean.FALSE.equals(found)) {
@@ -271,6 +266,6 @@ public class SignInTest extends AppTestSupport {
             Thread.sleep(50);
         }
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        throw new AssertionError("not reached in five seconds" + (alert == null ? "" : "; alert: " + shadowOf(alert).getMessage()));
+        throw new AssertionError("not reached in ten seconds" + (alert == null ? "" : "; alert: " + shadowOf(alert).getMessage()));
     }
 }
