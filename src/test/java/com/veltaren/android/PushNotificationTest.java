@@ -5,12 +5,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.evdenor.manager.EvdeNorActivityLauncher;
 import com.evdenor.manager.EvdeNorManager;
-import com.veltaren.android.util.DeeplinkHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +45,8 @@ public class PushNotificationTest extends AppTestSupport {
         assertEquals("engines", prefs().getString("deeplink_search_query", null));
         assertEquals("remote_push", prefs().getString("utm_medium", null));
         assertTrue(prefs().getBoolean("deeplink_needs_logged_in_user", false));
-        assertEquals(Uri.parse("learnbiz://www.learning.example/deeplink?courseId=1001"), DeeplinkHelper.getInstance().takeDeeplink());
+        // Signed out, the push's link waits for the sign-in.
+        assertEquals("learnbiz://www.learning.example/deeplink?courseId=1001", prefs().getString("deeplink_post_login", null));
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(7021983);
