@@ -115,7 +115,7 @@ public class BusinessApiServer {
         }
         String[] parts = path.substring("/api-2.0/".length()).split("/");
         Map<String, Object> user = sessions.get(bearer(exchange));
-        Reply mainScreenReply = routeMainScreen(method, parts, user);
+        Reply mainScreenReply = routeMainScreen(method, parts, query, user);
         if (mainScreenReply != null) {
             return mainScreenReply;
         }
@@ -179,7 +179,7 @@ public class BusinessApiServer {
     }
 
     // Main screen and courses: the signed-in user's courses (seed key "enrollments": user id ->
-    // course ids) and single courses (seed key "courses").
+    // course ids), single courses (seed key "courses") and the courses recommended beside one.
 
     /** The stored terms-of-service answer, e.g. {"status": "accepted"}; changes to it are served from then on. */
     @SuppressWarnings("unchecked")
@@ -194,7 +194,7 @@ public class BusinessApiServer {
     }
 
     @SuppressWarnings("unchecked")
-    private Reply routeMainScreen(String method, String[] parts, Map<String, Object> user) {
+    private Reply routeMainScreen(String method, String[] parts, Map<String, String> query, Map<String, Object> user) {
         if (!method.equals("GET")) {
             return null;
         }
@@ -212,6 +212,18 @@ public class BusinessApiServer {
             list.put("next", null);
             list.put("results", found);
             return new Reply(200, list);
+        }
+        if (parts.length == 3 && parts[0].equals("courses") && parts[2].equals("discovery-units")) {
+            // Courses recommended beside a course: the other courses, up to the page size.
+            List<Map<String, Object>> others = new ArrayList<>();
+            for (Map<String, Object> course : (List<Map<String, Object>>) data.get("courses")) {
+                if (!parts[1].equals(String.valueOf(course.get("id"))) && others.size() < Integer.parseInt(query.getOrDefault("page_size", "12"))) {
+                    others.add(course);
+                }
+            }
+            Map<String, Object> unit = new LinkedHashMap<>();
+            unit.put("items", others);
+            return new Reply(200, unit);
         }
         if (parts.length == 2 && parts[0].equals("courses") && parts[1].matches("\\d+")) {
             Map<String, Object> course = course(parts[1]);

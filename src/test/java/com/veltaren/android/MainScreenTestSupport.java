@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.veltaren.android.dao.model.User;
 import com.veltaren.android.helper.Constants;
+import com.veltaren.android.util.NetworkStatus;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +26,9 @@ public abstract class MainScreenTestSupport extends AppTestSupport {
         ada.setId(101L);
         ada.setTitle("Ada Lovelace");
         UdemyApplication.getInstance().setCurrentUser(ada);
+        // The network state is process-wide: a probe of an earlier test's stopped server may have
+        // left it disconnected.
+        NetworkStatus.refreshNetworkState(UdemyApplication.getInstance());
         return Robolectric.buildActivity(UfbMainActivity.class, next).setup().get();
     }
 

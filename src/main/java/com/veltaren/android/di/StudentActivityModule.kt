@@ -3,5 +3,5 @@ package com.veltaren.android.di
 import dagger.Module
 
 /** Activity injectors shared by the student builds; the business build adds its own in UfbActivityModule. */
-@Module(includes = [StudentActivityModule_CourseForwardingActivity::class])
+@Module(includes = [StudentActivityModule_CourseForwardingActivity::class, StudentActivityModule_PostEnrollmentActivity::class])
 abstract class StudentActivityModule

@@ -1,0 +1,43 @@
+package com.veltaren.android;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.veltaren.android.course.CourseForwardingActivity;
+import com.veltaren.android.ufb.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostEnrollmentTest extends MainScreenTestSupport {
+
+    @Test
+    public void pageShowsTheEnrolledCourseAndTheCoursesTakenBesideItAndGetStartedOpensTheCourse() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        CourseForwardingActivity opened = Robolectric.buildActivity(CourseForwardingActivity.class,
+                CourseForwardingActivity.createIntent(main, 1001L, true)).setup().get();
+        await(opened::isFinishing);
+
+        Intent page = PostEnrollmentActivity.putCourseIdExtra(new Intent(main, PostEnrollmentActivity.class), 1001L);
+        PostEnrollmentActivity post = Robolectric.buildActivity(PostEnrollmentActivity.class, page).setup().get();
+        RecyclerView list = post.findViewById(R.id.recommendedCoursesView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+
+        assertEquals("Analytical Engines", ((TextView) list.getChildAt(0).findViewById(R.id.enrolledCourseTitle)).getText().toString());
+        assertEquals("Notes on Programming", ((TextView) list.getChildAt(1).findViewById(R.id.course_title)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.getStartedButton).performClick();
+        Intent next = shadowOf(post).getNextStartedActivity();
+        assertEquals(CourseForwardingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1001L, next.getLongExtra(CourseForwardingActivity.EXTRA_COURSE_ID, 0));
+    }
+}
