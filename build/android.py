@@ -36,7 +36,7 @@ LATE_FILES = ['com/veltaren/android/UfbApplication.kt']
 # The project's own R packages: the code reads R from each; all hold the same ids.
 OWN_R = ['com.veltaren.android.legacy', 'com.veltaren.android.ufb', 'com.veltaren.android.core',
          'com.veltaren.android.commonui', 'com.instabug.featuresrequest', 'com.instabug.bug', 'com.instabug.all',
-         'com.instabug.library']
+         'com.instabug.library', 'zendesk.support']
 
 
 def excluded_patterns():

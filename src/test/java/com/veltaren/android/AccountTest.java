@@ -4,15 +4,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.veltaren.android.account.AccountOptionsActivity;
 import com.veltaren.android.ufb.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import zendesk.support.request.RequestActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +36,24 @@ public class AccountTest extends MainScreenTestSupport {
         assertEquals(Uri.parse(main.getString(R.string.zendesk_url)), help.getData());
         RequestActivity.Builder request = (RequestActivity.Builder) zendesk.support.guide.HelpCenterActivity.lastOpened().get(1);
         assertEquals("Support request from Acme Corp", request.subject);
+    }
+
+    @Test
+    public void accountOptionsOpenTheirPagesWhichSetThePreferences() throws Exception {
+        UfbMainActivity main = openAccountTab();
+
+        main.findViewById(R.id.account_download_options).performClick();
+        AccountOptionsActivity options = Robolectric.buildActivity(AccountOptionsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(main.getString(R.string.account_download_options_title), options.getSupportActionBar().getTitle().toString());
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(options);
+        options.findViewById(R.id.download_on_wifi_only).performClick();
+        assertFalse(settings.getBoolean("download_on_wifi_only", true));
+
+        main.findViewById(R.id.account_about).performClick();
+        AccountOptionsActivity about = Robolectric.buildActivity(AccountOptionsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Get Veltaren Business on Google Play", ((TextView) about.findViewById(R.id.playStoreText)).getText().toString());
     }
 
     private UfbMainActivity openAccountTab() throws InterruptedException {

@@ -5,20 +5,20 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.MenuItem
 
-import androidx.fragment.app.Fragment
+import android.support.v4.app.Fragment
 
 import com.veltaren.android.account.view.AccountOptionsListener
 import com.veltaren.android.activity.MainActivity
-import com.veltaren.android.commonui.core.fragment.AbstractInjectedFragment
+import com.veltaren.android.core.fragment.AbstractInjectedFragment
 import com.veltaren.android.commonui.util.Device
 import com.veltaren.android.ufb.R
-import com.veltaren.android.user.core.activity.UserBoundActivity
+import com.veltaren.android.core.activity.UserBoundActivity
 
 import timber.log.Timber
 
 class AccountOptionsActivity : UserBoundActivity(), AccountOptionsListener {
     override fun setActionBarTitle(title: Int) {
-        supportActionBar?.x(getString(title))
+        supportActionBar?.setTitle(getString(title))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +34,7 @@ class AccountOptionsActivity : UserBoundActivity(), AccountOptionsListener {
         // IllegalArgumentException below.
         val downloadOption = intent?.extras?.get("download_options")
         if (downloadOption == null) {
-            Timber.b(IllegalStateException("Account fragment extras must not be null"))
+            Timber.e(IllegalStateException("Account fragment extras must not be null"))
         }
 
         setUpToolbar(true, true, true)
@@ -81,11 +81,11 @@ class AccountOptionsActivity : UserBoundActivity(), AccountOptionsListener {
     override fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.n(zendesk.support.R.id.fragment_container, fragment, null)
+        transaction.replace(zendesk.support.R.id.fragment_container, fragment, null)
         if (addToBackStack) {
-            transaction.d(null)
+            transaction.addToBackStack(null)
         }
-        transaction.g()
+        transaction.commit()
         // Pending transactions are run at once, so the fragment is in place when showFragment
         // returns.
         fragmentManager.executePendingTransactions()

@@ -3,5 +3,6 @@ package com.veltaren.android.di
 import dagger.Module
 
 /** Activity injectors shared by the student builds; the business build adds its own in UfbActivityModule. */
-@Module(includes = [StudentActivityModule_CourseForwardingActivity::class, StudentActivityModule_PostEnrollmentActivity::class])
+@Module(includes = [StudentActivityModule_CourseForwardingActivity::class, StudentActivityModule_PostEnrollmentActivity::class,
+    AccountOptionsActivityModule::class])
 abstract class StudentActivityModule

@@ -11,6 +11,7 @@ import javax.inject.Singleton;
 
 import dagger.Component;
 import dagger.android.AndroidInjectionModule;
+import dagger.android.support.AndroidSupportInjectionModule;
 
 /**
  * The business app's graph. DaggerUfbAppComponent is generated from it in the build's second
@@ -27,6 +28,7 @@ import dagger.android.AndroidInjectionModule;
         AppModule.class,
         NetworkModule.class,
         AndroidInjectionModule.class,
+        AndroidSupportInjectionModule.class,
 })
 public interface UfbAppComponent extends AppComponent {
     void inject(UfbSplashActivity activity);

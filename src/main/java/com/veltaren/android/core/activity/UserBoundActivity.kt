@@ -6,16 +6,29 @@ import com.veltaren.android.activity.BaseActivity
 import com.veltaren.android.dao.model.Jul2016ToS
 import com.veltaren.android.dao.model.User
 import com.veltaren.android.util.checks.TermsOfServiceUseCase
+import android.support.v4.app.Fragment
 import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
 
-abstract class UserBoundActivity : BaseActivity() {
+abstract class UserBoundActivity : BaseActivity(), HasSupportFragmentInjector {
 
     @Inject
     lateinit var user: User
         protected set
     @Inject
     lateinit var termsOfServiceUseCase: TermsOfServiceUseCase
+    /** Injects the activity's fragments, from the activity's own component. */
+    @Inject
+    lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
+
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> = fragmentInjector
+
+    /** Sets up the toolbar of the layout, see setupToolbarWithInsets. */
+    protected fun setUpToolbar(hasDisplayHomeAsUp: Boolean, hasTitle: Boolean, consumesFitsSystemWindowsUI: Boolean) =
+        setupToolbarWithInsets(hasDisplayHomeAsUp, hasTitle, consumesFitsSystemWindowsUI)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to run before super.onCreate so that user and termsOfServiceUseCase are
