@@ -225,7 +225,7 @@ public class BusinessApiServer {
             unit.put("items", others);
             return new Reply(200, unit);
         }
-        if (parts.length == 2 && parts[0].equals("courses") && parts[1].matches("\\d+")) {
+        if (parts.length == 2 && parts[0].equals("courses")) {
             Map<String, Object> course = course(parts[1]);
             return course == null ? new Reply(404, error("Not found.")) : new Reply(200, course);
         }
@@ -234,8 +234,9 @@ public class BusinessApiServer {
 
     @SuppressWarnings("unchecked")
     private Map<String, Object> course(String id) {
+        // By id, or by published title.
         for (Map<String, Object> course : (List<Map<String, Object>>) data.get("courses")) {
-            if (id.equals(String.valueOf(course.get("id")))) {
+            if (id.equals(String.valueOf(course.get("id"))) || id.equals(course.get("published_title"))) {
                 return course;
             }
         }

@@ -3,7 +3,6 @@ package com.veltaren.android
 import android.app.Application
 import android.content.Context
 
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.braze.Braze
@@ -177,8 +176,8 @@ abstract class UdemyApplication : Application() {
     /** Whether logged-in screens skip the terms-of-service check; they never do in this build. */
     fun isTosCheckDisabled() = false
 
-    /** True while one of the app's screens is started. */
-    fun isInForeground() = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+    /** True while one of the app's screens is resumed; BaseActivity keeps it. */
+    fun isInForeground() = inForeground
 
     /** Tracks an app event; the label and value are sent along when given. */
     @JvmOverloads

@@ -80,6 +80,16 @@ public class MainScreenTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void aCourseLookedUpByTitleOpensOnceFetched() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        main.openCourseByTitle("notes-on-programming");
+
+        Intent next = awaitNextStartedActivity(main);
+        assertEquals(CourseForwardingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1002L, next.getLongExtra(CourseForwardingActivity.EXTRA_COURSE_ID, 0));
+    }
+
+    @Test
     public void myCoursesShowsTheEmptyStateWhenTheUserHasNoCourses() throws Exception {
         server.enrollments().put("101", new ArrayList<>());
         UfbMainActivity main = startMainScreen();

@@ -19,11 +19,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushNotificationTest extends AppTestSupport {
+public class PushNotificationTest extends MainScreenTestSupport {
+
+    @Test
+    public void pushWhileTheAppIsOnScreenOnlyKeepsTheMessage() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        main.sendOrderedBroadcast(new Intent(EvdeNorManager.ACTION_PUSH_RECEIVED).setPackage(main.getPackageName())
+                .putExtra("alert", "A new course is waiting").putExtra("courseId", "1001"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("A new course is waiting", prefs().getString("notification_message", null));
+        assertNull(prefs().getString("deeplink_course_id", null));
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(notifications).getNotification(7021983));
+    }
 
     @Test
     public void pushInTheBackgroundStoresTheDeepLinkPreferencesAndNotifiesWithAWayIntoTheApp() {

@@ -5,6 +5,9 @@ import android.os.Bundle
 import com.veltaren.android.core.activity.UserBoundActivity
 import android.support.v4.app.Fragment
 import com.veltaren.android.dao.model.CourseCategory
+import com.veltaren.android.event.DiscoverCourseSavedEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.veltaren.android.subview.mainnav.AccountFragment
 import com.veltaren.android.subview.mainnav.MyCoursesFragment
 import com.veltaren.android.ufb.R
@@ -82,6 +85,14 @@ abstract class MainActivity : UserBoundActivity(), BottomNavigationListener<Stud
     override fun onBackPressed() {
         if (!bottomNavigation.onBackPressed()) {
             super.onBackPressed()
+        }
+    }
+
+    /** A course looked up by its title from here is opened once it is stored. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: DiscoverCourseSavedEvent) {
+        if (event.source == DiscoverCourseSavedEvent.EventSource.main) {
+            openCourse(event.courseId, false)
         }
     }
 
