@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.veltaren.android.activity.TabRootFragment;
 import com.veltaren.android.course.CourseForwardingActivity;
+import com.veltaren.android.dao.JsonDao;
+import com.veltaren.android.dao.model.Course;
+import com.veltaren.android.di.Injector;
 import com.veltaren.android.ufb.R;
 import com.veltaren.android.util.DeeplinkHelper;
 
@@ -77,6 +80,8 @@ public class MainScreenTest extends MainScreenTestSupport {
         await(() -> courseTitle.getText().length() > 0);
         assertEquals("Analytical Engines", courseTitle.getText().toString());
         assertEquals("Charles Babbage", ((TextView) course.findViewById(R.id.course_instructors)).getText().toString());
+        JsonDao<Course> courses = Injector.getAppInjector().studentDatabase().getDaoSession().getCourseDao();
+        await(() -> courses.load(1001L) != null && courses.load(1001L).isVisited());
     }
 
     @Test
