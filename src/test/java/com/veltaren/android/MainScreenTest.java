@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest extends MainScreenTestSupport {
 
     @Test
-    public void tabsSwitchAndEachTabKeepsItsBackStack() throws Exception {
+    public void tabsSwitchAndEachTabKeepsItsBackStackTillItIsTappedAgain() throws Exception {
         UfbMainActivity main = startMainScreen();
         TabLayout tabs = main.findViewById(R.id.nav_item_container);
         main.getBottomNavigation().addFragment(TabRootFragment.Companion.newInstance(R.string.share), true);
@@ -41,6 +41,11 @@ public class MainScreenTest extends MainScreenTestSupport {
         assertEquals(main.getString(R.string.share), title(main));
 
         main.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.my_courses), title(main));
+
+        main.getBottomNavigation().addFragment(TabRootFragment.Companion.newInstance(R.string.share), true);
+        tabs.getTabAt(UfbStudentNavItem.MY_COURSES.ordinal()).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.my_courses), title(main));
     }

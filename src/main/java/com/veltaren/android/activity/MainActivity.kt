@@ -2,18 +2,18 @@ package com.veltaren.android.activity
 
 import android.content.Intent
 import android.os.Bundle
-import com.veltaren.android.core.activity.UserBoundActivity
 import android.support.v4.app.Fragment
+import com.veltaren.android.core.activity.UserBoundActivity
 import com.veltaren.android.dao.model.CourseCategory
 import com.veltaren.android.event.DiscoverCourseSavedEvent
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 import com.veltaren.android.subview.mainnav.AccountFragment
 import com.veltaren.android.subview.mainnav.MyCoursesFragment
 import com.veltaren.android.ufb.R
 import com.veltaren.android.util.DeeplinkHelper
 import com.veltaren.android.view.bottomnav.BottomNavigation
 import com.veltaren.android.view.bottomnav.BottomNavigationListener
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The student main screen: one tab per nav item, each with its own back stack; the default tab
