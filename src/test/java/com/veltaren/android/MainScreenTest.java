@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.veltaren.android.activity.TabRootFragment;
 import com.veltaren.android.course.CourseForwardingActivity;
+import com.veltaren.android.dao.JsonDao;
+import com.veltaren.android.dao.model.Course;
+import com.veltaren.android.di.Injector;
 import com.veltaren.android.ufb.R;
 import com.veltaren.android.util.DeeplinkHelper;
 
@@ -26,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest extends MainScreenTestSupport {
 
     @Test
-    public void tabsSwitchAndEachTabKeepsItsBackStack() throws Exception {
+    public void tabsSwitchAndEachTabKeepsItsBackStackTillItIsTappedAgain() throws Exception {
         UfbMainActivity main = startMainScreen();
         TabLayout tabs = main.findViewById(R.id.nav_item_container);
         main.getBottomNavigation().addFragment(TabRootFragment.Companion.newInstance(R.string.share), true);
@@ -38,6 +41,11 @@ public class MainScreenTest extends MainScreenTestSupport {
         assertEquals(main.getString(R.string.share), title(main));
 
         main.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.my_courses), title(main));
+
+        main.getBottomNavigation().addFragment(TabRootFragment.Companion.newInstance(R.string.share), true);
+        tabs.getTabAt(UfbStudentNavItem.MY_COURSES.ordinal()).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.my_courses), title(main));
     }
@@ -77,6 +85,18 @@ public class MainScreenTest extends MainScreenTestSupport {
         await(() -> courseTitle.getText().length() > 0);
         assertEquals("Analytical Engines", courseTitle.getText().toString());
         assertEquals("Charles Babbage", ((TextView) course.findViewById(R.id.course_instructors)).getText().toString());
+        JsonDao<Course> courses = Injector.getAppInjector().studentDatabase().getDaoSession().getCourseDao();
+        await(() -> courses.load(1001L) != null && courses.load(1001L).isVisited());
+    }
+
+    @Test
+    public void aCourseLookedUpByTitleOpensOnceFetched() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        main.openCourseByTitle("notes-on-programming");
+
+        Intent next = awaitNextStartedActivity(main);
+        assertEquals(CourseForwardingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1002L, next.getLongExtra(CourseForwardingActivity.EXTRA_COURSE_ID, 0));
     }
 
     @Test
