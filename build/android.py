@@ -341,7 +341,7 @@ def app_resource_names():
     for d, _, files in os.walk(res):
         folder = os.path.basename(d).split('-')[0]
         for n in files:
-            text = open(os.path.join(d, n), encoding='utf-8').read()
+            text = open(os.path.join(d, n), encoding='utf-8').read() if n.endswith('.xml') else ''
             if folder == 'values':
                 for typ, name in re.findall(r'<(\w+)[^>]*\bname="([^"]+)"', text):
                     if typ == 'item':
