@@ -3,12 +3,15 @@ package com.instabug.library;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 
+import com.instabug.library.coreSDKChecks.CoreSdkChecker;
 import com.instabug.library.networkv2.detectors.NetworkChangeReceiver;
+import com.instabug.library.settings.SettingsManager;
 
 /**
  * Stand-in for the SDK's Instabug entry class: the core is started with the host's context and
- * hands it to the parts that ask for it; it registers the network change receiver.
+ * hands it to the parts that ask for it; it registers the network change receiver and runs the core SDK checks.
  */
 public class Instabug {
     private static volatile Context applicationContext;
@@ -17,6 +20,13 @@ public class Instabug {
     public static synchronized void init(Context context) {
         applicationContext = context.getApplicationContext();
         applicationContext.registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** The host's start call with its app token: as above, then the core SDK checks compare this run with the last. */
+    public static synchronized void init(Context context, String appToken) {
+        init(context);
+        SettingsManager.setAppToken(appToken);
+        new CoreSdkChecker().checkForChanges(Build.VERSION.SDK_INT);
     }
 
     public static Context getApplicationContext() {

@@ -3,13 +3,42 @@ package com.instabug.library.settings;
 import android.content.SharedPreferences;
 
 /**
- * Stand-in for the SDK's settings manager: feature states kept in the core preferences.
+ * Stand-in for the SDK's settings manager: feature states, the app token and the last SDK version
+ * kept in the core preferences.
  */
 public class SettingsManager {
     private static final SettingsManager INSTANCE = new SettingsManager();
+    /** The version of this SDK build. */
+    static final String SDK_VERSION = "14.3.0";
+    private static volatile String appToken;
 
     public static SettingsManager getInstance() {
         return INSTANCE;
+    }
+
+    public static SettingsManager i() {
+        return INSTANCE;
+    }
+
+    /** The app token the host started the SDK with. */
+    public static String a() {
+        return appToken;
+    }
+
+    public static void setAppToken(String token) {
+        appToken = token;
+    }
+
+    /** The SDK version that last ran in this app, null before the first run. */
+    public static String k() {
+        PreferencesHolder holder = PreferencesHolder.getInstance();
+        return holder == null ? null : holder.preferences.getString("ib_last_sdk_version", null);
+    }
+
+    /** Records this SDK build's version as the last that ran. */
+    public static void z() {
+        PreferencesHolder holder = PreferencesHolder.getInstance();
+        if (holder != null) holder.editor.putString("ib_last_sdk_version", SDK_VERSION).apply();
     }
 
     public static void setFeatureState(String feature, boolean enabled) {

@@ -1,0 +1,10 @@
+package com.instabug.library.coreSDKChecks;
+
+/** Stand-in for an R8 lambda class of the core SDK checks: it keeps the checker it was made for in {@code a}. */
+final class d {
+    final CoreSdkChecker a;
+
+    d(CoreSdkChecker checker) {
+        a = checker;
+    }
+}
