@@ -18,9 +18,9 @@ open class ExpandedBottomSheetDialog(context: Context) : BottomSheetDialog(conte
         val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)
         if (bottomSheet != null) {
             // Posted so it runs after the sheet is attached and laid out, not during show().
-            bottomSheet.post { BottomSheetBehavior.from(bottomSheet).b(BottomSheetBehavior.STATE_EXPANDED) }
-        } else if (Timber.treeCount() > 0) {
-            Timber.c("Could not find ExpandedBottomSheetDialog!!")
+            bottomSheet.post { BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED) }
+        } else if (Timber.treeCount > 0) {
+            Timber.e("Could not find ExpandedBottomSheetDialog!!")
         }
     }
 }

@@ -32,12 +32,12 @@ public class FragmentHelper {
 
         // The fragment's simple class name is passed here and also used as the back-stack name
         // below.
-        ft.b(containerViewId, toFragment, toFragment.getClass().getSimpleName());
+        ft.replace(containerViewId, toFragment, toFragment.getClass().getSimpleName());
 
         if (addToBackStack) {
             ft.addToBackStack(toFragment.getClass().getSimpleName());
         }
-        ft.d();
+        ft.commit();
     }
 
     public static void applySlideTransition(Fragment fragment, Resources res) {

@@ -10,7 +10,7 @@ data class Caption(
     /**
      * Empty, yet lets extension functions be declared on Caption.Companion.
      */
-    companion object
+    companion object {}
 
     override fun toString() =
         "Caption(start=$start, end=$end, content=$content)"
