@@ -41,6 +41,16 @@ public class BusinessApiServer {
         data = mapper.readValue(Files.readAllBytes(seed), Map.class);
     }
 
+    private CourseTakingRoutes courseTaking;
+
+    /** The course-taking paths and what the app left there. */
+    public synchronized CourseTakingRoutes courseTaking() {
+        if (courseTaking == null) {
+            courseTaking = new CourseTakingRoutes(data, this);
+        }
+        return courseTaking;
+    }
+
     /** Starts on a free port of 127.0.0.1. */
     public BusinessApiServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -115,6 +125,10 @@ public class BusinessApiServer {
         }
         String[] parts = path.substring("/api-2.0/".length()).split("/");
         Map<String, Object> user = sessions.get(bearer(exchange));
+        Reply courseTakingReply = courseTaking().route(method, parts, exchange, user);
+        if (courseTakingReply != null) {
+            return courseTakingReply;
+        }
         Reply mainScreenReply = routeMainScreen(method, parts, query, user);
         if (mainScreenReply != null) {
             return mainScreenReply;
@@ -282,7 +296,7 @@ public class BusinessApiServer {
         return copy;
     }
 
-    private static Map<String, Object> error(String detail) {
+    static Map<String, Object> error(String detail) {
         Map<String, Object> error = new LinkedHashMap<>();
         error.put("detail", detail);
         return error;
@@ -293,13 +307,13 @@ public class BusinessApiServer {
         return header != null && header.startsWith("Bearer ") ? header.substring(7) : "";
     }
 
-    private static String body(HttpExchange exchange) throws IOException {
+    static String body(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
-    private static Map<String, String> parse(String encoded) {
+    static Map<String, String> parse(String encoded) {
         Map<String, String> values = new LinkedHashMap<>();
         if (encoded == null || encoded.isEmpty()) {
             return values;
@@ -312,7 +326,7 @@ public class BusinessApiServer {
         return values;
     }
 
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final Object body;
 

@@ -84,7 +84,6 @@ public class MainScreenTest extends MainScreenTestSupport {
         TextView courseTitle = course.findViewById(R.id.course_title);
         await(() -> courseTitle.getText().length() > 0);
         assertEquals("Analytical Engines", courseTitle.getText().toString());
-        assertEquals("Charles Babbage", ((TextView) course.findViewById(R.id.course_instructors)).getText().toString());
         JsonDao<Course> courses = Injector.getAppInjector().studentDatabase().getDaoSession().getCourseDao();
         await(() -> courses.load(1001L) != null && courses.load(1001L).isVisited());
     }

@@ -741,6 +741,11 @@ public abstract class BaseActivity extends LeanplumAppCompatActivity {
     /**
      * Tells whether we are in a tablet layout.
      */
+    /** Whether the lecture screens use the newer toolbar with its extension item; not in this build. */
+    public boolean isNewToolbarEnabled() {
+        return false;
+    }
+
     protected boolean isTablet() {
         return application.isTablet();
     }

@@ -99,7 +99,7 @@ public class LectureExtrasListAdapter extends BaseAdapter {
 
         // The file name is appended after the size, or directly after the type when no size was
         // added. Each part is joined with " - ".
-        if (StringUtils.d(asset.getFileName())) {
+        if (StringUtils.isNotEmpty(asset.getFileName())) {
             typeString += " - "+asset.getFileName();
         }
 
@@ -108,12 +108,12 @@ public class LectureExtrasListAdapter extends BaseAdapter {
         // Reset to visible because a recycled row may have had its thumbnail hidden by the else
         // branch.
         holder.thumbnail.setVisibility(View.VISIBLE);
-        if (StringUtils.d(asset.getThumbnailUrl())) {
+        if (StringUtils.isNotEmpty(asset.getThumbnailUrl())) {
             // Glide loads into the row's image view, replacing any earlier load on the same view
             // when the row is recycled.
             Glide.with(activity)
                 .load(asset.getThumbnailUrl())
-                .a(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)
                 .into(holder.thumbnail);
         } else {
             holder.thumbnail.setVisibility(View.GONE);

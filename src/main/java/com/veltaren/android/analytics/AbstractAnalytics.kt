@@ -1,5 +1,7 @@
 package com.veltaren.android.analytics
 
+import com.veltaren.android.dao.model.SimpleNameValuePair
+import org.json.JSONObject
 import timber.log.Timber
 
 /**
@@ -12,4 +14,11 @@ abstract class AbstractAnalytics {
     }
 
     fun trackEvent(eventName: String) = trackEvent(eventName, null)
+
+    /** An event with its attributes as JSON. */
+    fun trackEvent(eventName: String, attributes: JSONObject) =
+        trackEvent(eventName, attributes.keys().asSequence().associateWith { attributes.get(it) })
+
+    fun trackEvent(eventName: String, vararg attributes: SimpleNameValuePair) =
+        trackEvent(eventName, attributes.associate { it.name to (it.value ?: "") })
 }

@@ -1,12 +1,20 @@
 package com.veltaren.android.client;
 
 import com.veltaren.android.core.model.PagedResult;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.veltaren.android.dao.model.Course;
+import com.veltaren.android.dao.model.Lecture;
+import com.veltaren.android.dao.model.Note;
+import com.veltaren.android.dao.model.SupplementaryAssetRequest;
+import com.veltaren.android.dao.model.SurveyContainer;
+import com.veltaren.android.dao.model.SurveyResponse;
 import com.veltaren.android.dao.model.Jul2016ToS;
 import com.veltaren.android.dao.model.User;
 import com.veltaren.android.dao.model.discovery.DiscoveryUnit;
 
+import retrofit2.http.DELETE;
 import retrofit2.http.Field;
+import retrofit2.http.PATCH;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -70,5 +78,77 @@ public interface UdemyAPI20 {
 
         @GET("courses/{courseId}/?fields[course]=@default")
         Single<Course> getCourseRx(@Path("courseId") long courseId);
+
+        // Course taking: the enrolled learner's course, its curriculum, lectures and progress.
+
+        @GET("users/me/subscribed-courses/{courseId}/?fields[course]=@default,description,favorite_time,archive_time,completion_ratio")
+        Course getMyCourse(@Path("courseId") long courseId);
+
+        @PATCH("users/me/subscribed-courses/{courseId}/")
+        Void sendLastAccessedCourse(@Path("courseId") long courseId, @Body RequestBody body);
+
+        @GET("courses/{courseId}/subscriber-curriculum-items/?page_size=1400")
+        PagedResult<Lecture> getSubscriberCurriculumItems(@Path("courseId") long courseId);
+
+        /** {"completed_lecture_ids": [...], "completion_ratio": percent} */
+        @GET("users/me/subscribed-courses/{courseId}/progress/")
+        JsonNode getCourseProgress(@Path("courseId") long courseId);
+
+        @GET("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/")
+        Lecture getSubscribedCourseLecture(@Path("courseId") long courseId, @Path("lectureId") long lectureId);
+
+        @GET("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/")
+        Single<Lecture> getSubscribedCourseLectureRx(@Path("courseId") long courseId, @Path("lectureId") long lectureId);
+
+        @GET("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/supplementary-assets/")
+        SupplementaryAssetRequest getSupplementaryAssets(@Path("courseId") long courseId, @Path("lectureId") long lectureId,
+                                                         @Query("page") int page, @Query("page_size") int pageSize);
+
+        @FormUrlEncoded
+        @POST("users/me/subscribed-courses/{courseId}/completed-lectures/")
+        Void postCompleted(@Path("courseId") long courseId, @Field("lecture_id") long lectureId);
+
+        @DELETE("users/me/subscribed-courses/{courseId}/completed-lectures/{lectureId}/")
+        Void postUncompleted(@Path("courseId") long courseId, @Path("lectureId") long lectureId);
+
+        @FormUrlEncoded
+        @POST("users/me/subscribed-courses/{courseId}/viewed-lectures/")
+        Void postViewed(@Path("courseId") long courseId, @Field("lecture_id") long lectureId);
+
+        @POST("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/progress-logs/")
+        Void postProgress(@Path("courseId") long courseId, @Path("lectureId") long lectureId, @Body RequestBody body);
+
+        @GET("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/notes/")
+        PagedResult<Note> getLectureNotes(@Path("courseId") long courseId, @Path("lectureId") long lectureId, @Query("page") int page);
+
+        @FormUrlEncoded
+        @POST("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/notes/")
+        Note sendNote(@Path("courseId") long courseId, @Path("lectureId") long lectureId, @Field("source_type") String sourceType,
+                      @Field("position") long position);
+
+        @GET("courses/{courseId}/surveys/")
+        Single<SurveyContainer> getCourseSurvey(@Path("courseId") long courseId);
+
+        @POST("courses/{courseId}/survey-answers/")
+        Void sendSurveyFeedback(@Path("courseId") long courseId, @Body List<SurveyResponse> answers);
+
+        // The course "More" actions: favourite, archive, unenroll.
+
+        @FormUrlEncoded
+        @POST("users/me/favorited-courses/")
+        Course addToFavorites(@Field("course_id") long courseId);
+
+        @DELETE("users/me/favorited-courses/{courseId}/")
+        Void deleteFromFavorites(@Path("courseId") long courseId);
+
+        @FormUrlEncoded
+        @POST("users/me/archived-courses/")
+        Course addToArchived(@Field("course_id") long courseId);
+
+        @DELETE("users/me/archived-courses/{courseId}/")
+        Void deleteFromArchived(@Path("courseId") long courseId);
+
+        @DELETE("users/me/subscribed-courses/{courseId}/")
+        Void unenroll(@Path("courseId") long courseId);
     }
 }

@@ -23,7 +23,7 @@ import java.io.FileReader
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import org.apache.commons.io.b
+import org.apache.commons.io.FileUtils
 
 @Singleton
 class VideoDataManager @Inject
@@ -71,17 +71,17 @@ constructor(private val lectureModel: LectureModel,
             if (reader.use { it.readLine().contains("WEBVTT") }) {
                 return file
             }
-            b.d(file) // not a WEBVTT file: delete it and download it again
+            FileUtils.deleteQuietly(file) // not a WEBVTT file: delete it and download it again
         }
         return downloadManager.downloadSubtitle(lecture.asset, caption)
     }
 
     fun findCaptionForUser(captions: List<Caption>): Caption? {
-        val user = userManager.currentUser()
+        val user = userManager.currentUser
         val subTitleLocale : String? = when {
             // Anonymous users keep the locale in secure preferences. Signed-in users get one only
             // while subtitles are switched on.
-            user.isAnonymous -> securePreferences.getString(Constants.SUBTITLE_LOCALE)
+            user.isAnonymous -> securePreferences.getString(Constants.SUBTITLE_LOCALE_KEY)
             user.useSubtitles -> user.subtitleLocale
             else -> null
         }
@@ -93,7 +93,7 @@ constructor(private val lectureModel: LectureModel,
     }
 
     fun setUserSubtitleLocale(captionId: Long?, lecture: Lecture) {
-        val user = userManager.currentUser()
+        val user = userManager.currentUser
         // A null caption id clears the locale. An id not found in the lecture's captions clears it
         // too.
         val subTitleLocale = when (captionId) {
@@ -102,7 +102,7 @@ constructor(private val lectureModel: LectureModel,
         }
 
         if (user.isAnonymous) {
-            securePreferences.put(Constants.SUBTITLE_LOCALE, subTitleLocale)
+            securePreferences.put(Constants.SUBTITLE_LOCALE_KEY, subTitleLocale)
         } else {
             user.subtitleLocale = subTitleLocale
         }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.veltaren.android.activity.BaseActivity
+import com.veltaren.android.activity.coursetaking.CourseTakingActivity
 import com.veltaren.android.ufb.R
 import dagger.android.AndroidInjection
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -14,8 +15,8 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
- * Opens a course by its id: loads it, marks it visited and shows it; with finishOnLoad it only
- * loads it and hands the result back to the caller.
+ * Opens a course by its id: loads it, marks it visited and opens the course-taking screen on it;
+ * with finishOnLoad it only loads it and hands the result back to the caller.
  */
 class CourseForwardingActivity : BaseActivity() {
 
@@ -41,6 +42,11 @@ class CourseForwardingActivity : BaseActivity() {
                     findViewById<View>(R.id.progressBar)!!.visibility = View.GONE
                     findViewById<TextView>(R.id.course_title)!!.text = course.title
                     findViewById<TextView>(R.id.course_instructors)!!.text = course.allInstructorsAsDisplayString
+                    // The course opens where the learner last was in it.
+                    val lastLecture = courseModel.getCourse(courseId)?.lastAccessedLectureId ?: 0L
+                    startActivity(CourseTakingActivity.buildLaunchIntent(Intent(this, CourseTakingActivity::class.java),
+                        SOURCE, course, lastLecture))
+                    finish()
                 }
             }, { error ->
                 handleError(error)
@@ -56,6 +62,7 @@ class CourseForwardingActivity : BaseActivity() {
     companion object {
         const val EXTRA_COURSE_ID = "course_id"
         const val EXTRA_FINISH_ON_LOAD = "finish_on_load"
+        private const val SOURCE = "course_forwarding"
 
         @JvmStatic
         fun createIntent(context: Context, courseId: Long, finishOnLoad: Boolean): Intent =

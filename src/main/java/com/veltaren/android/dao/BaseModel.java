@@ -27,6 +27,10 @@ public abstract class BaseModel<T, K> {
         return dao.load(key);
     }
 
+    public void delete(T entity) {
+        dao.delete(resolveKey(entity));
+    }
+
     public void deleteAll() {
         dao.deleteAll();
     }

@@ -1,6 +1,9 @@
 package com.veltaren.android.dao;
 
 import com.veltaren.android.dao.model.Course;
+import com.veltaren.android.dao.model.Lecture;
+
+import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -9,9 +12,12 @@ import javax.inject.Singleton;
 @Singleton
 public class CourseModel extends BaseModel<Course, Long> {
 
+    private final LectureModel lectureModel;
+
     @Inject
-    public CourseModel(DBHelper dbHelper) {
+    public CourseModel(DBHelper dbHelper, LectureModel lectureModel) {
         super(dbHelper.getDaoSession().getCourseDao());
+        this.lectureModel = lectureModel;
     }
 
     @Override
@@ -19,12 +25,122 @@ public class CourseModel extends BaseModel<Course, Long> {
         return entity.getId();
     }
 
+    /** Stores the course, keeping what only this device knows of it. */
     public void saveCourse(Course course) {
+        Course stored = super.load(course.getId());
+        if (stored != null && stored != course) {
+            course.setVisited(course.isVisited() || stored.isVisited());
+            course.setLastAccessedLectureId(stored.getLastAccessedLectureId());
+            course.setCurriculumFetched(stored.getCurriculumFetched());
+            if (course.getIsMyCourse() == null) {
+                course.setIsMyCourse(stored.getIsMyCourse());
+            }
+        }
         _save(course);
     }
 
     public Course getCourse(long courseId) {
         return load(courseId);
+    }
+
+    /** The course with its curriculum attached. */
+    @Override
+    public Course load(Long courseId) {
+        Course course = super.load(courseId);
+        if (course != null) {
+            course.setCurriculum(lectureModel.getCurriculum(courseId));
+            for (Lecture lecture : course.getCurriculum()) {
+                lecture.setCourse(course);
+            }
+        }
+        return course;
+    }
+
+    /** Stores a course of the user's, keeping what this device knows of it. */
+    public void saveMyCourse(Course course) {
+        course.setIsMyCourse(true);
+        saveCourse(course);
+    }
+
+    /**
+     * Replaces the course's curriculum with the one fetched (in its order), keeping the learner's
+     * progress and offline copies of the items already stored. Only an enrolled learner gets the
+     * curriculum, so the course is marked as the user's.
+     */
+    public void saveCurriculum(long courseId, List<Lecture> items) {
+        java.util.Map<Long, Lecture> stored = new java.util.HashMap<>();
+        for (Lecture lecture : lectureModel.getCurriculum(courseId)) {
+            stored.put(lecture.getId(), lecture);
+        }
+        lectureModel.deleteCurriculum(courseId);
+        for (int i = 0; i < items.size(); i++) {
+            Lecture item = items.get(i);
+            item.setCourseId(courseId);
+            item.setSortOrder(i);
+            Lecture old = stored.get(item.getId());
+            if (old != null) {
+                item.setProgressStatus(old.getProgressStatus());
+                item.setProgressStatusUpdate(old.getProgressStatusUpdate());
+                item.setStartPosition(old.getStartPosition());
+                if (item.getAsset() != null && old.getAsset() != null) {
+                    item.getAsset().setDownloadState(old.getAsset().getDownloadState());
+                    item.getAsset().setOfflinePath(old.getAsset().getOfflinePathOfInterest());
+                    item.getAsset().setCurrentQuality(old.getAsset().getCurrentQuality());
+                }
+            }
+            lectureModel.saveLecture(item);
+        }
+        Course course = super.load(courseId);
+        if (course != null) {
+            course.setCurriculumFetched(System.currentTimeMillis());
+            course.setIsMyCourse(true);
+            _save(course);
+        }
+    }
+
+    /**
+     * Takes the server's word on which lectures are completed (a lecture no longer completed there
+     * goes back to started) and sets the course's progress.
+     */
+    public void saveProgress(long courseId, java.util.Set<Long> completedLectureIds, Integer progress) {
+        for (Lecture lecture : lectureModel.getCurriculum(courseId)) {
+            boolean completed = completedLectureIds.contains(lecture.getId());
+            if (completed != Lecture.COMPLETED.equals(lecture.getProgressStatus())) {
+                lecture.setProgressStatus(completed ? Lecture.COMPLETED : Lecture.STARTED);
+                lectureModel.saveLecture(lecture);
+            }
+        }
+        Course course = super.load(courseId);
+        if (course != null && progress != null) {
+            course.setProgress(progress);
+            _save(course);
+        }
+    }
+
+    public void updateLastAccessedLectureId(long courseId, long lectureId) {
+        Course course = super.load(courseId);
+        if (course != null) {
+            course.setLastAccessedLectureId(lectureId);
+            _save(course);
+        }
+    }
+
+    /** Sets the course's progress from the completion of its stored lectures. */
+    public void setCourseProgressOffline(long courseId) {
+        Course course = load(courseId);
+        if (course == null) {
+            return;
+        }
+        int lectures = 0;
+        int completed = 0;
+        for (Lecture lecture : course.getCurriculum()) {
+            if (!lecture.isTypeChapter()) {
+                lectures++;
+                completed += lecture.isComplete() ? 1 : 0;
+            }
+        }
+        course.setProgress(lectures == 0 ? 0 : completed * 100 / lectures);
+        _save(course);
     }
 
     public void setCourseVisited(long courseId) {

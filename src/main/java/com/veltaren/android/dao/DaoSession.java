@@ -1,6 +1,10 @@
 package com.veltaren.android.dao;
 
+import com.veltaren.android.dao.model.Asset;
 import com.veltaren.android.dao.model.Course;
+import com.veltaren.android.dao.model.Lecture;
+import com.veltaren.android.dao.model.Note;
+import com.veltaren.android.dao.model.OfflineProgress;
 import com.veltaren.android.dao.model.User;
 import com.veltaren.android.dao.model.UserPermission;
 
@@ -9,11 +13,19 @@ public class DaoSession {
     private final JsonDao<User> userDao;
     private final JsonDao<Course> courseDao;
     private final JsonDao<UserPermission> userPermissionDao;
+    private final JsonDao<Lecture> lectureDao;
+    private final JsonDao<Asset> assetDao;
+    private final JsonDao<Note> noteDao;
+    private final JsonDao<OfflineProgress> offlineProgressDao;
 
     DaoSession(DBHelper helper) {
         userDao = new JsonDao<>(helper, "user", User.class);
         courseDao = new JsonDao<>(helper, "course", Course.class);
         userPermissionDao = new JsonDao<>(helper, "user_permission", UserPermission.class);
+        lectureDao = new JsonDao<>(helper, "lecture", Lecture.class);
+        assetDao = new JsonDao<>(helper, "asset", Asset.class);
+        noteDao = new JsonDao<>(helper, "note", Note.class);
+        offlineProgressDao = new JsonDao<>(helper, "offline_progress", OfflineProgress.class);
     }
 
     public JsonDao<User> getUserDao() {
@@ -26,5 +38,21 @@ public class DaoSession {
 
     public JsonDao<Course> getCourseDao() {
         return courseDao;
+    }
+
+    public JsonDao<Lecture> getLectureDao() {
+        return lectureDao;
+    }
+
+    public JsonDao<Asset> getAssetDao() {
+        return assetDao;
+    }
+
+    public JsonDao<Note> getNoteDao() {
+        return noteDao;
+    }
+
+    public JsonDao<OfflineProgress> getOfflineProgressDao() {
+        return offlineProgressDao;
     }
 }

@@ -58,6 +58,10 @@ public class JsonDao<T> {
         return all;
     }
 
+    public void delete(Object key) {
+        helper.getWritableDatabase().delete(table, "id = ?", new String[]{String.valueOf(key)});
+    }
+
     public void deleteAll() {
         helper.getWritableDatabase().delete(table, null, null);
     }

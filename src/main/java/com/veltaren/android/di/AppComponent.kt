@@ -11,6 +11,59 @@ import com.veltaren.android.helper.AppRatingHelper
 import com.veltaren.android.job.GetDiscoverCourse
 import com.veltaren.android.util.CheckInternetAccess
 import com.veltaren.android.util.DeeplinkHelper
+import com.veltaren.android.adapter.LectureExtrasListAdapter
+import com.veltaren.android.analytics.CurriculumAnalytics
+import com.veltaren.android.event.LectureCompletedEvent
+import com.veltaren.android.helper.ExoplayerManager
+import com.veltaren.android.helper.SubtitlesHelper
+import com.veltaren.android.job.CourseAccessedJob
+import com.veltaren.android.job.GetLectureJob
+import com.veltaren.android.job.GetLectureNotesJob
+import com.veltaren.android.job.GetLectureSupplementaryAssetsJob
+import com.veltaren.android.job.GetMyCourseJob
+import com.veltaren.android.job.GetSubscriberCurriculumJob
+import com.veltaren.android.job.LectureMarkCompleteJob
+import com.veltaren.android.job.LectureViewedJob
+import com.veltaren.android.job.PostArchiveJob
+import com.veltaren.android.job.PostFavoriteJob
+import com.veltaren.android.job.ProgressUpdatedJob
+import com.veltaren.android.job.SendNoteJob
+import com.veltaren.android.job.SendSurveyEventJob
+import com.veltaren.android.job.SendSurveyResponseJob
+import com.veltaren.android.job.UnenrollCourseJob
+import com.veltaren.android.job.UpdateCourseProgress
+import com.veltaren.android.player.exoplayer.HeadsetStateBroadcastReceiver
+import com.veltaren.android.player.exoplayer.VideoControllerView
+import com.veltaren.android.subview.AboutLectureFragment
+import com.veltaren.android.subview.LectureExtrasFragment
+import com.veltaren.android.view.coursetaking.CourseInfoFragment
+import com.veltaren.android.view.coursetaking.LectureContainerFragment
+import com.veltaren.android.view.coursetaking.lecture.BaseLectureFragment
+import com.veltaren.android.view.coursetaking.lecture.BaseMediaLectureFragment
+import com.veltaren.android.view.coursetaking.lecture.errorstate.BaseErrorStateLectureFragment
+import com.veltaren.android.view.coursetaking.lecture.errorstate.NonSupportedLectureFragment
+import com.veltaren.android.view.coursetaking.lecture.getstarted.GetStartedLectureFragment
+import com.veltaren.android.view.coursetaking.lecture.nonvideo.FileLectureFragment
+import com.veltaren.android.view.coursetaking.lecture.nonvideo.NonVideoLectureFragment
+import com.veltaren.android.view.coursetaking.lecture.nonvideo.YouTubeLectureFragment
+import com.veltaren.android.view.coursetaking.lecture.video.VideoLectureFragment
+import com.veltaren.android.viewmodel.LegacyViewModel
+import com.veltaren.android.viewmodel.coursetaking.CourseInfoViewModel
+import com.veltaren.android.viewmodel.coursetaking.CurriculumChapterViewModel
+import com.veltaren.android.viewmodel.coursetaking.CurriculumLectureViewModel
+import com.veltaren.android.viewmodel.coursetaking.CurriculumViewModel
+import com.veltaren.android.viewmodel.coursetaking.LectureContainerViewModel
+import com.veltaren.android.viewmodel.coursetaking.datafetching.AboutInfoDataFetcher
+import com.veltaren.android.viewmodel.coursetaking.datafetching.CourseInfoDataFetcher
+import com.veltaren.android.viewmodel.coursetaking.datafetching.CurriculumDataFetcher
+import com.veltaren.android.viewmodel.coursetaking.datafetching.LectureContainerDataFetcher
+import com.veltaren.android.viewmodel.coursetaking.datafetching.LectureDataFetcher
+import com.veltaren.android.viewmodel.coursetaking.datafetching.UpdateRequestHelper
+import com.veltaren.android.viewmodel.coursetaking.lecture.VideoLectureViewModel
+import com.veltaren.android.viewmodel.coursetaking.lecture.errorstate.ErrorStateViewModel
+import com.veltaren.android.viewmodel.coursetaking.lecture.getstarted.GetStartedViewModel
+import com.veltaren.android.viewmodel.coursetaking.lecture.nonvideo.NonVideoViewModel
+import com.veltaren.android.viewmodel.coursetaking.more.AboutInfoItemViewModel
 
 /**
  * The app-wide graph as the shared code sees it; UfbAppComponent is the one Dagger builds.
@@ -28,4 +81,59 @@ interface AppComponent {
     fun inject(checkInternetAccess: CheckInternetAccess)
     fun inject(deeplinkHelper: DeeplinkHelper)
     fun inject(appRatingHelper: AppRatingHelper)
+
+    // Course taking: its screens, view models, data fetchers and jobs.
+    fun inject(aboutInfoDataFetcher: AboutInfoDataFetcher)
+    fun inject(courseInfoDataFetcher: CourseInfoDataFetcher)
+    fun inject(curriculumDataFetcher: CurriculumDataFetcher)
+    fun inject(lectureContainerDataFetcher: LectureContainerDataFetcher)
+    fun inject(lectureDataFetcher: LectureDataFetcher)
+    fun inject(updateRequestHelper: UpdateRequestHelper)
+    fun inject(aboutInfoItemViewModel: AboutInfoItemViewModel)
+    fun inject(aboutLectureFragment: AboutLectureFragment)
+    fun inject(lectureExtrasFragment: LectureExtrasFragment)
+    fun inject(baseErrorStateLectureFragment: BaseErrorStateLectureFragment)
+    fun inject(nonSupportedLectureFragment: NonSupportedLectureFragment)
+    fun inject(baseLectureFragment: BaseLectureFragment)
+    fun inject(baseMediaLectureFragment: BaseMediaLectureFragment)
+    fun inject(getStartedLectureFragment: GetStartedLectureFragment)
+    fun inject(fileLectureFragment: FileLectureFragment)
+    fun inject(nonVideoLectureFragment: NonVideoLectureFragment)
+    fun inject(youTubeLectureFragment: YouTubeLectureFragment)
+    fun inject(videoLectureFragment: VideoLectureFragment)
+    fun inject(courseInfoFragment: CourseInfoFragment)
+    fun inject(lectureContainerFragment: LectureContainerFragment)
+    fun inject(courseAccessedJob: CourseAccessedJob)
+    fun inject(getLectureJob: GetLectureJob)
+    fun inject(getLectureSupplementaryAssetsJob: GetLectureSupplementaryAssetsJob)
+    fun inject(getMyCourseJob: GetMyCourseJob)
+    fun inject(lectureMarkCompleteJob: LectureMarkCompleteJob)
+    fun inject(lectureViewedJob: LectureViewedJob)
+    fun inject(postArchiveJob: PostArchiveJob)
+    fun inject(postFavoriteJob: PostFavoriteJob)
+    fun inject(progressUpdatedJob: ProgressUpdatedJob)
+    fun inject(sendNoteJob: SendNoteJob)
+    fun inject(sendSurveyEventJob: SendSurveyEventJob)
+    fun inject(sendSurveyResponseJob: SendSurveyResponseJob)
+    fun inject(unenrollCourseJob: UnenrollCourseJob)
+    fun inject(getSubscriberCurriculumJob: GetSubscriberCurriculumJob)
+    fun inject(updateCourseProgress: UpdateCourseProgress)
+    fun inject(getLectureNotesJob: GetLectureNotesJob)
+    fun inject(curriculumAnalytics: CurriculumAnalytics)
+    fun inject(curriculumChapterViewModel: CurriculumChapterViewModel)
+    fun inject(curriculumLectureViewModel: CurriculumLectureViewModel)
+    fun inject(curriculumViewModel: CurriculumViewModel)
+    fun inject(lectureContainerViewModel: LectureContainerViewModel)
+    fun inject(courseInfoViewModel: CourseInfoViewModel)
+    fun inject(errorStateViewModel: ErrorStateViewModel)
+    fun inject(getStartedViewModel: GetStartedViewModel)
+    fun inject(nonVideoViewModel: NonVideoViewModel)
+    fun inject(videoLectureViewModel: VideoLectureViewModel)
+    fun inject(legacyViewModel: LegacyViewModel)
+    fun inject(headsetStateBroadcastReceiver: HeadsetStateBroadcastReceiver)
+    fun inject(videoControllerView: VideoControllerView)
+    fun inject(lectureCompletedEvent: LectureCompletedEvent)
+    fun inject(lectureExtrasListAdapter: LectureExtrasListAdapter)
+    fun inject(subtitlesHelper: SubtitlesHelper)
+    fun exoplayerManager(): ExoplayerManager
 }

@@ -2,6 +2,7 @@ package com.veltaren.android.di;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.veltaren.android.client.UdemyAPI20;
+import com.veltaren.android.client.UdemyPageEventsAPI;
 import com.veltaren.android.client.helper.UdemyAPIRequestInterceptor;
 import com.veltaren.android.interfaces.NetworkConfiguration;
 import com.veltaren.android.util.HostSelectionInterceptor;
@@ -53,5 +54,12 @@ public class NetworkModule {
                                                         NetworkConfiguration networkConfiguration) {
         return NetworkUtils.getRetrofit(networkConfiguration.getApiBaseUrl(), clientBuilder, objectMapper)
                 .create(UdemyAPI20.UdemyAPI20Client.class);
+    }
+
+    @Provides
+    @Singleton
+    UdemyPageEventsAPI.UdemyPageEventsAPIClient provideUdemyPageEventsApi(@Named("default") OkHttpClient.Builder clientBuilder,
+                                                                          ObjectMapper objectMapper) {
+        return UdemyPageEventsAPI.createClient(clientBuilder, objectMapper);
     }
 }

@@ -1,11 +1,15 @@
 package com.veltaren.android.di;
 
-import android.app.Activity;
-
 import com.veltaren.android.activity.coursetaking.AboutLectureActivity;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
+@Module(subcomponents = StudentActivityModule_AboutLectureActivity.AboutLectureActivitySubcomponent.class)
 public abstract class StudentActivityModule_AboutLectureActivity {
   private StudentActivityModule_AboutLectureActivity() {}
 
@@ -13,9 +17,14 @@ public abstract class StudentActivityModule_AboutLectureActivity {
    * Dagger uses this builder to create the injector for AboutLectureActivity. The class only holds
    * declarations and is never instantiated.
    */
-  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(AboutLectureActivitySubcomponent.Builder builder);
+  @Binds
+  @IntoMap
+  @ClassKey(AboutLectureActivity.class)
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(AboutLectureActivitySubcomponent.Builder builder);
 
+  @Subcomponent
   public interface AboutLectureActivitySubcomponent extends AndroidInjector<AboutLectureActivity> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<AboutLectureActivity> {}
   }
 }

@@ -1,21 +1,30 @@
 package com.veltaren.android.di;
 
-import android.support.v4.app.Fragment;
-
 import com.veltaren.android.subview.BannedCourseFragment;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
+@Module(subcomponents = StudentMainActivityFragmentModule_BannedCourseFragment.BannedCourseFragmentSubcomponent.class)
 public abstract class StudentMainActivityFragmentModule_BannedCourseFragment {
   private StudentMainActivityFragmentModule_BannedCourseFragment() {}
 
   /**
-   * Binds the injector builder for BannedCourseFragment under the support-library Fragment type,
-   * not android.app.Fragment.
+   * Binds the injector builder for BannedCourseFragment, a support-library fragment, under its
+   * class.
    */
-  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(BannedCourseFragmentSubcomponent.Builder builder);
+  @Binds
+  @IntoMap
+  @ClassKey(BannedCourseFragment.class)
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(BannedCourseFragmentSubcomponent.Builder builder);
 
+  @Subcomponent
   public interface BannedCourseFragmentSubcomponent extends AndroidInjector<BannedCourseFragment> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<BannedCourseFragment> {}
   }
 }

@@ -14,7 +14,7 @@ import dagger.android.ContributesAndroidInjector
 abstract class UfbActivityModule : StudentActivityModule() {
 
     // Override the top level activities with the UFB ones
-    @ContributesAndroidInjector(modules = arrayOf(UfbMainActivitySubmodule::class))
+    @ContributesAndroidInjector(modules = arrayOf(UfbMainActivitySubmodule::class, StudentMainActivityFragmentModule_BannedCourseFragment::class))
     abstract fun ufbtMainActivity(): UfbMainActivity
 
     /**

@@ -24,7 +24,7 @@ public abstract class UfbActivityModule_UfbtMainActivity {
   @ClassKey(UfbMainActivity.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(UfbMainActivitySubcomponent.Builder builder);
 
-  @Subcomponent(modules = UfbActivityModule.UfbMainActivitySubmodule.class)
+  @Subcomponent(modules = {UfbActivityModule.UfbMainActivitySubmodule.class, StudentMainActivityFragmentModule_BannedCourseFragment.class})
   public interface UfbMainActivitySubcomponent extends AndroidInjector<UfbMainActivity> {
     @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<UfbMainActivity> {}

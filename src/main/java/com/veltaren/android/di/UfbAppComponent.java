@@ -27,6 +27,9 @@ import dagger.android.support.AndroidSupportInjectionModule;
         BaseAppModule.class,
         AppModule.class,
         NetworkModule.class,
+        CourseTakingModule.class,
+        DataFetchModule.class,
+        VideoModule.class,
         AndroidInjectionModule.class,
         AndroidSupportInjectionModule.class,
 })

@@ -12,7 +12,9 @@ import com.veltaren.android.UfbDiscoveryConfiguration;
 import com.veltaren.android.api.UfbApiClient;
 import com.veltaren.android.interfaces.DiscoveryConfiguration;
 import com.veltaren.android.helper.UfbNetworkConfiguration;
+import com.veltaren.android.helper.B2BCourseTakingConfiguration;
 import com.veltaren.android.interfaces.AccountConfiguration;
+import com.veltaren.android.interfaces.CourseTakingConfiguration;
 import com.veltaren.android.interfaces.NetworkConfiguration;
 import com.veltaren.android.ufb.R;
 import com.veltaren.android.util.SecurePreferences;
@@ -44,6 +46,11 @@ public class UfbConfigurationModule {
                                                                       UfbDataManager dataManager, UserHelper userHelper,
                                                                       UfbAnalytics analytics) {
         return new UfbLaunchParametersConfiguration(securePreferences, application, dataManager, userHelper, analytics);
+    }
+
+    @Provides
+    CourseTakingConfiguration provideCourseTakingConfiguration() {
+        return new B2BCourseTakingConfiguration(UdemyApplication.getInstance().getUserManager());
     }
 
     /** Support requests name the organization they come from. */

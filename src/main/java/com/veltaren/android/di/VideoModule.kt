@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
-import com.google.android.exoplayer2.trackselection.TrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -41,8 +41,8 @@ class VideoModule {
 
     @Singleton
     @Provides
-    fun provideTrackSelectionFactory(bandwidthMeter: DefaultBandwidthMeter): TrackSelection.Factory =
-            AdaptiveTrackSelection.Factory(bandwidthMeter)
+    fun provideTrackSelectionFactory(bandwidthMeter: DefaultBandwidthMeter): ExoTrackSelection.Factory =
+            AdaptiveTrackSelection.Factory()
 
     @Singleton
     @Provides

@@ -1,6 +1,6 @@
 package com.veltaren.android.di;
 
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 import dagger.internal.Factory;
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides TrackSelection.Factory using the same meter provider the data source factory takes.
+ * Provides ExoTrackSelection.Factory using the same meter provider the data source factory takes.
  * Both see one meter only if that provider returns one instance.
  */
-public final class VideoModule_ProvideTrackSelectionFactoryFactory implements Factory<TrackSelection.Factory> {
+public final class VideoModule_ProvideTrackSelectionFactoryFactory implements Factory<ExoTrackSelection.Factory> {
   private final VideoModule module;
 
   private final Provider<DefaultBandwidthMeter> bandwidthMeterProvider;
@@ -24,11 +24,11 @@ public final class VideoModule_ProvideTrackSelectionFactoryFactory implements Fa
   }
 
   @Override
-  public TrackSelection.Factory get() {
+  public ExoTrackSelection.Factory get() {
     return provideInstance(module, bandwidthMeterProvider);
   }
 
-  public static TrackSelection.Factory provideInstance(VideoModule module,
+  public static ExoTrackSelection.Factory provideInstance(VideoModule module,
       Provider<DefaultBandwidthMeter> bandwidthMeterProvider) {
     // The meter is fetched at each get(), not captured when the factory is built.
     return proxyProvideTrackSelectionFactory(module, bandwidthMeterProvider.get());
@@ -42,7 +42,7 @@ public final class VideoModule_ProvideTrackSelectionFactoryFactory implements Fa
   /**
    * A null result from the module throws NullPointerException.
    */
-  public static TrackSelection.Factory proxyProvideTrackSelectionFactory(VideoModule instance,
+  public static ExoTrackSelection.Factory proxyProvideTrackSelectionFactory(VideoModule instance,
       DefaultBandwidthMeter bandwidthMeter) {
     return Preconditions.checkNotNull(instance.provideTrackSelectionFactory(bandwidthMeter), "Cannot return null from a non-@Nullable @Provides method");
   }

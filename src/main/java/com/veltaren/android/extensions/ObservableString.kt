@@ -15,6 +15,11 @@ open class ObservableString : ObservableField<String> {
         super.set(value ?: "")
     }
 
+    fun getNonNull(): String = get()
+
+    /** Sets the value, an empty string for null. */
+    fun setNonNull(value: String?) = set(value ?: "")
+
     override fun get(): String {
         return super.get() ?: ""
     }

@@ -10,6 +10,10 @@ public final class Constants {
     public static final String PACKAGE_NAME = "com.veltaren.android";
 
     public static final boolean DEBUG = BuildConfig.DEBUG;
+    /** Builds that talk to the development servers; none here. */
+    public static final boolean IS_DEV = false;
+    public static final String VISIT_ID_KEY = "visit_id";
+    public static final String VISITOR_ID_KEY = "visitor_id";
     public static final String SECURE_PREFS_NAME = "secure_preferences";
     public static final String ACCESS_TOKEN = "access_token";
     public static final String USER_ID = "user_id";
@@ -17,6 +21,8 @@ public final class Constants {
     public static final String USER_LOGGED_IN = "user_logged_in";
     public static final String LOGOUT_FLAG = "logout_flag";
     public static final String OPENED_COURSE_ID = "opened_course_id";
+    /** The subtitle language of a learner not signed in. */
+    public static final String SUBTITLE_LOCALE_KEY = "subtitle_locale";
     public static final String CACHED_USER_DATA = "cached_user_data";
     public static final String CACHED_ACCOUNT_DATA = "cached_account_data";
     public static final String RECOMMEND_APP = "recommend_app";

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.UnrecognizedInputFormatException
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.veltaren.android.cast.CastManager
 import com.veltaren.android.client.VideoDataManager
@@ -138,7 +138,7 @@ class ExoplayerManager @Inject constructor(
             // Because && binds tighter than ||, this reads as (preview lecture) or (background
             // audio mode off). In either case any app-state change drops the mode to NONE, which
             // pauses playback.
-            if (lecture != null && lecture!!.isPreviewLecture || !AppData.isBackgroundAudioMode) {
+            if (lecture != null && lecture!!.isPreviewLecture || !AppData.isBackgroundAudioMode()) {
                 playerMode = PlayerMode.NONE
             }
             updatePlayback()
@@ -160,7 +160,7 @@ class ExoplayerManager @Inject constructor(
     val progressEvents: Flowable<ProgressChangeEvent> = progressProcessor.onBackpressureLatest()
 
     init {
-        player.listener = this
+        player.setListener(this)
         castManager.addCastEventListener(this)
     }
 
@@ -189,7 +189,7 @@ class ExoplayerManager @Inject constructor(
             player.enableVideo()
         } else if (appState == AppState.BACKGROUND || playerMode == PlayerMode.AUDIO) {
             player.disableVideo()
-        } else if (Timber.treeCount() > 0) {
+        } else if (Timber.treeCount > 0) {
             Timber.w("Invalid video state combination detected: %s, %s", appState, playerMode)
         }
         lecture?.let {
@@ -377,10 +377,24 @@ class ExoplayerManager @Inject constructor(
         seekTo(0)
     }
 
-    fun attachPlayerView(playerView: SimpleExoPlayerView) {
+    fun attachPlayerView(playerView: PlayerView) {
         playerView.player = player.player
         // Attaching a view switches to VIDEO mode, which reapplies playback state.
         playerMode = PlayerMode.VIDEO
+    }
+
+    /** The playback speed, as the lecture's menu names it. */
+    fun getState(): SpeedVariables = speed
+
+    /** Plays the lecture again from its stream, e.g. in another quality. */
+    fun reloadLecture(lecture: Lecture) {
+        playLecture(lecture, forceReset = true)
+    }
+
+    /** Stops playing on this device while the lecture goes on elsewhere (a cast receiver). */
+    fun stopLocalPlayback() {
+        saveProgress()
+        player.stop()
     }
 
     fun switchToAudio() {
@@ -407,7 +421,7 @@ class ExoplayerManager @Inject constructor(
     private fun startForegroundService() {
         if (lecture != null) {
             val intent = UdemyExoplayerService.newIntent(context, lecture!!.generateCompositeIdObject())
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i("[UdemyExoplayerService] startForegroundService called")
             }
             ContextCompat.startForegroundService(context, intent)
@@ -495,10 +509,10 @@ class ExoplayerManager @Inject constructor(
                     e.sourceException is HttpDataSource.HttpDataSourceException -> {
                         // When the device is connected, a connection check is started. When it is
                         // offline, the error is only tracked.
-                        if (!NetworkStatus.isConnected()) {
+                        if (!NetworkStatus.isConnected) {
                             Videos.trackError("offline", streamUrl, false)
                         } else {
-                            NetworkStatus.startConnectionCheck(context)
+                            NetworkStatus.refreshNetworkState(context)
                             Videos.trackError("data source", streamUrl, false)
                         }
                         true
@@ -677,7 +691,7 @@ class ExoplayerManager @Inject constructor(
             // A missing or expired asset is refetched only when online. Offline, the lecture is
             // played as is. With no neighbour, playback stops. The neighbour is returned even
             // while its fetch is still pending.
-            lecture != null && lecture.assetNotAvailableOrExpired() && NetworkStatus.isConnected() -> fetchLectureAndPlay(lecture)
+            lecture != null && lecture.assetNotAvailableOrExpired() && NetworkStatus.isConnected -> fetchLectureAndPlay(lecture)
             lecture != null -> playLecture(lecture, true)
             else -> stopPlayback()
         }

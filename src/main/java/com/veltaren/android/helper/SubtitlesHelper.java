@@ -13,11 +13,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.text.webvtt.WebvttParser;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.player.exoplayer.UdemyExoplayer;
 import com.zenlavex.subtitle.utils.Caption;
+import com.zenlavex.subtitle.utils.Webvtt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -128,15 +128,14 @@ public class SubtitlesHelper {
 
     private void loadCaptions(final File file, Context context) {
         enable();
-        ThreadHelper.runInBackground(new Runnable() {
+        ThreadHelper.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     byte[] bytes = IOUtils.toByteArray(new FileInputStream(file));
-                    WebvttParser parser = new WebvttParser();
                     // captions is replaced from a background thread. If reading or parsing fails,
                     // the previous captions are kept.
-                    captions = parser.c(bytes, bytes.length, false);
+                    captions = Webvtt.fromWebvtt(Caption.Companion, new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
                 } catch (Throwable e) {
                     L.logException(e);
                 }
@@ -154,7 +153,7 @@ public class SubtitlesHelper {
         for (Caption c : captions) {
             if (c == null) continue;
             // The first matching caption in iteration order wins, and both bounds are inclusive.
-            if (position >= c.a.a && position <= c.b.a) {
+            if (position >= c.getStartMillis() && position <= c.getEndMillis()) {
                 currentCaption = c;
                 String[] text = splitLines();
                 renderLines(text, subtitleContainer, context);
@@ -165,7 +164,7 @@ public class SubtitlesHelper {
 
     private String[] splitLines() {
         // Each line becomes its own TextView in renderLines.
-        return currentCaption.c.split("\n");
+        return currentCaption.getContent().split("\n");
     }
 
     public void disable() {

@@ -7,5 +7,5 @@ import com.veltaren.android.util.coursetaking.LectureToolbarDelegate;
  */
 public interface LectureToolbarProvider {
     void setDelegate(LectureToolbarDelegate delegate);
-    LectureToolbarDelegate getDelegate();
+    LectureToolbarDelegate getToolbarDelegate();
 }

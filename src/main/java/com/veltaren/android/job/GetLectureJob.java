@@ -99,13 +99,13 @@ public class GetLectureJob extends UdemyBaseJob {
      */
     private void saveLecture(Lecture lecture) {
         lectureModel.saveLecture(lecture);
-        eventBus.d(new LectureUpdatedEvent(compositeId.getLectureId()));
+        eventBus.post(new LectureUpdatedEvent(compositeId.getLectureId()));
 
     }
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return new RetryConstraint(!isUnrecoverableError(throwable));
+        return new RetryConstraint(!isUnrecoverable(throwable));
     }
 
     @Override

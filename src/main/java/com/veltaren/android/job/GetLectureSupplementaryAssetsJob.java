@@ -72,7 +72,7 @@ public class GetLectureSupplementaryAssetsJob extends UdemyBaseJob {
                     @Override
                     public void run() {
                         lectureModel.saveLecture(lecture);
-                        eventBus.d(new LectureSupplemantaryAssetsUpdatedEvent(compositeId.getLectureId()));
+                        eventBus.post(new LectureSupplemantaryAssetsUpdatedEvent(compositeId.getLectureId()));
                     }
                 });
             }
@@ -85,7 +85,7 @@ public class GetLectureSupplementaryAssetsJob extends UdemyBaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override

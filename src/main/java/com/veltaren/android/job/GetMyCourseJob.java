@@ -32,12 +32,12 @@ public class GetMyCourseJob extends UdemyBaseJob {
         // A null response leaves the stored course as it was and posts no event.
         if (course != null) {
             courseModel.saveMyCourse(course);
-            eventBus.d(new CourseUpdatedEvent(courseId));
+            eventBus.post(new CourseUpdatedEvent(courseId));
         }
     }
 
     @Override public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override

@@ -76,7 +76,7 @@ public class LectureMarkCompleteJob extends UdemyBaseJob {
         lecture.setProgressStatusUpdate(progressStatusUpdate);
         runOnMainThread(() -> {
             lectureModel.saveLecture(lecture);
-            eventBus.d(new LectureMarkedAsCompleteEvent(lecture));
+            eventBus.post(new LectureMarkedAsCompleteEvent(lecture));
 
             if (this.lecture != null) {
                 // update the course progress with the local data.

@@ -64,7 +64,7 @@ public class LectureViewedJob extends UdemyBaseJob {
         runOnMainThread(() -> persistLecture());
 
         // loadLecture returns the cached lecture here, the same object that was just changed.
-        eventBus.d(new LectureViewedEvent(loadLecture().getId()));
+        eventBus.post(new LectureViewedEvent(loadLecture().getId()));
     }
 
     private void persistLecture() {
@@ -88,7 +88,7 @@ public class LectureViewedJob extends UdemyBaseJob {
 
         udemyAPI20Client.postViewed(lecture.getCourseId(), lecture.getId());
         // The event is posted once when the job is added and again after the server call returns.
-        eventBus.d(new LectureViewedEvent(lecture.getId()));
+        eventBus.post(new LectureViewedEvent(lecture.getId()));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.veltaren.android.helper.L;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -39,7 +39,7 @@ public class PostArchiveJob extends LifecycleBoundJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount,
             int maxRunCount) {
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override
@@ -50,18 +50,18 @@ public class PostArchiveJob extends LifecycleBoundJob {
     protected void doRun() throws Exception {
         // A null, zero or negative id skips the API calls, but the event below is still posted.
         if (archiveId != null && archiveId > 0) {
-            if (e.d(archiveTime)) {
+            if (StringUtils.isNotEmpty(archiveTime)) {
                 // The server's archive time replaces the field, so the final event carries it.
                 archiveTime = udemyAPI20Client.addToArchived(archiveId).getArchiveTime();
-                if (e.c(archiveTime)) {
-                    eventBus.d(new ArchiveSetEvent(-1L, archiveTime));
+                if (StringUtils.isEmpty(archiveTime)) {
+                    eventBus.post(new ArchiveSetEvent(-1L, archiveTime));
                 }
             } else {
                 udemyAPI20Client.deleteFromArchived(archiveId);
             }
         }
         // Sent on every run that does not throw, including runs with a skipped id.
-        eventBus.d(new ArchiveSetEvent(archiveId, archiveTime));
+        eventBus.post(new ArchiveSetEvent(archiveId, archiveTime));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.veltaren.android.helper.L;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -41,12 +41,12 @@ public class PostFavoriteJob extends UdemyBaseJob {
         // A null or non-positive course id makes no server call. Only the final event is sent,
         // carrying the values as given.
         if (courseId != null && courseId > 0) {
-            if (e.d(favoriteTime)) {
+            if (StringUtils.isNotEmpty(favoriteTime)) {
                 // favoriteTime is overwritten with the server's value, so the final event carries
                 // what the server returned.
                 favoriteTime = apiClient.addToFavorites(courseId).getFavoriteTime();
-                if(e.c(favoriteTime)) {
-                    eventBus.d(new FavoriteSetEvent(-1L, favoriteTime));
+                if(StringUtils.isEmpty(favoriteTime)) {
+                    eventBus.post(new FavoriteSetEvent(-1L, favoriteTime));
                 }
             } else {
                 apiClient.deleteFromFavorites(courseId);
@@ -54,7 +54,7 @@ public class PostFavoriteJob extends UdemyBaseJob {
         }
 
         // Sent on every run that does not throw, including runs where no call was made.
-        eventBus.d(new FavoriteSetEvent(courseId, favoriteTime));
+        eventBus.post(new FavoriteSetEvent(courseId, favoriteTime));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class PostFavoriteJob extends UdemyBaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override

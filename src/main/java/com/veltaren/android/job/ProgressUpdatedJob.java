@@ -277,7 +277,7 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         reportError(throwable);
         // Client errors are not retried. Any other error may be retried.
-        return new RetryConstraint(!isClientError(throwable));
+        return new RetryConstraint(!isUnrecoverable(throwable));
     }
 
     @Override
@@ -325,7 +325,7 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
                 JSONArray progressArray = progressArrays.get(lectureId);
                 progressArray.put(json);
             } catch (JSONException e) {
-                Timber.a(e);
+                Timber.e(e);
             } finally {
                 // always delete it
                 offlineProgressModel.deleteOfflineProgress(offlineItem);

@@ -53,7 +53,7 @@ public class SendNoteJob extends UdemyBaseJob {
     }
 
     @Override
-    public void f() {
+    public void onAdded() {
         // Keep an unsynced local copy until the server has accepted the note.
         final Note note = new Note();
         note.setId(noteId);
@@ -70,7 +70,7 @@ public class SendNoteJob extends UdemyBaseJob {
                 @Override
                 public void run() {
                     noteModel.saveNote(note);
-                    eventBus.d(new NoteUpdatedEvent(true, sourceType, courseId, lectureId, 0));
+                    eventBus.post(new NoteUpdatedEvent(true, sourceType, courseId, lectureId, 0));
                 }
             });
         } catch (Throwable throwable) {
@@ -79,7 +79,7 @@ public class SendNoteJob extends UdemyBaseJob {
     }
 
     @Override
-    public void g() throws Throwable {
+    public void onRun() throws Throwable {
         final Note note = noteModel.load(noteId);
 
         // Only an explicit FALSE flag goes on, so a missing row, a synced row or a null flag all
@@ -103,7 +103,7 @@ public class SendNoteJob extends UdemyBaseJob {
                 // Deleting first leaves only the synced copy, whatever id the server note carries.
                 noteModel.delete(note);
                 noteModel.saveNote(sentNote);
-                eventBus.d(new NoteUpdatedEvent(true, sourceType, courseId, lectureId, 0));
+                eventBus.post(new NoteUpdatedEvent(true, sourceType, courseId, lectureId, 0));
             }
         });
     }
@@ -116,11 +116,11 @@ public class SendNoteJob extends UdemyBaseJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Retries unless shouldNotRetry marks the failure as final.
-        return new RetryConstraint(!shouldNotRetry(throwable));
+        return new RetryConstraint(!isUnrecoverable(throwable));
     }
 
     @Override
-    public void injectDependencies(AppComponent appComponent) {
+    public void inject(AppComponent appComponent) {
         appComponent.inject(this);
     }
 }

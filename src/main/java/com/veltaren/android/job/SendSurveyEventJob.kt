@@ -8,8 +8,8 @@ import com.veltaren.android.dao.model.SurveyEventLog
 import com.veltaren.android.di.AppComponent
 import com.veltaren.android.helper.L
 import javax.inject.Inject
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class SendSurveyEventJob(private val courseId: Long, private val event: SurveyEventLog) : UdemyBaseJob(true, "c", Priority.SYNC_LOW) {
 
@@ -24,7 +24,7 @@ class SendSurveyEventJob(private val courseId: Long, private val event: SurveyEv
         // are truncated. For example, 125000 ms gives 125 s, which gives 2 min.
         event.totalWatchedMinutes = (course.totalTimeWatchedMillis / 1000 / 60).toInt()
         val json = mapper.writeValueAsString(event)
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
+        val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         udemyPageEventsAPIClient.sendSurveyEvent(body)
     }
 

@@ -19,7 +19,7 @@ class SendSurveyResponseJob(private val courseId: Long, private val answer: Surv
         udemyAPI20Client.sendSurveyFeedback(courseId, listOf(answer))
         // This line is reached only when sendSurveyFeedback returned without throwing, so no event
         // is posted for a failed send.
-        eventBus.d(SurveySentEvent(answer.questionId, answer.answerOptionId))
+        eventBus.post(SurveySentEvent(answer.questionId, answer.answerOptionId))
     }
 
     override fun onAdded() {}

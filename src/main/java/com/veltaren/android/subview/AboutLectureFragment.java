@@ -17,7 +17,7 @@ import com.veltaren.android.util.GenericWebViewClient;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 public class AboutLectureFragment extends BaseFragment {
 	
@@ -40,14 +40,14 @@ public class AboutLectureFragment extends BaseFragment {
 
 		int fontSize = getResources().getInteger(R.integer.content_font_size);
 
-		String txt = (lecture != null && e.d(lecture.getDescription())) ? Html.fromHtml(lecture.getDescription()).toString() : null;
-		Boolean inValidDescription = e.c(txt) || txt.equalsIgnoreCase("null") || txt.length() < 5;
+		String txt = (lecture != null && StringUtils.isNotEmpty(lecture.getDescription())) ? Html.fromHtml(lecture.getDescription()).toString() : null;
+		Boolean inValidDescription = StringUtils.isEmpty(txt) || txt.equalsIgnoreCase("null") || txt.length() < 5;
 		final WebView webView = (WebView) view.findViewById(R.id.aboutLectureWebView);
 		webView.loadDataWithBaseURL(null, "<html><head>"
 				+ "<style>img { max-width:90%; }</style>" +
 						"</head><body style='padding:20px;margin:0px;line-height:150%;color:rgba(0,0,0,0.6);background:#eeeeee;word-wrap:break-word;font-size:" +
 				fontSize +
-				"px'>" + ((lecture != null && !e.c(lecture.getDescription())) && !inValidDescription
+				"px'>" + ((lecture != null && !StringUtils.isEmpty(lecture.getDescription())) && !inValidDescription
 						? lecture.getDescription() : getString(R.string.no_description)) + "</body></html>", "text/html",
 				"utf-8", null);
 		webView.setWebViewClient(new GenericWebViewClient());

@@ -36,14 +36,14 @@ class BannedCourseFragment : DialogFragment() {
         // -1 marks a missing argument.
         courseId = arguments?.getLong(COURSE_ID_KEY, -1L) ?: -1L
         // The error is reported, but the dialog still carries on with -1.
-        if (courseId == -1L) Timber.a(IllegalStateException("did not supply arguments when creating BannedCourseFragment"))
+        if (courseId == -1L) Timber.e(IllegalStateException("did not supply arguments when creating BannedCourseFragment"))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<BannedCourseFragmentBinding>(inflater, R.layout.banned_course_fragment, container, false)
-        binding.courseId = courseId
-        binding.fragment = this
-        binding.xButton.typeface = Utils.getIconTypeface(activity)
+        binding.setCourseId(courseId)
+        binding.setFragment(this)
+        binding.secondOptionButton.typeface = Utils.getIconTypeface(activity)
         binding.executePendingBindings()
         return binding.root
     }

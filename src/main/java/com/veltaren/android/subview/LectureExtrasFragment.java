@@ -91,13 +91,13 @@ public class LectureExtrasFragment
                 if (extra == null) return;
                 // A download URL wins over the external URL; if neither passes the check, nothing
                 // is opened.
-                if (extra.getDownloadUrl() != null && StringUtils.d(
+                if (extra.getDownloadUrl() != null && StringUtils.isNotEmpty(
                         extra.getDownloadUrl().getDownload())) {
                     url = extra.getDownloadUrl().getDownload();
-                } else if (StringUtils.d(extra.getExternalUrl())) {
+                } else if (StringUtils.isNotEmpty(extra.getExternalUrl())) {
                     url = extra.getExternalUrl();
                 }
-                if (StringUtils.d(url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     // startActivity throws ActivityNotFoundException when no installed app handles
                     // the URL.
                     Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -109,7 +109,7 @@ public class LectureExtrasFragment
         // Kept across view recreation so that a saved list position survives.
         if (listPositionHelper == null) {
             listPositionHelper = new ListViewPositionHelper(extrasListView,
-                    DiscussionListFragment.class.getSimpleName(),
+                    "DiscussionListFragment",
                     savedInstanceState);
         }
         listPositionHelper.restorePosition(savedInstanceState);

@@ -65,7 +65,7 @@ class SurveyFragment : AbstractViewModelFragment<SurveyViewModel>() {
         surveyBinding.viewModel?.setSurveyId(courseId)
 
         answerContainer = surveyBinding.root.findViewById<View>(R.id.answer_container) as ViewGroup
-        background = surveyBinding.root.findViewById(R.id.background)
+        background = surveyBinding.root.findViewById<View>(R.id.background)!!
 
         bindQuestion(question)
         return surveyBinding.root
@@ -102,8 +102,8 @@ class SurveyFragment : AbstractViewModelFragment<SurveyViewModel>() {
 
             val optionButton = LayoutInflater.from(context).inflate(R.layout.survey_option_button, answerContainer, false)
 
-            val icon = optionButton.findViewById<ImageView>(R.id.answer_icon)
-            val text = optionButton.findViewById<TextView>(R.id.answer_text)
+            val icon = optionButton.findViewById<ImageView>(R.id.answer_icon)!!
+            val text = optionButton.findViewById<TextView>(R.id.answer_text)!!
 
             text.text = item.text
             // Unknown text codes leave the icon without an image.

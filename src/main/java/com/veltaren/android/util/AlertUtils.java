@@ -51,4 +51,16 @@ public class AlertUtils {
                                         DialogInterface.OnClickListener secondListener) {
         Alerts.showAlert(context, title, message, firstOption, secondOption, true, firstListener, secondListener, null);
     }
+
+    /** Asks to confirm; the listener hears which button was pressed. */
+    public static void showConfirmDialog(Context context, int message, DialogInterface.OnClickListener listener) {
+        Alerts.showAlert(context, 0, message, R.string.ok, R.string.cancel, true, listener, listener, null);
+    }
+
+    /** A short message at the bottom of the view's screen. */
+    public static void showMessage(android.view.View view, String message) {
+        if (view != null) {
+            android.support.design.widget.Snackbar.make(view, message, android.support.design.widget.Snackbar.LENGTH_SHORT).show();
+        }
+    }
 }

@@ -49,4 +49,13 @@ public class FragmentHelper {
         fragment.setExitTransition(transition);
         fragment.setSharedElementEnterTransition(new ChangeBounds());
     }
+
+    /** Prepares a fragment to come in: its slide transition. */
+    public static void setupFragment(Fragment fragment, Resources res) {
+        applySlideTransition(fragment, res);
+    }
+
+    public static void addFragment(FragmentManager fragmentManager, Fragment fragment, int containerViewId) {
+        fragmentManager.beginTransaction().add(containerViewId, fragment, fragment.getClass().getSimpleName()).commit();
+    }
 }

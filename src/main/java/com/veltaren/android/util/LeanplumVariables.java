@@ -9,4 +9,7 @@ import com.leanplum.annotations.Variable;
 public class LeanplumVariables {
     @Variable(name = "Enable post enrollment page") public static boolean enablePostEnrollmentPage = false;
     @Variable(name = "Days of consumption") public static int daysOfConsumption = 7;
+    @Variable(name = "Enable course surveys") public static boolean enableCourseSurveys = false;
+    @Variable(name = "Playtime until next survey seconds") public static long playtimeUntilNextSurveySeconds = 600;
+    @Variable(name = "Enforce MP4 video") public static boolean isMP4VideoEnforced = false;
 }

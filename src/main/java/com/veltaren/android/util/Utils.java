@@ -112,4 +112,34 @@ public final class Utils {
         User user = UdemyApplication.getInstance().getUserManager().getUser();
         L.log("user", String.valueOf(user.getId()));
     }
+
+    public static int getOrientation(Context context) {
+        return context.getResources().getConfiguration().orientation;
+    }
+
+    public static android.graphics.Point getScreenSize(android.app.Activity activity) {
+        android.graphics.Point size = new android.graphics.Point();
+        activity.getWindowManager().getDefaultDisplay().getSize(size);
+        return size;
+    }
+
+    /** The app's icon font (glyphs such as the close cross). */
+    public static android.graphics.Typeface getIconTypeface(Context context) {
+        return android.support.v4.content.res.ResourcesCompat.getFont(context, com.veltaren.android.legacy.R.font.udemy_icons);
+    }
+
+    /** A file size for people, e.g. 1.5 MB. */
+    public static String formatFileSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        int unit = (int) (Math.log(bytes) / Math.log(1024));
+        return String.format(java.util.Locale.getDefault(), "%.1f %sB", bytes / Math.pow(1024, unit), "KMGTPE".charAt(unit - 1));
+    }
+
+    /** Whether the address is on this device (a file or content), not on the network. */
+    public static boolean isLocalUri(android.net.Uri uri) {
+        String scheme = uri.getScheme();
+        return scheme == null || "file".equals(scheme) || "content".equals(scheme) || "asset".equals(scheme);
+    }
 }

@@ -77,7 +77,7 @@ public abstract class BaseLectureViewModel extends LegacyViewModel implements ID
             contractView.onLectureReady();
         } else {
             downloadManager.startDownload(getLecture());
-            eventBus.d(new DownloadMessagingEvent(getCourseId(), 3, 1));
+            eventBus.post(new DownloadMessagingEvent(getCourseId(), 3, 1));
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseLectureViewModel extends LegacyViewModel implements ID
         if (lectureAsset == null) {
             return;
         }
-        EventBus.a().d(new ConfirmDeleteDownloadsClickedEvent());
+        EventBus.getDefault().post(new ConfirmDeleteDownloadsClickedEvent());
         downloadManager.removeDownload(lectureAsset);
     }
 
@@ -114,7 +114,7 @@ public abstract class BaseLectureViewModel extends LegacyViewModel implements ID
             return;
         }
         lectureAnalytics.trackNotesClicked(getLecture().getTitle());
-        contractView.showNotes();
+        contractView.showErrorState();
     }
 
     public void onDiscussionClicked() {
@@ -122,7 +122,7 @@ public abstract class BaseLectureViewModel extends LegacyViewModel implements ID
             return;
         }
         lectureAnalytics.trackDiscussionClicked(getLecture().getTitle());
-        contractView.showDiscussion();
+        contractView.showProgress();
     }
 
 
@@ -131,7 +131,7 @@ public abstract class BaseLectureViewModel extends LegacyViewModel implements ID
             return;
         }
         lectureAnalytics.trackResourcesClicked(getLecture().getTitle());
-        contractView.showResources();
+        contractView.showEmptyState();
     }
 
     public void onOverviewClicked() {
@@ -139,7 +139,25 @@ public abstract class BaseLectureViewModel extends LegacyViewModel implements ID
             return;
         }
         lectureAnalytics.trackOverviewClicked(getLecture().getTitle());
-        contractView.showOverview();
+        contractView.hideProgress();
+    }
+
+    /** A fetched lecture arrives here; each lecture page's model takes it as its lecture. */
+    @Override
+    public void onDataReceived(Lecture lecture) {
+        onLectureReceived(lecture);
+    }
+
+    public void onLectureReceived(Lecture lecture) {
+    }
+
+    /** The lecture is done: its option offers to mark it incomplete again. */
+    public boolean isLocked() {
+        return isLectureComplete();
+    }
+
+    public boolean isAudioOnly() {
+        return getLecture() != null && getLecture().isAudio();
     }
 
     public abstract long getLectureId();

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * ViewModel base class for objects still using EventBus for event transport.
  */
-abstract class LegacyViewModel : AbstractViewModel(UdemyApplication.getInstance()) {
+abstract class LegacyViewModel : AbstractViewModel(UdemyApplication.instance) {
     /**
      * inject must come first: eventBus is lateinit and reading it before injection throws.
      */

@@ -12,6 +12,10 @@ data class Caption(
      */
     companion object {}
 
+    val startMillis: Long get() = start.inWholeMilliseconds
+
+    val endMillis: Long get() = end.inWholeMilliseconds
+
     override fun toString() =
         "Caption(start=$start, end=$end, content=$content)"
 }

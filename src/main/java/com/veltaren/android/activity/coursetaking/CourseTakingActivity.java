@@ -37,6 +37,7 @@ import com.veltaren.android.event.LectureMarkedAsCompleteEvent;
 import com.veltaren.android.event.OnBackButtonPressedEvent;
 import com.veltaren.android.event.SurveySentEvent;
 import com.veltaren.android.event.coursetaking.CollapseCourseCaretEvent;
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.helper.L;
 import com.veltaren.android.interfaces.LectureToolbarProvider;
 import com.veltaren.android.legacy.R;
@@ -146,16 +147,16 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
         // also ends the activity.
         if(extras != null) {
             courseId = extras.getCourseId();
-            appIndexingEnabled = appPreferences.isAppIndexingEnabled();
+            appIndexEnabled = appPreferences.isAppIndexingEnabled();
             setContentView(R.layout.activity_course_taking);
             ButterKnife.bind(this);
 
             setupCastMiniController(R.id.cast_mini_controller);
 
             try {
-                EventBus.a().a(this);
+                EventBus.getDefault().register(this);
             } catch (Throwable t) {
-                Timber.a(t);
+                Timber.e(t);
             }
             fetchSurvey();
             loadCourse(extras.getCourseId());
@@ -194,7 +195,7 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
     private void fetchSurvey() {
         if (LeanplumVariables.enableCourseSurveys && NetworkStatus.isConnected()) {
             surveyDataManager.loadSurvey(courseId)
-                    .a(this::onSurveyLoaded,
+                    .subscribe(this::onSurveyLoaded,
                             CourseTakingActivity::logError);
         }
     }
@@ -272,7 +273,7 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
         super.onResume();
         maybeShowSurvey();
         updateLayoutForOrientation();
-        if (appIndexingEnabled && indexingAction != null) {
+        if (appIndexEnabled && indexingAction != null) {
             AppIndexHelper.startIndexing(viewModel.getCourse(courseId), indexingAction);
         }
     }
@@ -280,7 +281,7 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
     @Override
     public void onPause() {
         super.onPause();
-        if (appIndexingEnabled && indexingAction != null) {
+        if (appIndexEnabled && indexingAction != null) {
             AppIndexHelper.stopIndexing(viewModel.getCourse(courseId), indexingAction);
         }
         // While a cast session is connected, the lecture is not marked backgrounded on pause.
@@ -353,10 +354,10 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
            maybeShowSurvey();
         }
         if (ScreenUtils.isFullScreen() && surveyFragment != null && surveyFragment.isVisible()) { // hide survey if its being displayed
-            getSupportFragmentManager().a().b(surveyFragment).d();
+            getSupportFragmentManager().beginTransaction().hide(surveyFragment).commit();
         }
         if (!ScreenUtils.isFullScreen() && surveyFragment != null && surveyFragment.isHidden()) {// show survey if it is hidden
-            getSupportFragmentManager().a().c(surveyFragment).d();
+            getSupportFragmentManager().beginTransaction().show(surveyFragment).commit();
         }
     }
 
@@ -369,10 +370,10 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
             maybeShowSurvey();
         }
         if (Utils.getOrientation(this) == Configuration.ORIENTATION_LANDSCAPE && surveyFragment != null && surveyFragment.isVisible()) { // hide survey if its being displayed
-            getSupportFragmentManager().a().b(surveyFragment).d();
+            getSupportFragmentManager().beginTransaction().hide(surveyFragment).commit();
         }
         if (Utils.getOrientation(this) == Configuration.ORIENTATION_PORTRAIT && surveyFragment != null && surveyFragment.isHidden() ) {// show survey if it is hidden
-            getSupportFragmentManager().a().c(surveyFragment).d();
+            getSupportFragmentManager().beginTransaction().show(surveyFragment).commit();
         }
     }
 
@@ -442,6 +443,15 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
         lectureContainerFragment.updateToolbarTitle();
     }
 
+    /**
+     * Keeps the course opened, which the app reports when it comes back (BaseActivity.onStart)
+     * and forgets at logout, and marks it visited.
+     */
+    private void loadCourse(long courseId) {
+        securePreferences.put(Constants.OPENED_COURSE_ID, courseId);
+        markCourseVisited(courseId);
+    }
+
     private void trackCourseOpen(boolean firstLaunch) {
         if (firstLaunch) {
             viewModel.recordCourseAccess(courseId);
@@ -454,7 +464,7 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
      */
     private void addFragmentIfAbsent(Fragment fragment, int containerViewId) {
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.a(containerViewId) == null) {
+        if (fm.findFragmentById(containerViewId) == null) {
             FragmentHelper.setupFragment(fragment, getResources());
             FragmentHelper.addFragment(fm, fragment, containerViewId);
         }
@@ -464,7 +474,7 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
      * This also turns off the shared full screen flag on the way out.
      */
     private void notifyBackPressed() {
-        eventBus.d(new OnBackButtonPressedEvent());
+        eventBus.post(new OnBackButtonPressedEvent());
         ScreenUtils.setFullScreen(false);
     }
 
@@ -474,7 +484,7 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
     }
 
     @Override
-    public LectureToolbarDelegate getDelegate() {
+    public LectureToolbarDelegate getToolbarDelegate() {
         return lectureToolbarDelegate;
     }
 
@@ -482,7 +492,7 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
      * Tablets redo the layout in place when full screen toggles. Phones hand the current
      * orientation to ScreenUtils.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FullScreenClickEvent event) {
         if (isTablet()) {
             updateLayoutForOrientation();
@@ -492,14 +502,14 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConfirmDeleteDownloadsClickedEvent event) {
         // Message for a single removed download.
         String numberOfDeletedDownloads = getResources().getQuantityString(R.plurals.remove_download_arg, 1, 1);
         AlertUtils.showMessage(root, numberOfDeletedDownloads);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CollapseCourseCaretEvent event) {
         ScreenUtils.setFullScreen(false);
         finish();
@@ -554,13 +564,13 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
         return false;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SurveySentEvent event) {
         sendAnswerEvent(event.getQuestionId(), event.getOptionId());
         fetchSurvey();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LectureMarkedAsCompleteEvent event) {
         maybeShowSurvey();
     }
@@ -573,24 +583,24 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
 
         surveyFragment = SurveyFragment.Companion.newInstance(courseId, surveyQuestion);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a()
-                .a(R.anim.slide_in_up_survey,
+        FragmentTransaction transaction = fm.beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_up_survey,
                         R.anim.slide_out_down_survey,
                         R.anim.slide_in_up_survey,
                         R.anim.slide_out_down_survey)
-                .b(R.id.root, surveyFragment)
-                .a((String) null);
+                .replace(R.id.root, surveyFragment)
+                .addToBackStack((String) null);
         // The survey is added hidden on a phone in landscape or on a tablet in full screen.
         // updateSurveyForOrientation and updateFullScreenSurvey reveal it later.
         if (!isTablet() && Utils.getOrientation(this) == Configuration.ORIENTATION_LANDSCAPE || isTablet() && ScreenUtils.isFullScreen()) {
-            transaction.b(surveyFragment);
+            transaction.hide(surveyFragment);
         }
-        transaction.d();
+        transaction.commit();
 
         // The subscription is kept so that onSurveyFinished and onDestroy can dispose it.
-        surveySubscription = surveyFragment.getEvents()
-                .a(RxSchedulers.getUiScheduler())
-                .d(surveyEvent -> {
+        surveySubscription = surveyFragment.getEvent()
+                .observeOn(RxSchedulers.getUiScheduler())
+                .subscribe(surveyEvent -> {
                     onSurveyFinished(fm, surveyEvent);
                 });
     }
@@ -601,14 +611,14 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
      */
     private void onSurveyFinished(FragmentManager fm, SurveyFragment.SurveyEvent surveyEvent) throws Exception {
         //handle survey events
-        fm.d();
+        fm.popBackStack();
         surveyFragment = null;
         if (surveySubscription != null) {
             surveySubscription.dispose();
         }
         // The confirmation appears only for answered questions, not for other event types.
         if (surveyEvent.getType() == SurveyFragment.SurveyEvent.EventType.EVENT_ANSWERED) {
-            Snackbar.a(rootContainer, getString(R.string.feedback_recorded), Snackbar.LENGTH_SHORT).c();
+            Snackbar.make(rootContainer, getString(R.string.feedback_recorded), Snackbar.LENGTH_SHORT).show();
         }
     }
 

@@ -8,13 +8,19 @@ import android.content.res.Configuration
  */
 object Device {
     private var tablet = false
+    private var context: Context? = null
 
     @JvmStatic
     fun init(context: Context) {
         // Large and extra-large screens count as tablets.
         val layout = context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
         tablet = layout >= Configuration.SCREENLAYOUT_SIZE_LARGE
+        this.context = context.applicationContext
     }
+
+    /** Whether the screen is in landscape now. */
+    @JvmStatic
+    fun isLandscape(): Boolean = context?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     @JvmStatic
     fun isTablet(): Boolean = tablet

@@ -77,6 +77,9 @@ abstract class AbstractViewModel(context: Context) : BaseObservable() {
     disposables = null
   }
 
+  /** The lifecycle the model is attached to: work started for the model ends with it. */
+  fun getContext(): Lifecycle = lifecycle ?: throw IllegalStateException(javaClass.simpleName + " is not attached to a lifecycle")
+
   // Public API
 
   open fun onCreate() {}

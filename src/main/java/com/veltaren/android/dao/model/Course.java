@@ -16,6 +16,29 @@ public class Course {
     @JsonProperty("visible_instructors")
     private java.util.List<Instructor> instructors = new java.util.ArrayList<>();
     private boolean visited;
+    private String description;
+    @JsonProperty("image_240x135")
+    private String img240x135;
+    /** Percent of the course the learner has completed. */
+    @JsonProperty("completion_ratio")
+    private Integer progress;
+    @JsonProperty("favorite_time")
+    private String favoriteTime;
+    @JsonProperty("archive_time")
+    private String archiveTime;
+    @JsonProperty("is_banned")
+    private Boolean isCourseBanned;
+    @JsonProperty("is_course_taking_disabled")
+    private Boolean isCourseTakingDisabled;
+    @JsonProperty("is_discussions_enabled")
+    private Boolean isDiscussionsEnabled;
+    private Boolean isMyCourse;
+    private Boolean isUserSubscribed;
+    private long lastAccessedLectureId;
+    /** When the curriculum was last fetched (ms); it is fetched again a day later. */
+    private long curriculumFetched;
+    /** The curriculum, attached from the lecture table when the course is loaded. */
+    private transient java.util.List<Lecture> curriculum = new java.util.ArrayList<>();
 
     public Long getId() {
         return id;
@@ -90,5 +113,168 @@ public class Course {
 
     public void setVisited(boolean visited) {
         this.visited = visited;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getImg240x135() {
+        return img240x135;
+    }
+
+    public void setImg240x135(String img240x135) {
+        this.img240x135 = img240x135;
+    }
+
+    public Integer getProgress() {
+        return progress;
+    }
+
+    public void setProgress(Integer progress) {
+        this.progress = progress;
+    }
+
+    public String getFavoriteTime() {
+        return favoriteTime;
+    }
+
+    public void setFavoriteTime(String favoriteTime) {
+        this.favoriteTime = favoriteTime;
+    }
+
+    public String getArchiveTime() {
+        return archiveTime;
+    }
+
+    public void setArchiveTime(String archiveTime) {
+        this.archiveTime = archiveTime;
+    }
+
+    /** Favourites the course now, or takes it out of the favourites. */
+    public void toggleFavoriteState() {
+        favoriteTime = favoriteTime == null || favoriteTime.isEmpty() ? now() : null;
+    }
+
+    /** Archives the course now, or takes it out of the archive. */
+    public void toggleArchiveState() {
+        archiveTime = archiveTime == null || archiveTime.isEmpty() ? now() : null;
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZ", java.util.Locale.US).format(new java.util.Date());
+    }
+
+    public Boolean getIsCourseBanned() {
+        return isCourseBanned;
+    }
+
+    public void setIsCourseBanned(Boolean isCourseBanned) {
+        this.isCourseBanned = isCourseBanned;
+    }
+
+    public Boolean getIsCourseTakingDisabled() {
+        return isCourseTakingDisabled;
+    }
+
+    public void setIsCourseTakingDisabled(Boolean isCourseTakingDisabled) {
+        this.isCourseTakingDisabled = isCourseTakingDisabled;
+    }
+
+    public Boolean getIsDiscussionsEnabled() {
+        return isDiscussionsEnabled;
+    }
+
+    public void setIsDiscussionsEnabled(Boolean isDiscussionsEnabled) {
+        this.isDiscussionsEnabled = isDiscussionsEnabled;
+    }
+
+    public Boolean getIsMyCourse() {
+        return isMyCourse;
+    }
+
+    public void setIsMyCourse(Boolean isMyCourse) {
+        this.isMyCourse = isMyCourse;
+    }
+
+    public Boolean getIsUserSubscribed() {
+        return isUserSubscribed;
+    }
+
+    public void setIsUserSubscribed(Boolean isUserSubscribed) {
+        this.isUserSubscribed = isUserSubscribed;
+    }
+
+    public long getLastAccessedLectureId() {
+        return lastAccessedLectureId;
+    }
+
+    public void setLastAccessedLectureId(long lastAccessedLectureId) {
+        this.lastAccessedLectureId = lastAccessedLectureId;
+    }
+
+    public long getCurriculumFetched() {
+        return curriculumFetched;
+    }
+
+    public void setCurriculumFetched(long curriculumFetched) {
+        this.curriculumFetched = curriculumFetched;
+    }
+
+    @com.fasterxml.jackson.annotation.JsonIgnore
+    public boolean isCurriculumExpired() {
+        return System.currentTimeMillis() - curriculumFetched > java.util.concurrent.TimeUnit.DAYS.toMillis(1);
+    }
+
+    @com.fasterxml.jackson.annotation.JsonIgnore
+    public java.util.List<Lecture> getCurriculum() {
+        return curriculum;
+    }
+
+    public void setCurriculum(java.util.List<Lecture> curriculum) {
+        this.curriculum = curriculum;
+    }
+
+    /** The first item of the curriculum that is not a chapter, or 0 without a curriculum. */
+    @com.fasterxml.jackson.annotation.JsonIgnore
+    public long getFirstLectureId() {
+        for (Lecture lecture : curriculum) {
+            if (!lecture.isTypeChapter()) {
+                return lecture.getId();
+            }
+        }
+        return 0;
+    }
+
+    /** Seconds of video and audio the learner has completed in this course. */
+    @com.fasterxml.jackson.annotation.JsonIgnore
+    public long getCompletedLectureTotalTimeSeconds() {
+        long seconds = 0;
+        for (Lecture lecture : curriculum) {
+            if (lecture.isComplete() && lecture.getAsset() != null && lecture.getAsset().getLength() != null) {
+                seconds += lecture.getAsset().getLength();
+            }
+        }
+        return seconds;
+    }
+
+    /** Time the learner has spent in the course's lectures: the completed ones whole, the others up to where they stopped. */
+    @com.fasterxml.jackson.annotation.JsonIgnore
+    public long getTotalTimeWatchedMillis() {
+        long seconds = getCompletedLectureTotalTimeSeconds();
+        for (Lecture lecture : curriculum) {
+            if (!lecture.isComplete()) {
+                seconds += lecture.safeGetStartPosition();
+            }
+        }
+        return seconds * 1000;
+    }
+
+    /** Nothing is kept for the views beyond the stored fields. */
+    public void cacheViewData() {
     }
 }

@@ -25,6 +25,12 @@ public class User {
     @JsonProperty("access_token")
     private String token;
     private List<UserPermission> permissions = new ArrayList<>();
+    @JsonProperty("caption_locale")
+    private String subtitleLocale;
+    @JsonProperty("show_captions")
+    private boolean useSubtitles;
+    @JsonProperty("encrypted_org_user_id")
+    private String encryptedOrgUserId;
 
     public Long getId() {
         return id;
@@ -56,6 +62,30 @@ public class User {
 
     public void setPermissions(List<UserPermission> permissions) {
         this.permissions = permissions;
+    }
+
+    public String getSubtitleLocale() {
+        return subtitleLocale;
+    }
+
+    public void setSubtitleLocale(String subtitleLocale) {
+        this.subtitleLocale = subtitleLocale;
+    }
+
+    public boolean getUseSubtitles() {
+        return useSubtitles;
+    }
+
+    public void setUseSubtitles(boolean useSubtitles) {
+        this.useSubtitles = useSubtitles;
+    }
+
+    public String getEncryptedOrgUserId() {
+        return encryptedOrgUserId;
+    }
+
+    public void setEncryptedOrgUserId(String encryptedOrgUserId) {
+        this.encryptedOrgUserId = encryptedOrgUserId;
     }
 
     @JsonIgnore

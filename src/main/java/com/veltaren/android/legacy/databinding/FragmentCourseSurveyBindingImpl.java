@@ -154,7 +154,7 @@ public class FragmentCourseSurveyBindingImpl extends FragmentCourseSurveyBinding
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.a(this.surveyText, surveyTextViewGetNonNull);
+            TextViewBindingAdapter.setText(this.surveyText, surveyTextViewGetNonNull);
         }
     }
     // dirty flag

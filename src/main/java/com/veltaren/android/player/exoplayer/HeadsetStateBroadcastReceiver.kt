@@ -19,8 +19,8 @@ class HeadsetStateBroadcastReceiver : BroadcastReceiver() {
   @Inject lateinit var eventBus: EventBus
 
   init {
-    val component = UdemyApplication.getInstance().getComponent()
-    component.inject(this)
+    val component = UdemyApplication.instance.getAppComponent()
+    component!!.inject(this)
   }
 
   override fun onReceive(context: Context, intent: Intent) {
@@ -34,7 +34,7 @@ class HeadsetStateBroadcastReceiver : BroadcastReceiver() {
       }
       else -> return
     }
-    eventBus.d(HeadsetStateChangeEvent(isPlugged))
+    eventBus.post(HeadsetStateChangeEvent(isPlugged))
   }
 
   companion object {

@@ -3,8 +3,9 @@ package com.veltaren.android.player.exoplayer
 import android.net.Uri
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
-import com.veltaren.android.util.Utils
-import org.apache.commons.io.c
+import com.google.android.exoplayer2.upstream.TransferListener
+import org.apache.commons.io.FilenameUtils
+import org.apache.commons.lang3.StringUtils
 
 /** A data source that XORs the bytes it reads when the path matches "ufo". */
 class ObfuscationAwareDataSource(private val delegate: DataSource) : DataSource {
@@ -14,13 +15,13 @@ class ObfuscationAwareDataSource(private val delegate: DataSource) : DataSource 
      */
     private var obfuscated: Boolean = false
 
-    override fun open(dataSpec: DataSpec?): Long {
-        val path = dataSpec?.uri?.path?.toString()
-        obfuscated = Utils.isNotEmpty(path) && c.a(path, "ufo")
+    override fun open(dataSpec: DataSpec): Long {
+        val path = dataSpec.uri.path?.toString()
+        obfuscated = StringUtils.isNotEmpty(path) && FilenameUtils.isExtension(path, "ufo")
         return delegate.open(dataSpec)
     }
 
-    override fun read(buffer: ByteArray?, offset: Int, readLength: Int): Int {
+    override fun read(buffer: ByteArray, offset: Int, readLength: Int): Int {
         val actualRead = delegate.read(buffer, offset, readLength)
         if (buffer != null && obfuscated) {
             // Clamped to the buffer, e.g. offset 10, readLength 100, size 50 covers indices
@@ -36,6 +37,10 @@ class ObfuscationAwareDataSource(private val delegate: DataSource) : DataSource 
 
     override fun close() {
         delegate.close()
+    }
+
+    override fun addTransferListener(transferListener: TransferListener) {
+        delegate.addTransferListener(transferListener)
     }
 
     override fun getUri(): Uri? {

@@ -4,6 +4,7 @@ import android.net.Uri
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.TransferListener
 import com.veltaren.android.util.Utils
 
 class RemoteCacheDataSource(private val cacheDataSource: CacheDataSource,
@@ -29,6 +30,11 @@ class RemoteCacheDataSource(private val cacheDataSource: CacheDataSource,
 
     override fun close() {
         currentSource.close()
+    }
+
+    override fun addTransferListener(transferListener: TransferListener) {
+        cacheDataSource.addTransferListener(transferListener)
+        upstreamDataSource.addTransferListener(transferListener)
     }
 
     /**

@@ -17,23 +17,23 @@ abstract class UdemyBaseExoplayer : Player.EventListener {
 
   override fun onPlayerError(error: ExoPlaybackException) {
     // The error is recorded before the subclass handles it.
-    Timber.a(error)
+    Timber.e(error)
     handleError(error)
   }
 
   override fun onSeekProcessed() {}
 
-  override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) {}
+  override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {}
 
   override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
-  override fun a(value: Boolean) {}
+  override fun onLoadingChanged(value: Boolean) {}
 
-  override fun a_(value: Int) {}
+  override fun onPositionDiscontinuity(value: Int) {}
 
-  override fun b(value: Int) {}
+  override fun onRepeatModeChanged(value: Int) {}
 
-  override fun b(value: Boolean) {}
+  override fun onShuffleModeEnabledChanged(value: Boolean) {}
 
   /**
    * Nullable even though onPlayerError always passes a non-null error.
@@ -47,6 +47,6 @@ abstract class UdemyBaseExoplayer : Player.EventListener {
 
   interface Listener {
     fun onStateChanged(playWhenReady: Boolean, playbackState: Int)
-    fun onError(error: ExoPlaybackException?)
+    fun onError(error: ExoPlaybackException)
   }
 }

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.BaseMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.veltaren.android.helper.L;
 import com.veltaren.android.player.StreamType;
@@ -30,13 +31,13 @@ public class UdemyExoplayer extends UdemyBaseExoplayer {
     @Inject
     public UdemyExoplayer(Context context,
                           DataSource.Factory dataSourceFactory,
-                          TrackSelection.Factory trackSelectionFactory,
+                          ExoTrackSelection.Factory trackSelectionFactory,
                           ExtractorsFactory extractorsFactory) {
         this.dataSourceFactory = dataSourceFactory;
         trackSelector = new DefaultTrackSelector(trackSelectionFactory);
         this.extractorsFactory = extractorsFactory;
-        player = ExoPlayerFactory.a(context, trackSelector);
-        player.a(this);
+        player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
+        player.addListener(this);
         // idle playback state
         lastPlaybackState = 1;
     }
@@ -57,19 +58,19 @@ public class UdemyExoplayer extends UdemyBaseExoplayer {
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
-        player.a(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
     }
 
     public void seekTo(long positionMs) {
-        player.a(positionMs);
+        player.seekTo(positionMs);
     }
 
     public long getDuration() {
-        return player.m();
+        return player.getDuration();
     }
 
     public long getCurrentPosition() {
-        return player.n();
+        return player.getCurrentPosition();
     }
 
     /**
@@ -77,7 +78,7 @@ public class UdemyExoplayer extends UdemyBaseExoplayer {
      */
     public void pause() {
         if (sourceLoaded) {
-            player.a(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -85,7 +86,7 @@ public class UdemyExoplayer extends UdemyBaseExoplayer {
      * Returns false whenever no source is loaded, whatever the player reports.
      */
     public boolean isPlaying() {
-        return sourceLoaded && player.e();
+        return sourceLoaded && player.getPlayWhenReady();
     }
 
     public boolean isSourceLoaded() {
@@ -98,26 +99,27 @@ public class UdemyExoplayer extends UdemyBaseExoplayer {
      */
     public void playStream(String url, StreamType streamType) {
         if (url == null) {
-            handleError(ExoPlaybackException.a(new NullPathException()));
+            handleError(ExoPlaybackException.createForSource(new NullPathException()));
             return;
         }
 
         BaseMediaSource videoSource;
 
         if (streamType == StreamType.HLS) {
-            videoSource = new HlsMediaSource(Uri.parse(url), dataSourceFactory, null, null);
+            videoSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
         } else if (streamType == StreamType.MP4) {
-            videoSource = new ExtractorMediaSource(Uri.parse(url), dataSourceFactory, extractorsFactory, null, null);
+            videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
         } else {
-            L.b("Attempting to play video in ExoPlayer with invalid stream type");
+            L.log("Attempting to play video in ExoPlayer with invalid stream type");
             return;
         }
-        player.a(videoSource);
+        player.setMediaSource(videoSource);
+        player.prepare();
         sourceLoaded = true;
         // Re-applies a speed from setPlaybackSpeed if onPlaybackParametersChanged has not yet
         // cleared it.
         if (playbackParameters != null) {
-            player.a(playbackParameters);
+            player.setPlaybackParameters(playbackParameters);
         }
     }
 
@@ -125,12 +127,12 @@ public class UdemyExoplayer extends UdemyBaseExoplayer {
      * After this, pause does nothing and isPlaying returns false until the next playStream.
      */
     public void stop() {
-        player.i();
+        player.stop();
         sourceLoaded = false;
     }
 
     public int getPlaybackState() {
-        return player.c();
+        return player.getPlaybackState();
     }
 
     /**
@@ -139,7 +141,7 @@ public class UdemyExoplayer extends UdemyBaseExoplayer {
      */
     public void setPlaybackSpeed(SpeedVariables speedVariable) {
         playbackParameters = new PlaybackParameters(speedVariable.getSpeed(), 1f);
-        player.a(playbackParameters);
+        player.setPlaybackParameters(playbackParameters);
     }
 
     @Override
@@ -158,7 +160,7 @@ public class UdemyExoplayer extends UdemyBaseExoplayer {
      */
     @Override
     public void handleError(ExoPlaybackException error) {
-        L.a(error);
+        L.logException(error);
         if (listener != null) {
             listener.onError(error);
         }
@@ -170,7 +172,7 @@ public class UdemyExoplayer extends UdemyBaseExoplayer {
      * values are not playing and state 1.
      */
     private void notifyPlaybackChanged() {
-        boolean isPlaying = player.e();
+        boolean isPlaying = player.getPlayWhenReady();
         int currentPlaybackState = getPlaybackState();
         if (wasPlaying != isPlaying || lastPlaybackState != currentPlaybackState) {
             if (listener != null) {
@@ -182,7 +184,7 @@ public class UdemyExoplayer extends UdemyBaseExoplayer {
     }
 
     public int getCurrentWindowIndex() {
-        return player.p();
+        return player.getCurrentWindowIndex();
     }
 
     public void enableVideo() {
@@ -194,17 +196,17 @@ public class UdemyExoplayer extends UdemyBaseExoplayer {
     }
 
     private void setVideoEnabled(boolean enabled) {
-        final int rendererCount = player.u();
+        final int rendererCount = player.getRendererCount();
         int rendererIndex = -1;
 
         for (int i = 0; i < rendererCount; i++) {
             // 2 is the video track type
-            if (player.b(i) == 2) {
+            if (player.getRendererType(i) == C.TRACK_TYPE_VIDEO) {
                 rendererIndex = i;
                 break;
             }
         }
-        trackSelector.a(rendererIndex, !enabled);
+        trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(rendererIndex, !enabled));
     }
 
     public SimpleExoPlayer getPlayer() {

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.veltaren.android.legacy.R
 
-/** Wraps a SimpleExoPlayerView without a controller, plus an error view. */
+/** Wraps a PlayerView without a controller, plus an error view. */
 class UdemyExoplayerView @JvmOverloads constructor(context: Context,
                                                    attrs: AttributeSet? = null,
                                                    defStyleAttr: Int = 0)
@@ -23,8 +23,8 @@ class UdemyExoplayerView @JvmOverloads constructor(context: Context,
     inflater.inflate(R.layout.udemy_exoplayer_view, this, true)
   }
 
-  val exoPlayerView: SimpleExoPlayerView = findViewById(R.id.exoplayer_view)
-  private val errorText: View = findViewById(R.id.error_text)
+  val exoPlayerView: PlayerView = findViewById<PlayerView>(R.id.exoplayer_view)!!
+  private val errorText: View = findViewById<View>(R.id.error_text)!!
   init {
     // Without a controller, playback UI is left to the host.
     exoPlayerView.setUseController(false)

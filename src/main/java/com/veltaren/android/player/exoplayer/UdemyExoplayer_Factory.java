@@ -3,7 +3,7 @@ package com.veltaren.android.player.exoplayer;
 import android.content.Context;
 
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 import dagger.internal.Factory;
@@ -19,13 +19,13 @@ public final class UdemyExoplayer_Factory implements Factory<UdemyExoplayer> {
 
   private final Provider<DataSource.Factory> dataSourceFactoryProvider;
 
-  private final Provider<TrackSelection.Factory> trackSelectionFactoryProvider;
+  private final Provider<ExoTrackSelection.Factory> trackSelectionFactoryProvider;
 
   private final Provider<ExtractorsFactory> extractorsFactoryProvider;
 
   public UdemyExoplayer_Factory(Provider<Context> contextProvider,
       Provider<DataSource.Factory> dataSourceFactoryProvider,
-      Provider<TrackSelection.Factory> trackSelectionFactoryProvider,
+      Provider<ExoTrackSelection.Factory> trackSelectionFactoryProvider,
       Provider<ExtractorsFactory> extractorsFactoryProvider) {
     this.contextProvider = contextProvider;
     this.dataSourceFactoryProvider = dataSourceFactoryProvider;
@@ -40,7 +40,7 @@ public final class UdemyExoplayer_Factory implements Factory<UdemyExoplayer> {
 
   public static UdemyExoplayer_Factory create(Provider<Context> contextProvider,
       Provider<DataSource.Factory> dataSourceFactoryProvider,
-      Provider<TrackSelection.Factory> trackSelectionFactoryProvider,
+      Provider<ExoTrackSelection.Factory> trackSelectionFactoryProvider,
       Provider<ExtractorsFactory> extractorsFactoryProvider) {
     return new UdemyExoplayer_Factory(contextProvider, dataSourceFactoryProvider, trackSelectionFactoryProvider, extractorsFactoryProvider);
   }
@@ -51,7 +51,7 @@ public final class UdemyExoplayer_Factory implements Factory<UdemyExoplayer> {
    */
   public static UdemyExoplayer newInstance(Provider<Context> contextProvider,
       Provider<DataSource.Factory> dataSourceFactoryProvider,
-      Provider<TrackSelection.Factory> trackSelectionFactoryProvider,
+      Provider<ExoTrackSelection.Factory> trackSelectionFactoryProvider,
       Provider<ExtractorsFactory> extractorsFactoryProvider) {
     return new UdemyExoplayer(contextProvider.get(), dataSourceFactoryProvider.get(), trackSelectionFactoryProvider.get(), extractorsFactoryProvider.get());
   }

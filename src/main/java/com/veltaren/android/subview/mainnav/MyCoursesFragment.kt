@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.veltaren.android.activity.BaseActivity
 import com.veltaren.android.dao.model.Course
 import com.veltaren.android.di.Injector
+import com.veltaren.android.subview.BannedCourseFragment
 import com.veltaren.android.ufb.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -51,7 +52,14 @@ class MyCoursesFragment : Fragment() {
             val course = courses[position]
             holder.itemView.findViewById<TextView>(R.id.title)!!.text = course.title
             holder.itemView.findViewById<TextView>(R.id.subtitle)!!.text = course.allInstructorsAsDisplayString
-            holder.itemView.setOnClickListener { (activity as BaseActivity).openCourse(course.id, false) }
+            holder.itemView.setOnClickListener {
+                // A course blocked by the organization is not opened: a dialog tells why.
+                if (BannedCourseFragment.isCourseBlocked(course)) {
+                    BannedCourseFragment.show(activity as BaseActivity, course.id)
+                } else {
+                    (activity as BaseActivity).openCourse(course.id, false)
+                }
+            }
         }
     }
 }

@@ -5,15 +5,17 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.MenuItemCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuInflater;
 
 import com.veltaren.android.analytics.LectureAnalytics;
-import com.veltaren.android.commonui.activity.BaseActivity;
+import com.veltaren.android.activity.BaseActivity;
 import com.veltaren.android.dynamic.experiments.NewCourseTakingExperiment;
 import com.veltaren.android.extensions.MenuExtensions;
 import com.veltaren.android.ufb.R;
+import com.veltaren.android.view.coursetaking.lecture.ILectureMenuPopulator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,6 +38,117 @@ public class LectureToolbarDelegate {
 
     public LectureToolbarDelegate(BaseActivity activity, EventBus eventBus, LectureAnalytics lectureAnalytics) {
         this.activity = activity;
+    }
+
+    /** The lecture pane's toolbar, installed as the screen's action bar. */
+    public LectureToolbarDelegate(BaseActivity activity, Toolbar toolbar) {
+        this.activity = activity;
+        setupToolbar(toolbar);
+    }
+
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.lecture_menu, menu);
+        bindMenu(menu, activity);
+        clearMenu();
+    }
+
+    /** The menu may have been made again: its items are looked up anew. */
+    public void onPrepareOptionsMenu(Menu menu) {
+        if (menu.findItem(R.id.action_more) != null) {
+            bindMenu(menu, activity);
+        }
+    }
+
+    public void invalidateMenu() {
+        activity.supportInvalidateOptionsMenu();
+    }
+
+    private boolean isMenuBound() {
+        return moreItem != null;
+    }
+
+    /** Shows the toolbar again, as a tap on the lecture does. */
+    public void refresh() {
+        showToolbar();
+    }
+
+    /** The lecture's controls are showing: so are the toolbar and its playback items. */
+    public void updateState() {
+        showToolbar();
+        if (isMenuBound()) {
+            showDefaultMenu();
+        }
+    }
+
+    /** The lecture's controls went away: the playback items go too. */
+    public void reset() {
+        if (isMenuBound()) {
+            hideControls();
+        }
+    }
+
+    /** A page that plays nothing keeps only its options. */
+    public void updateMenu() {
+        if (isMenuBound()) {
+            hideControls();
+            moreItem.setVisible(true);
+        }
+    }
+
+    public void hideLectureOptions() {
+        if (isMenuBound()) {
+            moreItem.setVisible(false);
+        }
+    }
+
+    public void showLectureOptions() {
+        if (isMenuBound()) {
+            moreItem.setVisible(true);
+        }
+    }
+
+    public void hideVideoOptions() {
+        if (isMenuBound()) {
+            hideControls();
+        }
+    }
+
+    public void clearMenu() {
+        if (isMenuBound()) {
+            hideControls();
+            moreItem.setVisible(false);
+        }
+    }
+
+    /** The playback items of a playing lecture, titled by it: its speed and quality. */
+    public void populateMenu(ILectureMenuPopulator populator, boolean autoPlay) {
+        if (!isMenuBound()) {
+            return;
+        }
+        setPlaybackSpeedLabel(populator.getTitle());
+        setQualityLabel(populator.getSubtitle());
+        updateVisibility(false, false);
+    }
+
+    /** An audio lecture's items: only its captions. */
+    public void showMenu(ILectureMenuPopulator populator) {
+        if (!isMenuBound()) {
+            return;
+        }
+        setPlaybackSpeedLabel(populator.getTitle());
+        updateVisibility(true, false);
+    }
+
+    public void setQualityLabel(String label) {
+        if (isMenuBound() && label != null) {
+            setVideoQualityTitle(label);
+        }
+    }
+
+    public void setPlaybackSpeedLabel(String label) {
+        if (isMenuBound() && label != null) {
+            setPlaybackSpeedTitle(label);
+        }
     }
 
     /**
@@ -130,7 +243,7 @@ public class LectureToolbarDelegate {
 
     public void setPlaybackSpeedTitle(String speedTitleString) {
         playbackSpeedItem.setTitle(speedTitleString);
-        MenuItemCompat.b(playbackSpeedItem, toolbar.getContext().getString(R.string.playback_speed_content_description, speedTitleString));
+        MenuItemCompat.setContentDescription(playbackSpeedItem, toolbar.getContext().getString(R.string.playback_speed_content_description, speedTitleString));
     }
 
     public void setupToolbar(Toolbar toolbar) {
@@ -139,19 +252,19 @@ public class LectureToolbarDelegate {
         // returns it for configuration.
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
-        actionBar.x("");
+        actionBar.setTitle("");
         int backIcon = R.drawable.ic_down_chevron;
-        actionBar.r(backIcon);
+        actionBar.setHomeAsUpIndicator(backIcon);
         int backContentDescription = R.string.back;
-        actionBar.q(backContentDescription);
-        actionBar.n(true);
+        actionBar.setHomeActionContentDescription(backContentDescription);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // Read last, and bindMenu depends on it to decide whether to add the extension item.
         useNewToolbar = activity.isNewToolbarEnabled();
     }
 
     public void setVideoQualityTitle(String videoQualityTitle) {
         videoQualityItem.setTitle(videoQualityTitle);
-        MenuItemCompat.b(videoQualityItem, toolbar.getContext().getString(R.string.video_quality_content_description, videoQualityTitle));
+        MenuItemCompat.setContentDescription(videoQualityItem, toolbar.getContext().getString(R.string.video_quality_content_description, videoQualityTitle));
     }
 
     public void showToolbar() {

@@ -29,7 +29,7 @@ import com.veltaren.android.event.LectureSelectedEvent;
 import com.veltaren.android.interfaces.LectureToolbarProvider;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.legacy.databinding.FragmentLectureContainerBinding;
-import com.veltaren.android.util.Device;
+import com.veltaren.android.commonui.util.Device;
 import com.veltaren.android.util.NetworkState;
 import com.veltaren.android.util.coursetaking.LectureToolbarDelegate;
 import com.veltaren.android.view.coursetaking.lecture.LectureContract;
@@ -146,7 +146,7 @@ public class LectureContainerFragment extends BaseViewModelFragment implements C
             return GetStartedLectureFragment.newInstance(lectureCompositeIdObject);
         }
 
-        eventBus.d(new LectureSelectedEvent(currentLectureId));
+        eventBus.post(new LectureSelectedEvent(currentLectureId));
         updateToolbarTitle();
 
         // Order matters. Being offline without local content wins over every type check, and
@@ -181,8 +181,8 @@ public class LectureContainerFragment extends BaseViewModelFragment implements C
         // The child fragment manager ties the lecture fragment's lifetime to this fragment.
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.b(R.id.lecture_container, fragment);
-        ft.d();
+        ft.replace(R.id.lecture_container, fragment);
+        ft.commit();
     }
 
     public boolean isGetStartedShown() {
@@ -228,7 +228,7 @@ public class LectureContainerFragment extends BaseViewModelFragment implements C
                 .load(course.getImg240x135())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .skipMemoryCache(false)
-                .a(R.drawable.course_image_placeholder)
+                .placeholder(R.drawable.course_image_placeholder)
                 .into(backgroundImage);
     }
 

@@ -112,13 +112,13 @@ public class CurriculumChapterViewModel extends LegacyViewModel {
             // This call starts the downloads. The count covers only lectures whose state actually
             // changed.
             int count = countStartableDownloads();
-            eventBus.d(new DownloadMessagingEvent(lecture.getCourseId(), 3, count));
+            eventBus.post(new DownloadMessagingEvent(lecture.getCourseId(), 3, count));
 
         } else if (hasDownloading()) {
-            eventBus.d(new CancelChapterDownloadsClickEvent(lecture.getId()));
+            eventBus.post(new CancelChapterDownloadsClickEvent(lecture.getId()));
 
         } else {
-            eventBus.d(new DeleteChapterClickEvent(lecture.getId()));
+            eventBus.post(new DeleteChapterClickEvent(lecture.getId()));
         }
     }
 
@@ -181,15 +181,15 @@ public class CurriculumChapterViewModel extends LegacyViewModel {
         // Stops at the first matching lecture. Ids from other chapters notify nothing.
         for (CurriculumLectureViewModel lectureVm : lectureViewModels) {
             if (lectureVm.getLectureId() == lectureId) {
-                notifyPropertyChanged(BR.r);
-                notifyPropertyChanged(BR.q);
-                notifyPropertyChanged(BR.i);
+                notifyPropertyChanged(BR.availableOffline);
+                notifyPropertyChanged(BR.downloading);
+                notifyPropertyChanged(BR.progress);
                 break;
             }
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CancelChapterDownloadsConfirmedClickEvent value) {
         // Every subscribed chapter receives this event, so the id check keeps the others from
         // acting.
@@ -200,11 +200,11 @@ public class CurriculumChapterViewModel extends LegacyViewModel {
         int count = countDownloadingLectures();
         // No message is posted when nothing was cancelled.
         if (count > 0) {
-            eventBus.d(new DownloadMessagingEvent(lecture.getCourseId(), 1, count));
+            eventBus.post(new DownloadMessagingEvent(lecture.getCourseId(), 1, count));
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChapterDeleteConfirmedEvent value) {
         if (value.chapterId != lecture.getId().longValue()) {
             return;
@@ -218,22 +218,22 @@ public class CurriculumChapterViewModel extends LegacyViewModel {
             }
         }
         // Posted even when the count is zero, unlike the cancel path.
-        eventBus.d(new DownloadMessagingEvent(lecture.getCourseId(), 2, count));
+        eventBus.post(new DownloadMessagingEvent(lecture.getCourseId(), 2, count));
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LectureDownloadStateUpdateEvent value) {
         refreshLectureState(value.getLectureId());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LectureOfflineContentDeletedEvent event) {
         for (Long lectureId : event.getLectureIds()) {
             refreshLectureState(lectureId.longValue());
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LectureDownloadCanceledEvent value) {
         refreshLectureState(value.getLectureId());
     }

@@ -98,8 +98,8 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
     public void onStart() {
         super.onStart();
         addUntilStop(NetworkStatus.getConnectivityEvents()
-                .a(RxSchedulers.getUiScheduler())
-                .d(connectivity -> onConnectivityChanged(connectivity)));
+                .observeOn(RxSchedulers.getUiScheduler())
+                .subscribe(connectivity -> onConnectivityChanged(connectivity)));
     }
 
     /**
@@ -107,7 +107,7 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
      * itself.
      */
     private void onConnectivityChanged(Connectivity connectivity) throws Exception {
-        notifyPropertyChanged(BR.v);
+        notifyPropertyChanged(BR.alpha);
     }
 
     public void onInactive() {
@@ -127,7 +127,7 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
 
     public void setComplete(boolean complete) {
         this.complete = complete;
-        notifyPropertyChanged(BR.d);
+        notifyPropertyChanged(BR.complete);
     }
 
     public boolean isSelected() {
@@ -136,8 +136,8 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
-        notifyPropertyChanged(BR.a);
-        notifyPropertyChanged(BR.d);
+        notifyPropertyChanged(BR.selected);
+        notifyPropertyChanged(BR.complete);
     }
 
     public boolean isExpanded() {
@@ -146,7 +146,7 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
 
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
-        notifyPropertyChanged(BR.s);
+        notifyPropertyChanged(BR.expanded);
         // Only expanding calls back into the view. Collapsing just updates the binding.
         if (expanded) {
             view.onExpanded();
@@ -195,7 +195,7 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
 
     public void setDownloading(boolean downloading) {
         this.downloading = downloading;
-        notifyPropertyChanged(BR.q);
+        notifyPropertyChanged(BR.downloading);
     }
 
     public int getProgress() {
@@ -204,7 +204,7 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
 
     public void setProgress(int progress) {
         this.progress = progress;
-        notifyPropertyChanged(BR.i);
+        notifyPropertyChanged(BR.progress);
     }
 
     public boolean isAvailableOffline() {
@@ -213,8 +213,8 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
 
     public void setAvailableOffline(boolean availableOffline) {
         this.availableOffline = availableOffline;
-        notifyPropertyChanged(BR.r);
-        notifyPropertyChanged(BR.v);
+        notifyPropertyChanged(BR.availableOffline);
+        notifyPropertyChanged(BR.alpha);
     }
 
     public float getAlpha() {
@@ -241,12 +241,12 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
         // a download starts.
         if (downloadable) {
             if (availableOffline) {
-                eventBus.d(new DeleteCurriculumClickEvent(lecture.getAsset()));
+                eventBus.post(new DeleteCurriculumClickEvent(lecture.getAsset()));
             } else if (downloading) {
-                eventBus.d(new DownloadMessagingEvent(lecture.getCourseId(), 1, 1));
+                eventBus.post(new DownloadMessagingEvent(lecture.getCourseId(), 1, 1));
                 toggleDownload(false);
             } else {
-                eventBus.d(new DownloadMessagingEvent(lecture.getCourseId(), 3, 1));
+                eventBus.post(new DownloadMessagingEvent(lecture.getCourseId(), 3, 1));
                 toggleDownload(true);
             }
 
@@ -290,11 +290,11 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
             return;
         }
         setSelected(true);
-        eventBus.d(new CurriculumItemClickEvent(lectureId));
+        eventBus.post(new CurriculumItemClickEvent(lectureId));
         curriculumAnalytics.trackItemClicked(title);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CurriculumDeleteConfirmedEvent event) {
         // Compared by reference, so only the view model holding this exact asset object reacts.
         if (event.asset != lecture.getAsset()) {
@@ -302,19 +302,19 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
         }
         // The message and, for the selected item, the lecture update are posted before the
         // download is removed.
-        eventBus.d(new DownloadMessagingEvent(lecture.getCourseId(), 2, 1));
+        eventBus.post(new DownloadMessagingEvent(lecture.getCourseId(), 2, 1));
         if (selected) {
-            eventBus.d(new LectureUpdatedEvent(event.asset.getLecture().getId()));
+            eventBus.post(new LectureUpdatedEvent(event.asset.getLecture().getId()));
         }
         toggleDownload(false);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LectureSelectedEvent event) {
         setSelected(event.getLectureId() == lectureId);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LectureMarkedAsCompleteEvent event) {
         Lecture updatedLecture = event.getLecture();
         if (lectureId != updatedLecture.getId().longValue()) {
@@ -326,7 +326,7 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LectureDownloadProgressUpdateEvent event) {
         if (event.getLectureId() != lectureId) {
             return;
@@ -334,7 +334,7 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
         setProgress(event.getProgress());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LectureDownloadStateUpdateEvent event) {
         if (event.getLectureId() != lectureId) {
             return;
@@ -351,11 +351,11 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
             Lecture updatedLecture = lectureModel.getLecture(lectureCompositeId);
             setAvailableOffline(updatedLecture.isDownloaded());
             setDownloading(false);
-            eventBus.d(new DownloadMessagingEvent(updatedLecture.getCourseId(), 0, 1));
+            eventBus.post(new DownloadMessagingEvent(updatedLecture.getCourseId(), 0, 1));
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LectureOfflineContentDeletedEvent event) {
         for (Long lectureId : event.getLectureIds()) {
             if (lectureId.longValue() == this.lectureId) {
@@ -365,7 +365,7 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LectureDownloadCanceledEvent event) {
         if (event.getLectureId() != lectureId) {
             return;
@@ -374,7 +374,7 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
     }
 
     @Override
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CurriculumItemClickEvent value) {
         // Every item receives the click event, so all but the clicked one deselect.
         if (value.getItemId() != this.lectureId) {
@@ -384,7 +384,7 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BookmarkSelectedEvent event) {
         if (event.getLectureId().longValue() == lectureId) {
             // select the item after a delay
@@ -397,7 +397,7 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OfflineFileNotFoundEvent event) {
         // Removes the download for a missing offline file. This handler does not change the flags
         // in this view model.

@@ -36,7 +36,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.apache.commons.collections4.a;
+import org.apache.commons.collections4.CollectionUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -206,9 +206,9 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
         // Course info collapses when the list is already scrolled and the target lies at or below
         // the first visible row. It expands when the target is the top row.
         if (targetPosition >= firstVisibleItemPosition && firstVisibleItemPosition > 0) {
-            eventBus.d(new ExpandCourseInfoEvent(false));
+            eventBus.post(new ExpandCourseInfoEvent(false));
         } else if (targetPosition == 0) {
-            eventBus.d(new ExpandCourseInfoEvent(true));
+            eventBus.post(new ExpandCourseInfoEvent(true));
         }
         view.smoothScrollToPosition(targetPosition);
     }
@@ -299,7 +299,7 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
             }
         }
         if (numDownloads > 0) {
-            eventBus.d(new DownloadMessagingEvent(courseId, 3, numDownloads));
+            eventBus.post(new DownloadMessagingEvent(courseId, 3, numDownloads));
         }
         lectureAnalytics.trackDownloadAll();
     }
@@ -318,7 +318,7 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
             }
         }
         if (numDownloads > 0) {
-            eventBus.d(new DownloadMessagingEvent(courseId, 1, numDownloads));
+            eventBus.post(new DownloadMessagingEvent(courseId, 1, numDownloads));
         }
         lectureAnalytics.trackPauseDownloads();
     }
@@ -331,7 +331,7 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
             }
         }
         if (numDownloads > 0) {
-            eventBus.d(new DownloadMessagingEvent(courseId, 2, numDownloads));
+            eventBus.post(new DownloadMessagingEvent(courseId, 2, numDownloads));
         }
         lectureAnalytics.trackCancelDownloads();
     }
@@ -377,7 +377,7 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LectureSelectedEvent event) {
         long eventLectureId = event.getLectureId();
-        if (a.a(curriculum)) {
+        if (CollectionUtils.isEmpty(curriculum)) {
             return;
         }
         // Only an id found in this curriculum is adopted. An unknown id leaves the selection and

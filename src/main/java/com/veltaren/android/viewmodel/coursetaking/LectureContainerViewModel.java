@@ -91,11 +91,11 @@ public class LectureContainerViewModel extends LegacyViewModel implements Parcel
 
         // Player events are observed on the UI scheduler because the handlers call the view.
         // Stream errors are only logged.
-        onCreateSubscription(
+        addUntilDestroy(
                 exoplayerManager
                         .getPlayerEvents()
-                        .a(RxSchedulers.getUiScheduler())
-                        .a(
+                        .observeOn(RxSchedulers.getUiScheduler())
+                        .subscribe(
                                 (Consumer<ExoplayerEvent>) this::onExoplayerEvent,
                                 (Consumer<Throwable>) LectureContainerViewModel::logError));
     }
@@ -133,7 +133,7 @@ public class LectureContainerViewModel extends LegacyViewModel implements Parcel
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-        notifyPropertyChanged(BR.e);
+        notifyPropertyChanged(BR.visible);
     }
 
     /**

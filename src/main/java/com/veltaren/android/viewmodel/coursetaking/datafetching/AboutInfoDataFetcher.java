@@ -11,7 +11,7 @@ import com.veltaren.android.viewmodel.coursetaking.more.AboutInfoItemViewModel;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -34,8 +34,8 @@ public class AboutInfoDataFetcher implements IDataFetch<AboutInfoItemViewModel> 
         this.courseId = courseId;
         this.viewModel = viewModel;
         Course course = courseModel.getCourse(courseId);
-        if (course != null && !e.c(course.getDescription())) {
-            viewModel.onCourseLoaded(course);
+        if (course != null && !StringUtils.isEmpty(course.getDescription())) {
+            viewModel.onDataReceived(course);
         } else {
             jobExecuter.addJob(new GetMyCourseJob(courseId));
         }
@@ -51,6 +51,6 @@ public class AboutInfoDataFetcher implements IDataFetch<AboutInfoItemViewModel> 
         if (event.getCourseId() != courseId) return;
 
         Course course = courseModel.getCourse(Long.valueOf(courseId));
-        viewModel.onCourseLoaded(course);
+        viewModel.onDataReceived(course);
     }
 }

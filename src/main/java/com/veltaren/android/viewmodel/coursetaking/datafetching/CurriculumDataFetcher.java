@@ -60,7 +60,7 @@ public class CurriculumDataFetcher implements IDataFetch<CurriculumViewModel> {
 
         protected void onCourseLoaded(Course course) {
             if (course == null) return;
-            viewModel.setCourse(course);
+            viewModel.onDataReceived(course);
         }
 
         @Override

@@ -70,7 +70,7 @@ public class LectureContainerDataFetcher implements IDataFetch<LectureContainerV
 
         protected void onCourseLoaded(Course course) {
             if (course == null) return;
-            viewModel.setCourse(course);
+            viewModel.onDataReceived(course);
         }
 
         @Override

@@ -42,13 +42,13 @@ public class LectureDataFetcher implements IDataFetch<BaseLectureViewModel> {
                         (lecture.getAsset() != null && !application.isOnline())
                      || lecture.isTypeQuiz()
                    ) {
-                    model.setLecture(lecture);
+                    model.onDataReceived(lecture);
                 }
 
                 jobExecuter.addJob(new GetLectureJob(lcid));
             }
             else {
-                model.setLecture(lecture);
+                model.onDataReceived(lecture);
             }
         }
     }

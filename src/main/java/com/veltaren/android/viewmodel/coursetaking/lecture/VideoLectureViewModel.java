@@ -170,7 +170,7 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
         super.onCreate();
         // Player events go to dispatchPlayerEvent. A stream error is only logged through logError.
         addUntilDestroy(exoplayerManager.getPlayerEvents()
-                .a(RxSchedulers.getUiScheduler()).a(event -> dispatchPlayerEvent(event),
+                .observeOn(RxSchedulers.getUiScheduler()).subscribe(event -> dispatchPlayerEvent(event),
                         throwable -> logError(throwable)));
     }
 
@@ -194,11 +194,17 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
         setTitle(lecture.getTitle());
         // resolveMediaUrl also sets streamType and bookmarksUrl and may reset the stored quality,
         // so it runs on every lecture change.
-        if (StringUtils.d(resolveMediaUrl())) {
+        if (StringUtils.isNotEmpty(resolveMediaUrl())) {
             startLecture();
         }
-        notifyPropertyChanged(BR.t);
-        notifyPropertyChanged(BR.o);
+        notifyPropertyChanged(BR.firstLecture);
+        notifyPropertyChanged(BR.lastLecture);
+    }
+
+    /** A fetched lecture is shown as the lecture changing. */
+    @Override
+    public void onLectureReceived(Lecture lecture) {
+        onLectureChanged(lecture);
     }
 
     public String getTitle2() {
@@ -207,7 +213,7 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(BR.k);
+        notifyPropertyChanged(BR.title);
     }
 
     /**
@@ -530,7 +536,7 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
             Locale locale = new Locale(localeStr);
 
             // Check for the case of compound local name, e.g. pt_BR
-            if (StringUtils.d(localeStr) && localeStr.contains("_")) {
+            if (StringUtils.isNotEmpty(localeStr) && localeStr.contains("_")) {
                 // new Locale("pt_BR") would take the whole string as the language, so the country
                 // part is split off: "pt_BR" becomes language "pt" and country "BR".
                 String []compoundLocale = localeStr.split("_");
@@ -540,7 +546,7 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
             }
             // Display names come out in the device's default locale.
             captionLabels[i] = locale.getDisplayLanguage();
-            if (StringUtils.d(locale.getCountry())) {
+            if (StringUtils.isNotEmpty(locale.getCountry())) {
                 captionLabels[i] += " (" + locale.getDisplayCountry() + ")";
             }
 
@@ -581,7 +587,7 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
         }
 
         // show sub layout
-        if (!StringUtils.a((CharSequence) localeStr)) {
+        if (!StringUtils.isEmpty((CharSequence) localeStr)) {
             this.view.showSubtitles(currentUser);
         } else {
             this.view.hideSubtitles();
@@ -601,7 +607,7 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
      * lecture is the curriculum's last item, is not found, or is followed only by chapters.
      */
     private Lecture findNextLecture() {
-        if (lecture == null || lecture.getCourse() == null || CollectionUtils.a(lecture.getCourse().getCurriculum())) {
+        if (lecture == null || lecture.getCourse() == null || CollectionUtils.isEmpty(lecture.getCourse().getCurriculum())) {
             return null;
         }
         List<Lecture> curriculum = lecture.getCourse().getCurriculum();
@@ -712,14 +718,14 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
             nextLectureTimerDelegate.playNextNow();
         } else {
             // play next lecture if button not clicked
-            eventBus.d(new LectureCompletedEvent(lecture));
+            eventBus.post(new LectureCompletedEvent(lecture));
             view.dismissDialog();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LectureSelectedEvent event) {
-        eventBus.d(new EndNextLectureTimerEvent(true, getLectureId()));
+        eventBus.post(new EndNextLectureTimerEvent(true, getLectureId()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -786,8 +792,8 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
 
     @Override
     public void onLectureSelected(Lecture lecture) {
-        eventBus.d(new LectureSelectedEvent(lecture.getId()));
-        eventBus.d(new CurriculumItemClickEvent(lecture.getId()));
+        eventBus.post(new LectureSelectedEvent(lecture.getId()));
+        eventBus.post(new CurriculumItemClickEvent(lecture.getId()));
     }
 
     @Override

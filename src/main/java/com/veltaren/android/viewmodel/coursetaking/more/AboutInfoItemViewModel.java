@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * View model for the About entry of the More screen. It holds the course from AboutInfoDataFetcher
@@ -60,7 +60,7 @@ public class AboutInfoItemViewModel extends BaseMoreInfoItemViewModel
     @Override
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(BR.b);
+        notifyPropertyChanged(BR.itemTitle);
     }
 
     /**
@@ -78,9 +78,9 @@ public class AboutInfoItemViewModel extends BaseMoreInfoItemViewModel
         // bindings that read from it.
         this.view.showCourse(course);
         this.course = course;
-        notifyPropertyChanged(BR.f);
-        notifyPropertyChanged(BR.w);
-        notifyPropertyChanged(BR.j);
+        notifyPropertyChanged(BR.course);
+        notifyPropertyChanged(BR.favorited);
+        notifyPropertyChanged(BR.archived);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class AboutInfoItemViewModel extends BaseMoreInfoItemViewModel
             course.toggleArchiveState();
             jobExecuter.addJob(new PostArchiveJob(courseId, course.getArchiveTime()));
             courseModel.saveCourse(course);
-            notifyPropertyChanged(BR.j);
+            notifyPropertyChanged(BR.archived);
         }
     }
 
@@ -143,7 +143,7 @@ public class AboutInfoItemViewModel extends BaseMoreInfoItemViewModel
             course.toggleFavoriteState();
             jobExecuter.addJob(new PostFavoriteJob(courseId, course.getFavoriteTime()));
             courseModel.saveCourse(course);
-            notifyPropertyChanged(BR.w);
+            notifyPropertyChanged(BR.favorited);
         }
     }
 
@@ -179,14 +179,14 @@ public class AboutInfoItemViewModel extends BaseMoreInfoItemViewModel
         if (course == null) {
             return false;
         }
-        return e.d(course.getFavoriteTime());
+        return StringUtils.isNotEmpty(course.getFavoriteTime());
     }
 
     public boolean isArchived() {
         if (course == null) {
             return false;
         }
-        return e.d(course.getArchiveTime());
+        return StringUtils.isNotEmpty(course.getArchiveTime());
     }
 
     public boolean isConfigurationEnabled() {

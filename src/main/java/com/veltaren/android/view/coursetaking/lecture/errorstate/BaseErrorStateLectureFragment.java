@@ -102,7 +102,7 @@ public abstract class BaseErrorStateLectureFragment extends BaseLectureFragment 
         Glide.with(this)
              .load(course.getImg480x270())
              .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-             .a()
+             .centerCrop()
              .into(courseImg);
 
 

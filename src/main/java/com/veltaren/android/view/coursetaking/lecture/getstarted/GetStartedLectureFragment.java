@@ -104,7 +104,7 @@ public class GetStartedLectureFragment extends BaseLectureFragment implements Ge
         Glide.with(this)
                 .load(course.getImg480x270())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .a()
+                .centerCrop()
                 .into(courseImg);
     }
 

@@ -110,7 +110,7 @@ public abstract class NonVideoLectureFragment extends ShowResourcesLectureFragme
         Glide.with(this)
                 .load(course.getImg480x270())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .a()
+                .centerCrop()
                 .into(courseImg);
     }
 

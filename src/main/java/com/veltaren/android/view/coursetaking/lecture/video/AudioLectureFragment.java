@@ -50,7 +50,7 @@ public class AudioLectureFragment extends VideoLectureFragment implements NonVid
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding2 = DataBindingUtil.a(inflater.inflate(R.layout.fragment_audio_lecture, container, false));
+        binding2 = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_audio_lecture, container, false));
         return binding2.getRoot();
     }
 
@@ -58,7 +58,7 @@ public class AudioLectureFragment extends VideoLectureFragment implements NonVid
     public void onResume() {
         super.onResume();
         // Reloads the document data each time the screen comes back to the foreground.
-        documentViewModel.refresh();
+        documentViewModel.refreshLectureData();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class AudioLectureFragment extends VideoLectureFragment implements NonVid
 
     @Override public void showCourse(Course course) {
         // The 480x270 course image fills the slot where the parent shows video.
-        Glide.with(this).load(course.getImg480x270()).diskCacheStrategy(DiskCacheStrategy.SOURCE).a().into(courseImg);
+        Glide.with(this).load(course.getImg480x270()).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(courseImg);
     }
 
     @Override public String getActionLabel() {

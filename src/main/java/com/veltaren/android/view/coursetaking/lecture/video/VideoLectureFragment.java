@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.activity.ConnectivityListener;
 import com.veltaren.android.cast.CastManager;
@@ -98,7 +98,7 @@ public class VideoLectureFragment extends BaseMediaLectureFragment implements Co
     public VideoLectureFragment() {
         // Injection runs in the constructor, so injected fields are set before any lifecycle
         // callback, including when the system recreates the fragment.
-        UdemyApplication.getInstance().getComponent().inject(this);
+        UdemyApplication.getInstance().getAppComponent().inject(this);
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -130,7 +130,7 @@ public class VideoLectureFragment extends BaseMediaLectureFragment implements Co
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_lecture, container, false);
         ButterKnife.bind(this, view);
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
         bindViewModel();
         return binding.getRoot();
     }
@@ -300,7 +300,7 @@ public class VideoLectureFragment extends BaseMediaLectureFragment implements Co
 
     public void resumePlayback() {
         // Stops the player only when nothing is left to play; otherwise does nothing.
-        if (!exoplayerManager.hasRemainingPlayback()) {
+        if (!exoplayerManager.getHasRemainingPlayback()) {
             exoplayerManager.stopPlayback();
         }
     }
@@ -384,7 +384,7 @@ public class VideoLectureFragment extends BaseMediaLectureFragment implements Co
         return subtitleLayout;
     }
 
-    @Override public SimpleExoPlayerView getExoPlayerView() {
+    @Override public PlayerView getExoPlayerView() {
         return playerView.getExoPlayerView();
     }
 

@@ -83,9 +83,9 @@ public class VideoMashupLectureFragment extends VideoLectureFragment implements 
 
         // Only the visible page keeps the view attached; a hidden page passes null to detach.
         if (isVisibleToUser) {
-            mashupViewModel.attachView(this);
+            mashupViewModel.attachView((VideoMashupLectureContract.View) this);
         } else {
-            mashupViewModel.attachView(null);
+            mashupViewModel.attachView((VideoMashupLectureContract.View) null);
         }
     }
 
@@ -93,13 +93,13 @@ public class VideoMashupLectureFragment extends VideoLectureFragment implements 
     public void onResume() {
         super.onResume();
         // Attach on resume and detach on pause, the same way as the visibility hint.
-        mashupViewModel.attachView(this);
+        mashupViewModel.attachView((VideoMashupLectureContract.View) this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mashupViewModel.attachView(null);
+        mashupViewModel.attachView((VideoMashupLectureContract.View) null);
     }
 
     @Override

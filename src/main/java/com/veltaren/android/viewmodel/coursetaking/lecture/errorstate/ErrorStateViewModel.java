@@ -87,12 +87,12 @@ public abstract class ErrorStateViewModel extends BaseLectureViewModel implement
 
     public void setErrorTitle(String errorTitle) {
         this.errorTitle = errorTitle;
-        notifyPropertyChanged(BR.m);
+        notifyPropertyChanged(BR.errorTitle);
     }
 
     public void setErrorMessage(String errorMessage) {
         this.errorMessage = errorMessage;
-        notifyPropertyChanged(BR.u);
+        notifyPropertyChanged(BR.errorMessage);
     }
 
     @Override
@@ -118,11 +118,11 @@ public abstract class ErrorStateViewModel extends BaseLectureViewModel implement
     }
 
     /**
-     * Any FullScreenClickEvent, including this model's own, refreshes the BR.g binding.
+     * Any FullScreenClickEvent, including this model's own, refreshes the BR.fullScreen binding.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FullScreenClickEvent event) {
-        notifyPropertyChanged(BR.g);
+        notifyPropertyChanged(BR.fullScreen);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -52,7 +52,7 @@ public class GetStartedViewModel extends BaseLectureViewModel implements IDataRe
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(BR.k);
+        notifyPropertyChanged(BR.title);
     }
 
     public int getObjectIndex() {
@@ -91,7 +91,7 @@ public class GetStartedViewModel extends BaseLectureViewModel implements IDataRe
 
     public void setObjectIndex(int objectIndex) {
         this.objectIndex = objectIndex;
-        notifyPropertyChanged(BR.l);
+        notifyPropertyChanged(BR.objectIndex);
     }
 
     public void startLecture() {

@@ -61,7 +61,7 @@ public abstract class NonVideoViewModel extends BaseLectureViewModel {
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(BR.k);
+        notifyPropertyChanged(BR.title);
     }
 
     public String getObjectLabel() {
@@ -87,7 +87,7 @@ public abstract class NonVideoViewModel extends BaseLectureViewModel {
 
     public void setObjectIndex(int objectIndex) {
         this.objectIndex = objectIndex;
-        notifyPropertyChanged(BR.l);
+        notifyPropertyChanged(BR.objectIndex);
     }
 
     public void loadLecture() {
@@ -179,10 +179,10 @@ public abstract class NonVideoViewModel extends BaseLectureViewModel {
     }
 
     /**
-     * Any FullScreenClickEvent, including this model's own, refreshes the BR.g binding.
+     * Any FullScreenClickEvent, including this model's own, refreshes the BR.fullScreen binding.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FullScreenClickEvent event) {
-        notifyPropertyChanged(BR.g);
+        notifyPropertyChanged(BR.fullScreen);
     }
 }
