@@ -53,13 +53,13 @@ public abstract class BaseViewModelFragment extends BaseFragment {
 
     /** Ties the view model to this fragment's lifecycle. */
     public void registerViewModel(AbstractViewModel viewModel) {
-        if (viewModel.getLifecycle() == null) {
-            viewModel.attach(this);
-        }
+        attachViewModel(viewModel);
     }
 
     public void attachViewModel(AbstractViewModel viewModel) {
-        registerViewModel(viewModel);
+        if (viewModel != null && viewModel.getLifecycle() == null) {
+            viewModel.attach(this);
+        }
     }
 
     public void setViewModel(AbstractViewModel viewModel) {

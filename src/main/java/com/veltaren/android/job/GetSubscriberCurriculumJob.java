@@ -12,12 +12,16 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** Fetches a course's curriculum for its enrolled learner, stores it and posts a CourseUpdatedEvent. */
+/**
+ * Fetches a course's curriculum for its enrolled learner, stores it, posts a CourseUpdatedEvent
+ * and asks for the learner's progress on it.
+ */
 public class GetSubscriberCurriculumJob extends UdemyBaseJob {
 
     @Inject transient UdemyAPI20.UdemyAPI20Client apiClient;
     @Inject transient CourseModel courseModel;
     @Inject transient EventBus eventBus;
+    @Inject transient JobExecuter jobExecuter;
 
     private final long courseId;
 
@@ -35,6 +39,8 @@ public class GetSubscriberCurriculumJob extends UdemyBaseJob {
         PagedResult<Lecture> curriculum = apiClient.getSubscriberCurriculumItems(courseId);
         courseModel.saveCurriculum(courseId, curriculum.getResults());
         eventBus.post(new CourseUpdatedEvent(courseId));
+        // the learner's progress is marked on the lectures fetched
+        jobExecuter.addJob(new UpdateCourseProgress(courseId));
     }
 
     @Override

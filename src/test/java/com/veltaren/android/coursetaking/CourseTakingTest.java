@@ -1,9 +1,15 @@
 package com.veltaren.android.coursetaking;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.veltaren.android.MainScreenTestSupport;
 import com.veltaren.android.UfbMainActivity;
@@ -13,15 +19,33 @@ import com.veltaren.android.helper.Constants;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.view.coursetaking.CourseInfoFragment;
 import com.veltaren.android.view.coursetaking.LectureContainerFragment;
+import com.veltaren.android.util.NetworkStatus;
+import com.veltaren.android.view.coursetaking.lecture.errorstate.NoConnectionLectureFragment;
+import com.veltaren.android.view.coursetaking.lecture.errorstate.NonSupportedLectureFragment;
 import com.veltaren.android.view.coursetaking.lecture.getstarted.GetStartedLectureFragment;
+import com.veltaren.android.view.coursetaking.lecture.nonvideo.DocumentLectureFragment;
+import com.veltaren.android.view.coursetaking.lecture.nonvideo.FileLectureFragment;
+import com.veltaren.android.view.coursetaking.lecture.nonvideo.PracticeTestLectureFragment;
+import com.veltaren.android.view.coursetaking.lecture.nonvideo.QuizLectureFragment;
+import com.veltaren.android.view.coursetaking.lecture.nonvideo.YouTubeLectureFragment;
+import com.veltaren.android.view.coursetaking.lecture.video.AudioLectureFragment;
+import com.veltaren.android.view.coursetaking.lecture.video.VideoLectureFragment;
+import com.veltaren.android.view.coursetaking.lecture.video.VideoMashupLectureFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +78,156 @@ public class CourseTakingTest extends MainScreenTestSupport {
 
         assertEquals(1001L, (long) prefs().getLong(Constants.OPENED_COURSE_ID));
         await(() -> server.courseTaking().state(101, 1001).get("last_accessed") != null);
+    }
+
+    @Test
+    public void getStartedOpensTheFirstLectureAndAnUnsupportedLectureSkipsToTheNext() throws Exception {
+        CourseTakingActivity courseTaking = openCourse(1002L);
+        LectureContainerFragment container = lectureContainer(courseTaking);
+        await(() -> lecturePage(container) instanceof GetStartedLectureFragment);
+
+        lecturePage(container).getView().findViewById(R.id.getStartedBtn).performClick();
+        await(() -> lecturePage(container) instanceof NonSupportedLectureFragment && lecturePage(container).getView() != null);
+        Button skip = lecturePage(container).getView().findViewById(R.id.error_action);
+        assertEquals(courseTaking.getString(R.string.skip_to_next_lecture), skip.getText().toString());
+
+        skip.performClick();
+        await(() -> lecturePage(container) instanceof DocumentLectureFragment);
+    }
+
+    @Test
+    public void eachLectureOfTheCurriculumOpensThePageOfItsTypeAndOfflineOnlyItsNoConnectionPage() throws Exception {
+        CourseTakingActivity courseTaking = openCourse(1001L);
+        LectureContainerFragment container = lectureContainer(courseTaking);
+        androidx.recyclerview.widget.RecyclerView curriculum = curriculum(courseTaking);
+        await(() -> curriculum.getAdapter().getItemCount() == 12);
+
+        Object[][] pages = {{1, VideoLectureFragment.class}, {2, AudioLectureFragment.class},
+                {3, VideoMashupLectureFragment.class}, {4, DocumentLectureFragment.class}, {5, FileLectureFragment.class},
+                {6, YouTubeLectureFragment.class}, {8, QuizLectureFragment.class}, {9, PracticeTestLectureFragment.class},
+                {10, QuizLectureFragment.class}, {11, NonSupportedLectureFragment.class}};
+        for (Object[] page : pages) {
+            clickRow(curriculum, (int) page[0]);
+            await(() -> page[1].equals(lecturePageClass(container)));
+        }
+
+        ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) courseTaking.getSystemService(Context.CONNECTIVITY_SERVICE));
+        connectivity.setActiveNetworkInfo(null);
+        NetworkStatus.refreshNetworkState(courseTaking);
+        clickRow(curriculum, 4);
+        await(() -> NoConnectionLectureFragment.class.equals(lecturePageClass(container)));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theCurriculumShowsSectionsAndCompletionMarksAndALectureMarkedCompleteFromItsOptionsGetsOne() throws Exception {
+        ((List<Object>) server.courseTaking().state(101, 1001).get("completed")).add(2003L);
+        CourseTakingActivity courseTaking = openCourse(1001L);
+        LectureContainerFragment container = lectureContainer(courseTaking);
+        androidx.recyclerview.widget.RecyclerView curriculum = curriculum(courseTaking);
+        await(() -> curriculum.getAdapter().getItemCount() == 12 && completedMark(curriculum, 2) == View.VISIBLE);
+        assertEquals("Section 1: The engine", ((TextView) row(curriculum, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals(View.INVISIBLE, completedMark(curriculum, 5));
+
+        clickRow(curriculum, 5);
+        await(() -> lecturePage(container) instanceof FileLectureFragment && lecturePage(container).isResumed());
+        shadowOf(courseTaking).clickMenuItem(R.id.action_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_complete).performClick();
+
+        await(() -> completedMark(curriculum, 5) == View.VISIBLE);
+        await(() -> ((List<Object>) server.courseTaking().state(101, 1001).get("completed")).contains(2006L));
+    }
+
+    @Test
+    public void moreFavouritesArchivesAndUnenrollsTheCourseAtTheServer() throws Exception {
+        CourseTakingActivity courseTaking = openCourse(1001L);
+        TextView favorite = courseTaking.findViewById(R.id.more_favorite);
+        await(() -> courseTaking.findViewById(R.id.more_unenroll).isEnabled());
+
+        favorite.performClick();
+        await(() -> server.courseTaking().state(101, 1001).get("favorite_time") != null);
+        assertEquals(courseTaking.getString(R.string.unfavorite), favorite.getText().toString());
+        courseTaking.findViewById(R.id.more_archive).performClick();
+        await(() -> server.courseTaking().state(101, 1001).get("archive_time") != null);
+        favorite.performClick();
+        await(() -> server.courseTaking().state(101, 1001).get("favorite_time") == null);
+
+        courseTaking.findViewById(R.id.more_unenroll).performClick();
+        assertTrue(courseTaking.isFinishing());
+        await(() -> !server.enrollments().get("101").contains(1001));
+    }
+
+    @Test
+    public void aCourseBlockedByTheOrganizationShowsItsDialogInsteadOfOpening() throws Exception {
+        Map<String, Object> banned = new LinkedHashMap<>();
+        banned.put("id", 1003);
+        banned.put("title", "Difference Engines");
+        banned.put("is_banned", true);
+        banned.put("is_course_taking_disabled", true);
+        server.courseTaking().courses().add(banned);
+        server.enrollments().get("101").add(1003);
+        UfbMainActivity main = startMainScreen();
+        RecyclerView list = main.findViewById(com.veltaren.android.ufb.R.id.my_courses_list);
+        await(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+
+        list.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("banned_course_fragment");
+        assertNotNull(dialog);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        TextView why = dialog.getView().findViewById(R.id.second_option_text);
+        assertTrue(why.getText().toString().contains("1003"));
+
+        dialog.getView().findViewById(R.id.first_option).performClick();
+        Intent mail = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("1003"));
+    }
+
+    private static View row(androidx.recyclerview.widget.RecyclerView curriculum, int position) {
+        layOut(curriculum);
+        return curriculum.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int completedMark(androidx.recyclerview.widget.RecyclerView curriculum, int position) {
+        return row(curriculum, position).findViewById(R.id.completed_mark).getVisibility();
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView curriculum(CourseTakingActivity courseTaking) {
+        CourseInfoFragment courseInfo = (CourseInfoFragment) courseTaking.getSupportFragmentManager()
+                .findFragmentById(R.id.course_info_container);
+        return courseInfo.getView().findViewById(R.id.curriculum_list);
+    }
+
+    /** Taps the curriculum's row at the position, as the learner does. */
+    private static void clickRow(androidx.recyclerview.widget.RecyclerView curriculum, int position) {
+        row(curriculum, position).performClick();
+    }
+
+    private static void layOut(androidx.recyclerview.widget.RecyclerView curriculum) {
+        curriculum.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        curriculum.layout(0, 0, 1000, 5000);
+    }
+
+    private static Class<?> lecturePageClass(LectureContainerFragment container) {
+        Fragment page = lecturePage(container);
+        return page == null ? null : page.getClass();
+    }
+
+    /** Opens the course as the main screen does, through the forwarding screen. */
+    private CourseTakingActivity openCourse(long courseId) throws InterruptedException {
+        UfbMainActivity main = startMainScreen();
+        main.openCourse(courseId, false);
+        CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup().get();
+    }
+
+    static LectureContainerFragment lectureContainer(CourseTakingActivity courseTaking) {
+        return (LectureContainerFragment) courseTaking.getSupportFragmentManager().findFragmentById(R.id.lecture_container);
     }
 
     static Fragment lecturePage(LectureContainerFragment container) {

@@ -39,7 +39,7 @@ public class Lecture implements Serializable {
     private boolean published = true;
     private Asset asset;
     @JsonProperty("num_supplementary_assets")
-    private Integer numSupplementaryAssets;
+    private Integer numSupplementaryAssets = 0;
     @JsonProperty("num_notes")
     private Integer numNotes;
     private List<Asset> extras = new ArrayList<>();

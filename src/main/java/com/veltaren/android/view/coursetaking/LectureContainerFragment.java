@@ -164,7 +164,7 @@ public class LectureContainerFragment extends BaseViewModelFragment implements C
         } else if (currentLecture.isMashup()) {
             return VideoMashupLectureFragment.newInstance(lectureCompositeIdObject);
         } else if (currentLecture.isPracticeTestType()) {
-            return PracticeTestLectureFragment.newInstance(lectureCompositeIdObject);
+            return PracticeTestLectureFragment.newInstance2(lectureCompositeIdObject);
         } else if (currentLecture.isTypeQuiz()) {
             // Assignments use the quiz fragment as well.
             return QuizLectureFragment.newInstance(lectureCompositeIdObject);

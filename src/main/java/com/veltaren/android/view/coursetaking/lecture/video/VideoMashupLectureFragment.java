@@ -61,7 +61,7 @@ public class VideoMashupLectureFragment extends VideoLectureFragment implements 
         }
         // setUserVisibleHint checks viewModel, so it must be assigned together with
         // mashupViewModel.
-        viewModel = mashupViewModel;
+        viewModel4 = mashupViewModel;
     }
 
     @Override
