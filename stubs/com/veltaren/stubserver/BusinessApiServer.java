@@ -55,6 +55,7 @@ public class BusinessApiServer {
     public BusinessApiServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        server.createContext(NonVideoLectureRoutes.FILES, NonVideoLectureRoutes::serve);
         server.start();
         return this;
     }

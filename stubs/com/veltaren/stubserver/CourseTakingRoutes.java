@@ -151,7 +151,7 @@ public class CourseTakingRoutes {
                 return new BusinessApiServer.Reply(200, servedFrom(host, lecture));
             }
             if (detail.equals("supplementary-assets") && method.equals("GET")) {
-                return new BusinessApiServer.Reply(200, page((List<?>) lecture.getOrDefault("supplementary_assets", new ArrayList<>())));
+                return new BusinessApiServer.Reply(200, page(NonVideoLectureRoutes.filesServedFrom(host, (List<?>) lecture.getOrDefault("supplementary_assets", new ArrayList<>()))));
             }
             if (detail.equals("progress-logs") && method.equals("POST")) {
                 ((List<Object>) state.get("progress_logs")).add(mapper.readValue(BusinessApiServer.body(exchange), Object.class));
@@ -232,7 +232,8 @@ public class CourseTakingRoutes {
 
     /** The item with its media addressed on this server (the seed gives them as paths). */
     @SuppressWarnings("unchecked")
-    private Map<String, Object> servedFrom(String host, Map<String, Object> item) {
+    private Map<String, Object> servedFrom(String host, Map<String, Object> item) throws IOException {
+        item = NonVideoLectureRoutes.filesServedFrom(host, item);
         Map<String, Object> asset = (Map<String, Object>) item.get("asset");
         if (asset == null || !asset.containsKey("media_sources")) {
             return item;

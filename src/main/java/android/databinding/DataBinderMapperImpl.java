@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.legacy.databinding.BannedCourseFragmentBindingImpl;
+import com.veltaren.android.legacy.databinding.FragmentArticleBinding;
+import com.veltaren.android.legacy.databinding.FragmentCourseResourcesBinding;
+import com.veltaren.android.legacy.databinding.FragmentQuizBinding;
 import com.veltaren.android.legacy.databinding.FragmentAudioLectureBinding;
 import com.veltaren.android.legacy.databinding.FragmentCourseSurveyBindingImpl;
 import com.veltaren.android.legacy.databinding.FragmentErrorStateBinding;
@@ -40,6 +43,12 @@ class DataBinderMapperImpl extends DataBinderMapper {
             return new BannedCourseFragmentBindingImpl(component, view);
         } else if (layoutId == R.layout.fragment_course_survey) {
             return new FragmentCourseSurveyBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_article) {
+            return new FragmentArticleBinding(component, view);
+        } else if (layoutId == R.layout.fragment_quiz) {
+            return new FragmentQuizBinding(component, view);
+        } else if (layoutId == R.layout.fragment_course_resources) {
+            return new FragmentCourseResourcesBinding(component, view);
         }
         return null;
     }

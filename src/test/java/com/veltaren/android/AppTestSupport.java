@@ -64,6 +64,10 @@ public abstract class AppTestSupport {
         if (running != null) {
             running.dispose();
         }
+        // The event bus is process-wide: the pages a test leaves started would hear the next test's events.
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // Activities a test leaves started would keep the next test from counting as a fresh start.
         Field started = BaseActivity.class.getDeclaredField("startedCount");
         started.setAccessible(true);

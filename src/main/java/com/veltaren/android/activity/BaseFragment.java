@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import com.veltaren.android.UdemyApplication;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the support-library fragments: inflates through inflateLayout and hands the created
  * view to onViewReady.
@@ -28,6 +30,27 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void onViewReady(View view, Bundle savedInstanceState) {
+    }
+
+    /** A fragment with @Subscribe methods hears the app's event bus while it is started. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            try {
+                EventBus.getDefault().register(this);
+            } catch (RuntimeException noSubscriberMethods) {
+                // a fragment without @Subscribe methods hears nothing
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onStop();
     }
 
     public BaseActivity getBaseActivity() {

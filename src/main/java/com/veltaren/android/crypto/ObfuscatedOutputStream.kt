@@ -4,7 +4,7 @@ import java.io.FilterOutputStream
 import java.io.IOException
 import java.io.OutputStream
 
-class ObfuscatedOutputStream
+open class ObfuscatedOutputStream
 (out: OutputStream) : FilterOutputStream(out) {
   // XOR with the same key again restores each byte.
   private val key = 0x55

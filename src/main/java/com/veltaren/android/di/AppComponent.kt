@@ -64,6 +64,15 @@ import com.veltaren.android.viewmodel.coursetaking.lecture.errorstate.ErrorState
 import com.veltaren.android.viewmodel.coursetaking.lecture.getstarted.GetStartedViewModel
 import com.veltaren.android.viewmodel.coursetaking.lecture.nonvideo.NonVideoViewModel
 import com.veltaren.android.viewmodel.coursetaking.more.AboutInfoItemViewModel
+import com.veltaren.android.subview.AboutCourseFragment
+import com.veltaren.android.job.UpdateQuizProgress
+import com.veltaren.android.util.QuizWebViewClient
+import com.veltaren.android.view.coursetaking.secondary.ArticleFragmentNew
+import com.veltaren.android.view.coursetaking.secondary.QuizFragmentNew
+import com.veltaren.android.viewmodel.coursetaking.datafetching.QuizDataFetcher
+import com.veltaren.android.viewmodel.coursetaking.secondary.ArticleViewModel
+import com.veltaren.android.viewmodel.coursetaking.secondary.PDFLectureViewModel
+import com.veltaren.android.viewmodel.coursetaking.secondary.QuizViewModel as SecondaryQuizViewModel
 
 /**
  * The app-wide graph as the shared code sees it; UfbAppComponent is the one Dagger builds.
@@ -136,4 +145,15 @@ interface AppComponent {
     fun inject(lectureExtrasListAdapter: LectureExtrasListAdapter)
     fun inject(subtitlesHelper: SubtitlesHelper)
     fun exoplayerManager(): ExoplayerManager
+
+    // Course taking, the lectures that are read: article, quiz, PDF, and the course's overview.
+    fun inject(articleFragmentNew: ArticleFragmentNew)
+    fun inject(quizFragmentNew: QuizFragmentNew)
+    fun inject(quizWebViewClient: QuizWebViewClient)
+    fun inject(articleViewModel: ArticleViewModel)
+    fun inject(quizViewModel: SecondaryQuizViewModel)
+    fun inject(quizDataFetcher: QuizDataFetcher)
+    fun inject(pdfLectureViewModel: PDFLectureViewModel)
+    fun inject(aboutCourseFragment: AboutCourseFragment)
+    fun inject(updateQuizProgress: UpdateQuizProgress)
 }

@@ -4,6 +4,6 @@ import dagger.Module
 
 /** Activity injectors shared by the student builds; the business build adds its own in UfbActivityModule. */
 @Module(includes = [StudentActivityModule_CourseForwardingActivity::class, StudentActivityModule_PostEnrollmentActivity::class,
-    StudentActivityModule_AboutLectureActivity::class, CourseTakingActivityModule::class,
+    StudentActivityModule_AboutLectureActivity::class, CourseTakingActivityModule::class, StudentActivityModule_AboutCourseActivity::class,
     AccountOptionsActivityModule::class])
 abstract class StudentActivityModule

@@ -1,11 +1,15 @@
 package com.veltaren.android.di;
 
-import android.app.Activity;
-
 import com.veltaren.android.activity.coursetaking.AboutCourseActivity;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
+@Module(subcomponents = StudentActivityModule_AboutCourseActivity.AboutCourseActivitySubcomponent.class)
 public abstract class StudentActivityModule_AboutCourseActivity {
   private StudentActivityModule_AboutCourseActivity() {}
 
@@ -13,9 +17,14 @@ public abstract class StudentActivityModule_AboutCourseActivity {
    * Dagger uses this builder to create the injector for AboutCourseActivity. The class only holds
    * declarations and is never instantiated.
    */
-  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(AboutCourseActivitySubcomponent.Builder builder);
+  @Binds
+  @IntoMap
+  @ClassKey(AboutCourseActivity.class)
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(AboutCourseActivitySubcomponent.Builder builder);
 
+  @Subcomponent
   public interface AboutCourseActivitySubcomponent extends AndroidInjector<AboutCourseActivity> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<AboutCourseActivity> {}
   }
 }

@@ -30,6 +30,7 @@ public final class Constants {
     public static final String PREF_HASH_TEXT = "hash_text";
     public static final String POST_ENROLLMENT_CATEGORY = "post enrollment";
     public static final String POST_ENROLLMENT_TRACKING_PARAM = "post enrollment page";
+    public static final String LECTURE_EVENT_CATEGORY = "lecture";
 
     private Constants() {
     }

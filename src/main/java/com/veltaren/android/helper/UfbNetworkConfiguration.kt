@@ -20,5 +20,7 @@ class UfbNetworkConfiguration @Inject constructor(private val securePreferences:
         }
     }
 
+    override fun getBaseUrl() = getApiBaseUrl().removeSuffix("api-2.0/")
+
     override fun isCustomEndpointEnabled() = false
 }

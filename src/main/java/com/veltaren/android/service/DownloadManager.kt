@@ -1,6 +1,9 @@
 package com.veltaren.android.service
 
+import android.content.Context
+import android.webkit.URLUtil
 import com.veltaren.android.UdemyApplication
+import com.veltaren.android.crypto.EncryptionHelper
 import com.veltaren.android.dao.LectureModel
 import com.veltaren.android.dao.model.Asset
 import com.veltaren.android.dao.model.Caption
@@ -10,6 +13,7 @@ import java.io.File
 import java.net.URL
 import javax.inject.Inject
 import javax.inject.Singleton
+import org.apache.commons.io.FilenameUtils
 
 /**
  * The queue of lecture downloads: queued asset ids wait until the downloads are started. A
@@ -71,5 +75,34 @@ class DownloadManager @Inject constructor(private val lectureModel: LectureModel
         file.parentFile?.mkdirs()
         URL(caption.url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
         return file
+    }
+
+    companion object {
+        @JvmStatic
+        fun fileExists(path: String?): Boolean = path != null && File(path).exists()
+
+        @JvmStatic
+        fun isValidUrl(url: String?): Boolean = URLUtil.isNetworkUrl(url)
+
+        /** Saves the PDF at [url] as pdf/<assetId>.pdf in the app's files and gives its path. */
+        @JvmStatic
+        fun downloadPdf(url: String, assetId: Long, context: Context): String {
+            val file = File(File(context.filesDir, "pdf"), "$assetId.pdf")
+            file.parentFile?.mkdirs()
+            URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            return file.path
+        }
+
+        /**
+         * Decrypts a downloaded PDF ([fileName], e.g. 6004_encrypted.ufo) into the cache as
+         * pdf/<lectureId>_6004_decrypted.pdf and gives its path, or null when that fails.
+         */
+        @JvmStatic
+        fun decryptPdf(lectureId: Long, context: Context, fileName: String, file: File): String? {
+            val name = lectureId.toString() + "_" + FilenameUtils.getBaseName(fileName).replace("encrypted", "decrypted") + ".pdf"
+            val decrypted = File(File(context.cacheDir, "pdf"), name)
+            decrypted.parentFile?.mkdirs()
+            return EncryptionHelper.decryptFile(file, decrypted)?.path
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.veltaren.android.job.UpdateQuizProgress;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 public class QuizWebViewClient extends WebViewClient {
 
@@ -48,12 +48,12 @@ public class QuizWebViewClient extends WebViewClient {
      */
 
     private void checkUrlForProgress(String url) {
-        if (e.d(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             // A progress job is queued for every matching request, and nothing here merges
             // repeated matches.
             if ((url.contains("user-attempted-quizzes") && url.contains("stats"))
                     || url.contains("assessment")) {
-                jobExecuter.execute(new UpdateQuizProgress(quizId, courseId));
+                jobExecuter.addJob(new UpdateQuizProgress(quizId, courseId));
             }
         }
     }

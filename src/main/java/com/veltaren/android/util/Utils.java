@@ -6,11 +6,15 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.client.helper.UdemyAPIConstants;
+import com.veltaren.android.client.helper.UdemyAPIRequestInterceptor;
 import com.veltaren.android.dao.model.User;
 import com.veltaren.android.helper.L;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Small helpers shared by screens and storage.
@@ -21,6 +25,16 @@ public final class Utils {
     private static final String MARKER = "!ymedU!";
 
     private Utils() {
+    }
+
+    /** The headers the API requests carry (visitor id, the session's token), for the organization's pages. */
+    public static Map<String, String> getRequestHeaders(Context context, com.veltaren.android.interfaces.NetworkConfiguration networkConfiguration) {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("X-Visitor-UUID", UdemyAPIRequestInterceptor.visitorUUID);
+        if (UdemyAPIConstants.token != null) {
+            headers.put("Authorization", "Bearer " + UdemyAPIConstants.token);
+        }
+        return headers;
     }
 
     public static void hideKeyboard(Context context, View view) {

@@ -25,4 +25,5 @@ public class BR {
     public static final int selected = 17;
     public static final int title = 18;
     public static final int visible = 19;
+    public static final int resourceCount = 20;
 }

@@ -52,6 +52,9 @@ public class Asset implements Serializable {
     private List<Syndication> videoMashupData = new ArrayList<>();
     @JsonProperty("bookmarks_url")
     private String bookmarksUrl;
+    /** An article's page. */
+    @JsonProperty("body")
+    private String articleBodyHTML;
     private DownloadState downloadState = DownloadState.NONE;
     @JsonProperty("offline_path")
     private String offlinePath;
@@ -185,6 +188,20 @@ public class Asset implements Serializable {
 
     public void setOfflinePath(String offlinePath) {
         this.offlinePath = offlinePath;
+    }
+
+    /** The downloaded files by kind; an e-book's copy is its "pdf". */
+    @JsonIgnore
+    public java.util.Map<String, List<String>> getOfflinePathMap() {
+        java.util.Map<String, List<String>> paths = new java.util.HashMap<>();
+        if (offlinePath != null) {
+            paths.put(EBOOK.equals(type) ? "pdf" : type, java.util.Collections.singletonList(offlinePath));
+        }
+        return paths;
+    }
+
+    public String getArticleBodyHTML() {
+        return articleBodyHTML;
     }
 
     /** The quality the offline copy was downloaded in. */

@@ -14,7 +14,8 @@ public class Course {
     @JsonProperty("image_480x270")
     private String img480x270;
     @JsonProperty("visible_instructors")
-    private java.util.List<Instructor> instructors = new java.util.ArrayList<>();
+    private java.util.List<User> visibleInstructors = new java.util.ArrayList<>();
+    private String headline;
     private boolean visited;
     private String description;
     @JsonProperty("image_240x135")
@@ -72,31 +73,25 @@ public class Course {
         this.img480x270 = img480x270;
     }
 
-    public java.util.List<Instructor> getInstructors() {
-        return instructors;
+    public java.util.List<User> getVisibleInstructors() {
+        return visibleInstructors;
     }
 
-    public void setInstructors(java.util.List<Instructor> instructors) {
-        this.instructors = instructors;
+    public void setVisibleInstructors(java.util.List<User> visibleInstructors) {
+        this.visibleInstructors = visibleInstructors;
     }
 
     /** The instructors' names joined by commas. */
     @com.fasterxml.jackson.annotation.JsonIgnore
     public String getAllInstructorsAsDisplayString() {
         StringBuilder names = new StringBuilder();
-        for (Instructor instructor : instructors) {
+        for (User instructor : visibleInstructors) {
             if (names.length() > 0) {
                 names.append(", ");
             }
-            names.append(instructor.title);
+            names.append(instructor.getTitle());
         }
         return names.toString();
-    }
-
-    /** A course instructor as the course lists them. */
-    @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class Instructor {
-        public String title;
     }
 
     public String getUrl() {
@@ -113,6 +108,10 @@ public class Course {
 
     public void setVisited(boolean visited) {
         this.visited = visited;
+    }
+
+    public String getHeadline() {
+        return headline;
     }
 
     public String getDescription() {

@@ -142,6 +142,16 @@ public class Lecture implements Serializable {
         this.asset = asset;
     }
 
+    @JsonIgnore
+    public long getAssetId() {
+        return asset == null || asset.getId() == null ? 0 : asset.getId();
+    }
+
+    /** The quiz's (or assignment's) page on the organization's site at baseUrl. */
+    public String getQuizUrl(String baseUrl) {
+        return baseUrl + "course/" + getCourseId() + "/" + itemClass + "/" + id;
+    }
+
     public Integer getNumSupplementaryAssets() {
         return numSupplementaryAssets;
     }

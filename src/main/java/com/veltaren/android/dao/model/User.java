@@ -31,6 +31,11 @@ public class User {
     private boolean useSubtitles;
     @JsonProperty("encrypted_org_user_id")
     private String encryptedOrgUserId;
+    @JsonProperty("image_100x100")
+    private String img100x100;
+    @JsonProperty("job_title")
+    private String jobTitle;
+    private String description;
 
     public Long getId() {
         return id;
@@ -86,6 +91,18 @@ public class User {
 
     public void setEncryptedOrgUserId(String encryptedOrgUserId) {
         this.encryptedOrgUserId = encryptedOrgUserId;
+    }
+
+    public String getImg100x100() {
+        return img100x100;
+    }
+
+    public String getJobTitle() {
+        return jobTitle;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     @JsonIgnore

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.veltaren.android.account.AccountOptionsActivity;
 import com.veltaren.android.activity.BaseActivity;
 import com.veltaren.android.activity.BaseViewModelFragment;
+import com.veltaren.android.activity.coursetaking.AboutCourseActivity;
 import com.veltaren.android.activity.coursetaking.DiscussionActivity;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.dao.model.LectureCompositeId;
@@ -109,6 +110,7 @@ public class CourseInfoFragment extends BaseViewModelFragment implements Curricu
             clearLifecycle();
         });
         morePage.findViewById(R.id.more_help).setOnClickListener(v -> aboutViewModel.openHelp());
+        morePage.findViewById(R.id.more_about).setOnClickListener(v -> aboutViewModel.openCourseDetails());
         aboutViewModel.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
@@ -245,9 +247,8 @@ public class CourseInfoFragment extends BaseViewModelFragment implements Curricu
         ((BaseActivity) getActivity()).openSupport();
     }
 
-    /** The course's details are this pane's header. */
     @Override
     public void openCourseDetails() {
-        appBarLayout.setExpanded(true);
+        startActivity(AboutCourseActivity.prepareIntent(new Intent(getActivity(), AboutCourseActivity.class), aboutViewModel.getCourse().getId()));
     }
 }

@@ -1,6 +1,7 @@
 package com.veltaren.android.viewmodel.coursetaking;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.veltaren.android.analytics.ICourseAnalytics;
 import com.veltaren.android.analytics.LectureAnalytics;
@@ -17,7 +18,7 @@ import javax.inject.Inject;
  * The course shown in the course info pane. Loading it also fetches its curriculum when there is
  * none yet or it has expired.
  */
-public class CourseInfoViewModel extends LegacyViewModel {
+public class CourseInfoViewModel extends LegacyViewModel implements Parcelable {
 
     @Inject ICourseAnalytics courseAnalytics;
     @Inject LectureAnalytics lectureAnalytics;
@@ -34,6 +35,17 @@ public class CourseInfoViewModel extends LegacyViewModel {
 
     public CourseInfoViewModel(Parcel in) {
         this((LectureCompositeId) in.readParcelable(LectureCompositeId.class.getClassLoader()));
+    }
+
+    /** Only the composite id is kept; the course is loaded again. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(compositeId, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     public long getCourseId() {

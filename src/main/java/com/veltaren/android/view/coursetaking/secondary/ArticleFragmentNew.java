@@ -23,7 +23,7 @@ import com.veltaren.android.viewmodel.coursetaking.secondary.ArticleViewModel;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows a lecture's article HTML in a WebView. The view model survives recreation through saved
@@ -109,7 +109,7 @@ public class ArticleFragmentNew extends BaseViewModelFragment implements Article
 
             // Both branches prepend the same style rule that caps images at 90% width. The string
             // resource is shown when the check on bodyHtml fails.
-            if (e.d(bodyHtml)) {
+            if (StringUtils.isNotEmpty(bodyHtml)) {
                 webView.loadDataWithBaseURL(null, "<style>img { max-width:90%; }</style>" + bodyHtml, "text/html", "utf-8", null);
             } else {
                 webView.loadDataWithBaseURL(null, "<style>img { max-width:90%; }</style>" + getString(R.string.no_content_for_article), "text/html", "utf-8", null);

@@ -100,7 +100,7 @@ public class CourseResourcesListAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // Relies on bindLecture having set lecture before any click.
-            context.startActivity(LectureExtrasActivity.addLectureCompositeId(new Intent(context, LectureExtrasActivity.class), lecture.generateCompositeIdObject()));
+            context.startActivity(LectureExtrasActivity.prepareIntent(new Intent(context, LectureExtrasActivity.class), lecture.generateCompositeIdObject()));
         }
     }
 }

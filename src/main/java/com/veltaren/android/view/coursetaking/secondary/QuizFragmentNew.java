@@ -26,7 +26,7 @@ import com.veltaren.android.viewmodel.coursetaking.secondary.QuizViewModel;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows a quiz page in a WebView and queues a progress update every time a quiz is loaded.
@@ -116,7 +116,7 @@ public class QuizFragmentNew extends BaseViewModelFragment implements QuizContra
     public void loadQuiz(String quizUrl) {
         // A URL that passes the check is loaded with the request headers. Otherwise an error
         // string is shown.
-        if (e.d(quizUrl)) {
+        if (StringUtils.isNotEmpty(quizUrl)) {
             webView.loadUrl(quizUrl, Utils.getRequestHeaders(getContext(), networkConfiguration));
         } else {
             webView.loadDataWithBaseURL(null, getString(R.string.quiz_url_error), "text/html", "utf-8", null);

@@ -26,7 +26,7 @@ public class QuizDataFetcher implements IDataFetch<QuizViewModel> {
 
         LectureCompositeId lcid = new LectureCompositeId(this.courseId, this.lectureId);
         Lecture lecture = lectureModel.getLecture(lcid);
-        model.setLecture(lecture);
+        model.onDataReceived(lecture);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ArticleViewModel extends BaseLectureViewModel implements Parcelable
             return;
         }
         this.lecture = lecture;
-        view.showLecture(this.lecture);
+        view.showArticle(this.lecture);
     }
 
     /**

@@ -61,7 +61,7 @@ public class CourseResourcesListViewModel extends CourseInfoViewModel {
 
     public void setResourceCount(int resourceCount) {
         this.resourceCount = resourceCount;
-        notifyPropertyChanged(BR.c);
+        notifyPropertyChanged(BR.resourceCount);
     }
 
 

@@ -10,7 +10,7 @@ import com.veltaren.android.service.OfflineStatus;
 
 import java.io.File;
 
-import org.apache.commons.io.c;
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * PDF lecture that saves the file to the device when it is not offline-ready, and decrypts
@@ -41,14 +41,14 @@ public class PDF21LectureViewModel extends PDFLectureViewModel {
             view.showProgress();
             new SafeAsyncTask<String>(getLifecycle()) {
                 @Override
-                protected String downloadPdf() throws Throwable {
+                protected String call() throws Throwable {
                     File filePathFile = new File(filePath);
-                    String fileName = c.c(filePath);
+                    String fileName = FilenameUtils.getName(filePath);
                     return DownloadManager.decryptPdf(lecture.getId(), UdemyApplication.getInstance(), fileName, filePathFile);
                 }
 
                 @Override
-                protected void onPdfDownloaded(String localFilePathString) {
+                protected void onSuccess(String localFilePathString) {
                     view.hideProgress();
                     // A null result hides progress and shows no PDF.
                     if (localFilePathString == null) {

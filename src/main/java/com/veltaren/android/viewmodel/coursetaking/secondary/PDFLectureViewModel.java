@@ -158,12 +158,12 @@ public class PDFLectureViewModel extends BaseLectureViewModel implements IDataRe
         }
 
         @Override
-        protected String downloadPdf() throws Throwable {
+        protected String call() throws Throwable {
             return DownloadManager.downloadPdf(downloadUrl, assetId, UdemyApplication.getInstance());
         }
 
         @Override
-        protected void onPdfDownloaded(String localFilePathString) {
+        protected void onSuccess(String localFilePathString) {
             view.hideProgress();
             // The flag is cleared for both outcomes, and a null path is treated as a failed
             // download.

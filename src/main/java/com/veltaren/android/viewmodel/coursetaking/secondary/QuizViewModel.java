@@ -42,7 +42,7 @@ public class QuizViewModel extends BaseLectureViewModel implements Parcelable, I
             return;
         }
         this.lecture = lecture;
-        view.loadUrl(this.lecture.getQuizUrl(networkConfiguration.getBaseUrl()));
+        view.loadQuiz(this.lecture.getQuizUrl(networkConfiguration.getBaseUrl()));
     }
 
     /**

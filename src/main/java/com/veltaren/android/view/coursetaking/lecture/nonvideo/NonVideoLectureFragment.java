@@ -130,8 +130,8 @@ public abstract class NonVideoLectureFragment extends ShowResourcesLectureFragme
     }
 
     /**
-     * pause, seekForward and seekBackward are mapped to the notes, overview and discussion
-     * actions.
+     * pause, seekForward, seekBackward and stop are mapped to the notes, overview, discussion and
+     * resources actions.
      */
     @Override
     public void pause() {
@@ -146,6 +146,11 @@ public abstract class NonVideoLectureFragment extends ShowResourcesLectureFragme
     @Override
     public void seekBackward() {
         viewModel3.onDiscussionClicked();
+    }
+
+    @Override
+    public void stop() {
+        viewModel3.onResourcesClicked();
     }
 
     @Override

@@ -1,0 +1,11 @@
+package com.veltaren.android.viewmodel.coursetaking.secondary;
+
+import com.veltaren.android.dao.model.Lecture;
+
+/** The article lecture's page. */
+public interface ArticleContract {
+
+    interface View {
+        void showArticle(Lecture lecture);
+    }
+}
