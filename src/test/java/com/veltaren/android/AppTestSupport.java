@@ -56,6 +56,11 @@ public abstract class AppTestSupport {
         prefs.setAccessible(true);
         prefs.set(null, null);
         UdemyAPIConstants.token = null;
+        // The app's event bus is the process-wide default one: screens and jobs a test leaves behind
+        // would go on getting (and posting) the next test's events.
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         DeeplinkHelper.getInstance().takeDeeplink();
         // The connection probe would go on asking this test's stopped server and report no network.
         Field probe = NetworkStatus.class.getDeclaredField("connectionCheck");

@@ -72,7 +72,6 @@ public class CourseModel extends BaseModel<Course, Long> {
         for (Lecture lecture : lectureModel.getCurriculum(courseId)) {
             stored.put(lecture.getId(), lecture);
         }
-        lectureModel.deleteCurriculum(courseId);
         for (int i = 0; i < items.size(); i++) {
             Lecture item = items.get(i);
             item.setCourseId(courseId);
@@ -89,6 +88,11 @@ public class CourseModel extends BaseModel<Course, Long> {
                 }
             }
             lectureModel.saveLecture(item);
+            stored.remove(item.getId());
+        }
+        // Items gone from the course go after the new ones are in, so a reader meanwhile finds each lecture it knew.
+        for (Lecture gone : stored.values()) {
+            lectureModel.delete(gone);
         }
         Course course = super.load(courseId);
         if (course != null) {

@@ -88,13 +88,4 @@ public class LectureModel extends BaseModel<Lecture, String> {
         }
         return curriculum;
     }
-
-    /** Forgets the course's curriculum. */
-    public void deleteCurriculum(long courseId) {
-        for (Lecture lecture : loadAll()) {
-            if (lecture.getCourseId() == courseId) {
-                delete(lecture);
-            }
-        }
-    }
 }

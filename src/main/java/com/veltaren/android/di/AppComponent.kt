@@ -136,4 +136,5 @@ interface AppComponent {
     fun inject(lectureExtrasListAdapter: LectureExtrasListAdapter)
     fun inject(subtitlesHelper: SubtitlesHelper)
     fun exoplayerManager(): ExoplayerManager
+    fun jobExecuter(): com.veltaren.android.job.JobExecuter
 }

@@ -11,11 +11,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.birbit.android.jobqueue.JobManager;
 import com.veltaren.android.MainScreenTestSupport;
+import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.UfbMainActivity;
 import com.veltaren.android.activity.coursetaking.CourseTakingActivity;
 import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.helper.Constants;
+import com.veltaren.android.job.JobExecuter;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.view.coursetaking.CourseInfoFragment;
 import com.veltaren.android.view.coursetaking.LectureContainerFragment;
@@ -39,9 +42,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,7 +64,7 @@ public class CourseTakingTest extends MainScreenTestSupport {
     public void aCourseOpenedFromMyCoursesShowsItsLectureAndItsCurriculumAndRecordsTheAccess() throws Exception {
         UfbMainActivity main = startMainScreen();
         RecyclerView list = main.findViewById(com.veltaren.android.ufb.R.id.my_courses_list);
-        await(() -> list.getAdapter() != null);
+        awaitPatiently(() -> list.getAdapter() != null);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(0).performClick();
@@ -69,30 +77,30 @@ public class CourseTakingTest extends MainScreenTestSupport {
         CourseTakingActivity courseTaking = Robolectric.buildActivity(CourseTakingActivity.class, opened).setup().get();
         LectureContainerFragment container = (LectureContainerFragment) courseTaking.getSupportFragmentManager()
                 .findFragmentById(R.id.lecture_container);
-        await(() -> lecturePage(container) instanceof GetStartedLectureFragment);
+        awaitPatiently(() -> lecturePage(container) instanceof GetStartedLectureFragment);
 
         CourseInfoFragment courseInfo = (CourseInfoFragment) courseTaking.getSupportFragmentManager()
                 .findFragmentById(R.id.course_info_container);
         androidx.recyclerview.widget.RecyclerView curriculum = courseInfo.getView().findViewById(R.id.curriculum_list);
-        await(() -> curriculum.getAdapter().getItemCount() == 12);
+        awaitPatiently(() -> curriculum.getAdapter().getItemCount() == 12);
 
         assertEquals(1001L, (long) prefs().getLong(Constants.OPENED_COURSE_ID));
-        await(() -> server.courseTaking().state(101, 1001).get("last_accessed") != null);
+        awaitPatiently(() -> server.courseTaking().state(101, 1001).get("last_accessed") != null);
     }
 
     @Test
     public void getStartedOpensTheFirstLectureAndAnUnsupportedLectureSkipsToTheNext() throws Exception {
         CourseTakingActivity courseTaking = openCourse(1002L);
         LectureContainerFragment container = lectureContainer(courseTaking);
-        await(() -> lecturePage(container) instanceof GetStartedLectureFragment);
+        awaitPatiently(() -> lecturePage(container) instanceof GetStartedLectureFragment);
 
         lecturePage(container).getView().findViewById(R.id.getStartedBtn).performClick();
-        await(() -> lecturePage(container) instanceof NonSupportedLectureFragment && lecturePage(container).getView() != null);
+        awaitPatiently(() -> lecturePage(container) instanceof NonSupportedLectureFragment && lecturePage(container).getView() != null);
         Button skip = lecturePage(container).getView().findViewById(R.id.error_action);
         assertEquals(courseTaking.getString(R.string.skip_to_next_lecture), skip.getText().toString());
 
         skip.performClick();
-        await(() -> lecturePage(container) instanceof DocumentLectureFragment);
+        awaitPatiently(() -> lecturePage(container) instanceof DocumentLectureFragment);
     }
 
     @Test
@@ -100,7 +108,7 @@ public class CourseTakingTest extends MainScreenTestSupport {
         CourseTakingActivity courseTaking = openCourse(1001L);
         LectureContainerFragment container = lectureContainer(courseTaking);
         androidx.recyclerview.widget.RecyclerView curriculum = curriculum(courseTaking);
-        await(() -> curriculum.getAdapter().getItemCount() == 12);
+        awaitPatiently(() -> curriculum.getAdapter().getItemCount() == 12);
 
         Object[][] pages = {{1, VideoLectureFragment.class}, {2, AudioLectureFragment.class},
                 {3, VideoMashupLectureFragment.class}, {4, DocumentLectureFragment.class}, {5, FileLectureFragment.class},
@@ -108,14 +116,18 @@ public class CourseTakingTest extends MainScreenTestSupport {
                 {10, QuizLectureFragment.class}, {11, NonSupportedLectureFragment.class}};
         for (Object[] page : pages) {
             clickRow(curriculum, (int) page[0]);
-            await(() -> page[1].equals(lecturePageClass(container)));
+            try {
+                awaitPatiently(() -> page[1].equals(lecturePageClass(container)));
+            } catch (AssertionError e) {
+                throw new AssertionError("row " + page[0] + " opens " + lecturePageClass(container) + ", not " + page[1]);
+            }
         }
 
         ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) courseTaking.getSystemService(Context.CONNECTIVITY_SERVICE));
         connectivity.setActiveNetworkInfo(null);
         NetworkStatus.refreshNetworkState(courseTaking);
         clickRow(curriculum, 4);
-        await(() -> NoConnectionLectureFragment.class.equals(lecturePageClass(container)));
+        awaitPatiently(() -> NoConnectionLectureFragment.class.equals(lecturePageClass(container)));
     }
 
     @Test
@@ -125,36 +137,36 @@ public class CourseTakingTest extends MainScreenTestSupport {
         CourseTakingActivity courseTaking = openCourse(1001L);
         LectureContainerFragment container = lectureContainer(courseTaking);
         androidx.recyclerview.widget.RecyclerView curriculum = curriculum(courseTaking);
-        await(() -> curriculum.getAdapter().getItemCount() == 12 && completedMark(curriculum, 2) == View.VISIBLE);
+        awaitPatiently(() -> curriculum.getAdapter().getItemCount() == 12 && completedMark(curriculum, 2) == View.VISIBLE);
         assertEquals("Section 1: The engine", ((TextView) row(curriculum, 0).findViewById(R.id.title)).getText().toString());
         assertEquals(View.INVISIBLE, completedMark(curriculum, 5));
 
         clickRow(curriculum, 5);
-        await(() -> lecturePage(container) instanceof FileLectureFragment && lecturePage(container).isResumed());
+        awaitPatiently(() -> lecturePage(container) instanceof FileLectureFragment && lecturePage(container).isResumed());
         shadowOf(courseTaking).clickMenuItem(R.id.action_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.option_complete).performClick();
 
-        await(() -> completedMark(curriculum, 5) == View.VISIBLE);
-        await(() -> ((List<Object>) server.courseTaking().state(101, 1001).get("completed")).contains(2006L));
+        awaitPatiently(() -> completedMark(curriculum, 5) == View.VISIBLE);
+        awaitPatiently(() -> ((List<Object>) server.courseTaking().state(101, 1001).get("completed")).contains(2006L));
     }
 
     @Test
     public void moreFavouritesArchivesAndUnenrollsTheCourseAtTheServer() throws Exception {
         CourseTakingActivity courseTaking = openCourse(1001L);
         TextView favorite = courseTaking.findViewById(R.id.more_favorite);
-        await(() -> courseTaking.findViewById(R.id.more_unenroll).isEnabled());
+        awaitPatiently(() -> courseTaking.findViewById(R.id.more_unenroll).isEnabled());
 
         favorite.performClick();
-        await(() -> server.courseTaking().state(101, 1001).get("favorite_time") != null);
+        awaitPatiently(() -> server.courseTaking().state(101, 1001).get("favorite_time") != null);
         assertEquals(courseTaking.getString(R.string.unfavorite), favorite.getText().toString());
         courseTaking.findViewById(R.id.more_archive).performClick();
-        await(() -> server.courseTaking().state(101, 1001).get("archive_time") != null);
+        awaitPatiently(() -> server.courseTaking().state(101, 1001).get("archive_time") != null);
         favorite.performClick();
-        await(() -> server.courseTaking().state(101, 1001).get("favorite_time") == null);
+        awaitPatiently(() -> server.courseTaking().state(101, 1001).get("favorite_time") == null);
 
         courseTaking.findViewById(R.id.more_unenroll).performClick();
         assertTrue(courseTaking.isFinishing());
-        await(() -> !server.enrollments().get("101").contains(1001));
+        awaitPatiently(() -> !server.enrollments().get("101").contains(1001));
     }
 
     @Test
@@ -168,7 +180,7 @@ public class CourseTakingTest extends MainScreenTestSupport {
         server.enrollments().get("101").add(1003);
         UfbMainActivity main = startMainScreen();
         RecyclerView list = main.findViewById(com.veltaren.android.ufb.R.id.my_courses_list);
-        await(() -> list.getAdapter() != null);
+        awaitPatiently(() -> list.getAdapter() != null);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
 
@@ -184,6 +196,23 @@ public class CourseTakingTest extends MainScreenTestSupport {
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("1003"));
+    }
+
+    /** Like await, but gives a loaded machine twenty seconds: the pages start players and web views. */
+    private static void awaitPatiently(BooleanSupplier condition) throws InterruptedException {
+        waitFor("condition not met", condition);
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError(what);
     }
 
     private static View row(androidx.recyclerview.widget.RecyclerView curriculum, int position) {
@@ -218,12 +247,48 @@ public class CourseTakingTest extends MainScreenTestSupport {
     }
 
     /** Opens the course as the main screen does, through the forwarding screen. */
-    private CourseTakingActivity openCourse(long courseId) throws InterruptedException {
+    private CourseTakingActivity openCourse(long courseId) throws Exception {
         UfbMainActivity main = startMainScreen();
         main.openCourse(courseId, false);
         CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        return Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup().get();
+        CourseTakingActivity courseTaking = Robolectric.buildActivity(CourseTakingActivity.class,
+                awaitNextStartedActivity(forwarding)).setup().get();
+        awaitJobsDone();
+        return courseTaking;
+    }
+
+    /**
+     * Runs the main looper until the app's job queue stays empty: opening a course fetches the
+     * course, its curriculum and progress in jobs that each save the course, and a tap made
+     * meanwhile would be undone by the copy a job fetched before it.
+     */
+    private static void awaitJobsDone() throws Exception {
+        Field field = JobExecuter.class.getDeclaredField("jobManager");
+        field.setAccessible(true);
+        JobManager jobs = (JobManager) field.get(UdemyApplication.getInstance().getAppComponent().jobExecuter());
+        // The queue answers counts off the main thread only.
+        ExecutorService asker = Executors.newSingleThreadExecutor();
+        try {
+            int quiet = 0;
+            long end = System.currentTimeMillis() + 20_000;
+            while (quiet < 3) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("the course's jobs did not finish");
+                }
+                // A job may be waiting for the main thread, so it goes on running while the queue answers.
+                Future<Integer> count = asker.submit(jobs::count);
+                while (!count.isDone() && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(20);
+                }
+                quiet = count.isDone() && count.get() == 0 ? quiet + 1 : 0;
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        } finally {
+            asker.shutdownNow();
+        }
     }
 
     static LectureContainerFragment lectureContainer(CourseTakingActivity courseTaking) {

@@ -115,6 +115,7 @@ public class CourseInfoFragment extends BaseViewModelFragment implements Curricu
                 showMoreState();
             }
         });
+        showMoreState();
         return view;
     }
 
@@ -167,6 +168,9 @@ public class CourseInfoFragment extends BaseViewModelFragment implements Curricu
         }
         ((TextView) morePage.findViewById(R.id.more_favorite)).setText(aboutViewModel.isFavorited() ? R.string.unfavorite : R.string.favorite);
         ((TextView) morePage.findViewById(R.id.more_archive)).setText(aboutViewModel.isArchived() ? R.string.unarchive : R.string.archive);
+        // The actions work on the loaded course: until then they are off.
+        morePage.findViewById(R.id.more_favorite).setEnabled(aboutViewModel.hasCourse());
+        morePage.findViewById(R.id.more_archive).setEnabled(aboutViewModel.hasCourse());
         morePage.findViewById(R.id.more_unenroll).setEnabled(aboutViewModel.hasCourse());
     }
 
