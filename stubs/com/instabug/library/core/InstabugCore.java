@@ -10,4 +10,9 @@ public class InstabugCore {
     public static boolean v() {
         return SettingsManager.getFeatureState("DB_TRANSACTIONS_DISABLED", false);
     }
+
+    // Screenshot analytics (A21)
+    public static boolean isFeatureEnabled(String feature) {
+        return com.instabug.library.FeaturesManager.getInstance().getFeatureState(feature) == com.instabug.library.Feature.State.ENABLED;
+    }
 }

@@ -49,4 +49,25 @@ public class InstabugSDKLogger {
     public static void logError(String tag, String msg, Throwable t) {
         log(Log.ERROR, tag, msg, t);
     }
+
+    // Sessions, screenshots and the session profiler (A21)
+    public static void d(String tag, String msg) {
+        log(Log.DEBUG, tag, msg, null);
+    }
+
+    public static void w(String tag, String msg) {
+        log(Log.WARN, tag, msg, null);
+    }
+
+    public static void e(String tag, String msg, Throwable t) {
+        log(Log.ERROR, tag, msg, t);
+    }
+
+    public static void logErrorMessage(String tag, String msg) {
+        log(Log.ERROR, tag, msg, null);
+    }
+
+    public static void v(String tag, String msg) {
+        log(Log.VERBOSE, tag, msg, null);
+    }
 }

@@ -7,10 +7,13 @@ import kotlin.reflect.KProperty
  * so the value is asked for again until it exists.
  */
 class LazyValue<T>(initialValue: T?, private val initializer: () -> T?) {
+    constructor(initializer: () -> T?) : this(null, initializer)
+
     @Volatile
-    private var value: T? = initialValue
+    private var cached: T? = initialValue
 
-    fun getValue(): T? = value ?: synchronized(this) { value ?: initializer().also { value = it } }
+    val value: T?
+        get() = cached ?: synchronized(this) { cached ?: initializer().also { cached = it } }
 
-    operator fun getValue(thisRef: Any?, property: KProperty<*>): T? = getValue()
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T? = value
 }

@@ -13,3 +13,12 @@ fun <T> Result<T>.logFailure(message: String, tag: String, priority: Int): Resul
         if (priority >= 2) IBGDiagnostics.reportNonFatal(message, tag, it)
     }
 }
+
+// Sessions and session replay (A21): R8 names of the SDK's logging helpers
+/** Logs a session replay message at debug level. */
+fun b(message: String, tag: String) = InstabugSDKLogger.logDebug(tag, message)
+
+/** Logs a session replay message at verbose level. */
+fun f(message: String, tag: String) = InstabugSDKLogger.v(tag, message)
+
+fun String.logVerbose() = InstabugSDKLogger.v("IBG-Core", this)

@@ -1,5 +1,8 @@
 package com.instabug.library.util.threading;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -34,5 +37,15 @@ public class PoolProvider {
 
     public static void postTask(Runnable task) {
         BACKGROUND.execute(task);
+    }
+
+    // Sessions, screenshots and the session profiler (A21)
+    public static void postMainThreadTask(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    /** Runs the task in the named single-thread executor. */
+    public static void postTask(Runnable task, String executorName) {
+        e(executorName).execute(task);
     }
 }

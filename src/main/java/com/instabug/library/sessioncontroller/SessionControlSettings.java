@@ -1,8 +1,10 @@
 package com.instabug.library.sessioncontroller;
 
 import com.instabug.library.internal.sharedpreferences.CorePrefPropertyKt;
-import com.instabug.library.internal.sharedpreferences.CorePrefPropertyKt$SharedPreferencesProperty;
+import com.instabug.library.internal.sharedpreferences.SharedPreferencesProperty;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 /**
@@ -15,14 +17,14 @@ public final class SessionControlSettings {
      */
     public static final KProperty<Object>[] properties;
 
-    public static final CorePrefPropertyKt$SharedPreferencesProperty controlSessionManuallyPref;
+    public static final SharedPreferencesProperty controlSessionManuallyPref;
     public static final SessionControlSettings instance;
 
     private SessionControlSettings() {
     }
 
     static {
-        properties = new KProperty[]{androidx.compose.foundation.text.a.t(SessionControlSettings.class, "controlSessionManuallyEnabled", "getControlSessionManuallyEnabled()Z", 0)};
+        properties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(SessionControlSettings.class, "controlSessionManuallyEnabled", "getControlSessionManuallyEnabled()Z", 0))};
         instance = new SessionControlSettings();
         // Manual session control reads as false until a value is stored under this key.
         controlSessionManuallyPref = CorePrefPropertyKt.newPreferenceProperty(Boolean.FALSE, "ibg_control_session_manually");

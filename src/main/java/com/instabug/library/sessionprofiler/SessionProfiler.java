@@ -2,7 +2,7 @@ package com.instabug.library.sessionprofiler;
 
 import androidx.media3.exoplayer.analytics.l;
 
-import com.instabug.library.Feature$State;
+import com.instabug.library.Feature;
 import com.instabug.library.FeaturesManager;
 import com.instabug.library.core.eventbus.SessionStateEventBus;
 import com.instabug.library.sessionprofiler.model.timeline.SessionProfilerTimeline;
@@ -45,7 +45,7 @@ public class SessionProfiler {
     public final synchronized void start() {
         // Does nothing unless SESSION_PROFILER is enabled and profiling is not already running, so
         // repeated calls never add a second interval subscription.
-        if ((FeaturesManager.getInstance().getFeatureState("SESSION_PROFILER") == Feature$State.ENABLED) && !started.get()) {
+        if ((FeaturesManager.getInstance().getFeatureState("SESSION_PROFILER") == Feature.State.ENABLED) && !started.get()) {
 
             task = new SystemStateCollector();
             TimeUnit unit = TimeUnit.MILLISECONDS;

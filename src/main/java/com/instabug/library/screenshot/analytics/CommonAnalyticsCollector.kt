@@ -25,7 +25,7 @@ internal class CommonAnalyticsCollector : ScreenshotsAnalyticsHolder, Subscriber
                         if (key == "583") {
                             // An unknown throwable occurred, we need to know when and where this issue occurred by
                             // sending a non-fatal.
-                            NonFatalReporter.report(
+                            NonFatalReporter.reportNonFatal(
                                 "Unknown exception happened",
                                 0,
                                 event.throwable ?: UnknownException()

@@ -3,11 +3,12 @@ package com.instabug.library.sessionV3.ratingDialogDetection
 import com.instabug.library.sessionV3.configurations.SessionConfigurations
 import com.instabug.library.sessionV3.configurations.SessionV3Configurations
 import com.instabug.library.sessionV3.providers.SessionProvider
+import com.instabug.library.util.InstabugSDKLogger
 import com.instabug.library.util.threading.SingleThreadPoolExecutor
 import org.json.JSONObject
 
 internal class RatingDialogDataManager(
-    private val appDataProvider: SessionProvider,
+    val appDataProvider: SessionProvider,
     private val rateDetectionConfigurations: SessionConfigurations,
     private val sessionConfigurations: SessionV3Configurations,
     private val executor: SingleThreadPoolExecutor
@@ -16,7 +17,7 @@ internal class RatingDialogDataManager(
     /**
      * Written only on executor, but appendStoreRateMode reads it on the caller's thread.
      */
-    private var sessionStartTime: Long? = null
+    var sessionStartTime: Long? = null
 
     override fun saveTimestamp(timestamp: Long) {
         executor.execute { sessionStartTime = timestamp }
@@ -39,10 +40,9 @@ internal class RatingDialogDataManager(
             json.put("csr", csrFlag)
             json.toString()
         } catch (e: Throwable) {
-            androidx.media3.exoplayer.offline.b.A(
-                "Something Went Wrong While adding Custom Store Rate Mode in Rating Dialog Data",
-                e, 0, e, "IBG-Core", e
-            )
+            val message = "Something Went Wrong While adding Custom Store Rate Mode in Rating Dialog Data"
+            com.instabug.library.diagnostics.nonfatals.c.c(message, 0, e)
+            InstabugSDKLogger.logError("IBG-Core", message, e)
             null
         }
 

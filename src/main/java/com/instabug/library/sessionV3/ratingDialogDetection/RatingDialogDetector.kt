@@ -20,16 +20,16 @@ internal class RatingDialogDetector(
     private val executor: SingleThreadPoolExecutor,
     private val sessionDataProvider: SessionProvider,
     private val windowHolder: KeyboardWindowHolder,
-    private val ratingDialogConfigs: SessionConfigurations,
-    private val sessionConfigurations: SessionV3Configurations
+    val ratingDialogConfigs: SessionConfigurations,
+    val sessionConfigurations: SessionV3Configurations
 ) : RatingDialogDetectorContract {
 
     /**
      * These fields are set and cleared only inside executor tasks.
      */
-    private var startTimeMs: Long? = null
-    private var endTimeMs: Long? = null
-    private var keyboardTimeMs: Long? = null
+    var startTimeMs: Long? = null
+    var endTimeMs: Long? = null
+    var keyboardTimeMs: Long? = null
 
     override fun onActivityCreated(activity: Activity) {
         executor.execute {
@@ -78,7 +78,7 @@ internal class RatingDialogDetector(
     private fun isPlayCoreDialog(screenName: String?) =
         screenName?.trim() == PLAY_CORE_DIALOG_CLASS_NAME
 
-    private fun submitKeyboardDurations() {
+    fun submitKeyboardDurations() {
         val endTimeMicros = endTimeMs ?: 0L
         // Elapsed monotonic microseconds. For example, a start of 1_000_000 and an end of
         // 4_500_000 give 3_500_000.
@@ -152,10 +152,8 @@ internal class RatingDialogDetector(
                             )
                         }
                     } catch (e: Throwable) {
-                        androidx.media3.exoplayer.offline.b.A(
-                            "Error while initializing RatingDialogDetection ",
-                            e, 0, e, "IBG-Core", e
-                        )
+                        com.instabug.library.diagnostics.nonfatals.c.c("Error while initializing RatingDialogDetection ", 0, e)
+                        InstabugSDKLogger.logError("IBG-Core", "Error while initializing RatingDialogDetection ", e)
                     }
                 },
                 THREAD_NAME

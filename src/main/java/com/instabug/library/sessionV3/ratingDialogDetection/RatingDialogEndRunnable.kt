@@ -12,9 +12,10 @@ internal class RatingDialogEndRunnable(
             detector.keyboardTimeMs = endTime
             // Durations are submitted before reset() so the values just set are still present.
             detector.submitKeyboardDurations()
-            detector.reset()
+            RatingDialogDetector.reset(detector)
         } catch (t: Throwable) {
-            androidx.media3.exoplayer.offline.b.A("Error while ending RatingDialogDetection ", t, 0, t, "IBG-Core", t)
+            com.instabug.library.diagnostics.nonfatals.c.c("Error while ending RatingDialogDetection ", 0, t)
+            com.instabug.library.util.InstabugSDKLogger.logError("IBG-Core", "Error while ending RatingDialogDetection ", t)
         }
     }
 }

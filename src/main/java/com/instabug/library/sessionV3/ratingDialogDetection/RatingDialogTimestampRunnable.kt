@@ -20,7 +20,7 @@ internal class RatingDialogTimestampRunnable(
             else -> {
                 // With any other mode, target must be a RatingDialogDataManager.
                 val target = target as RatingDialogDataManager
-                if (target.isStoreRateModeEnabled) {
+                if (target.isStoreRateModeEnabled()) {
 
                     // A null package name falls back to "other", which never matches the check
                     // below.

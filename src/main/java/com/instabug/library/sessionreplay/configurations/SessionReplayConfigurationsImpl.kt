@@ -204,14 +204,9 @@ class SessionReplayConfigurationsImpl : ConfigurationsManager {
             parseLogLimits(jsonObject)
             parseSessionReplayConfig(jsonObject)
         } catch (tr: Throwable) {
-            androidx.media3.exoplayer.offline.b.A(
-                "Something Went Wrong While Handling Session Replay Configurations Change",
-                tr,
-                0,
-                tr,
-                TAG,
-                tr,
-            )
+            val message = "Something Went Wrong While Handling Session Replay Configurations Change"
+            com.instabug.library.diagnostics.nonfatals.c.c(message, 0, tr)
+            com.instabug.library.util.InstabugSDKLogger.logError(TAG, message, tr)
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.util.Pair
-import android.view.PixelCopy
+import android.view.View
 import com.instabug.library.instacapture.exception.ScreenCapturingFailedException
 import com.instabug.library.util.InstabugSDKLogger
 import io.reactivexport.Single
@@ -20,7 +20,7 @@ import io.reactivexport.functions.Function
  */
 internal class ActivityScreenshotSource(
     private val activity: Activity
-) : SingleOnSubscribe<Bitmap>, Function<Pair<*, *>, Single<kotlin.Pair<Bitmap, IntArray>>> {
+) : SingleOnSubscribe<Bitmap>, Function<Pair<*, *>, Single<Bitmap>> {
     override fun subscribe(emitter: SingleEmitter<Bitmap>) {
         val r: Rect? = try {
             // peekDecorView does not create the decor, so a window without one, or any throw here,
@@ -87,20 +87,13 @@ internal class ActivityScreenshotSource(
     }
 
     /**
-     * Expects an android.util.Pair of (Bitmap, IntArray) and emits a kotlin.Pair; other element
-     * types fail the casts.
+     * Expects an android.util.Pair of (Bitmap, views hidden for the capture) and emits the bitmap
+     * once PixelCopy has filled it; other element types fail the cast.
      */
-    override fun apply(o: Pair<*, *>): Single<kotlin.Pair<Bitmap, IntArray>> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(o: Pair<*, *>): Single<Bitmap> {
         return Single.create { emitter ->
-            val screenshot = o.first as Bitmap
-            val location = o.second as IntArray
-
-            PixelCopy.request(
-                activity.window,
-                screenshot,
-                PixelCopyListener(screenshot, emitter, location),
-                PixelCopyHandlers.handler
-            )
+            PixelCopyHelper.requestPixelCopy(o as Pair<Bitmap, HashMap<View, Int>>, activity, emitter)
         }
     }
 }

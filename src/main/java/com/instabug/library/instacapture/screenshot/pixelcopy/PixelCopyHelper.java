@@ -2,7 +2,6 @@ package com.instabug.library.instacapture.screenshot.pixelcopy;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.os.Handler;
 import android.util.Pair;
 import android.view.PixelCopy;
 import android.view.View;
@@ -27,7 +26,7 @@ public abstract class PixelCopyHelper {
         HashMap<View, Integer> hiddenViews = p.second;
 
         try {
-            PixelCopy.request(activity.getWindow(), bitmap, new PixelCopyListener(activity, bitmap, callback, hiddenViews), (Handler) PixelCopyHandlers.lazyHandler.getValue());
+            PixelCopy.request(activity.getWindow(), bitmap, new PixelCopyListener(activity, bitmap, callback, hiddenViews), PixelCopyHandlers.INSTANCE.getHandler());
         } catch (OutOfMemoryError | Exception e) {
             // The reported message is empty when the throwable carries no message.
             String msg = e.getMessage() != null ? "Something went wrong while capturing " : "";

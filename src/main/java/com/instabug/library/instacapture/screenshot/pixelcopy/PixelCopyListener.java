@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.PixelCopy;
 import android.view.View;
 
+import com.instabug.library.settings.RuntimeSettings;
 import com.instabug.library.util.InstabugSDKLogger;
 import com.instabug.library.util.threading.PoolProvider;
 
@@ -35,7 +36,7 @@ class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
         if (copyResult == PixelCopy.SUCCESS) {
             // Root views are drawn before onSuccess, so the delivered bitmap already includes
             // them.
-            if (androidx.compose.foundation.text.a.k().C) {
+            if (RuntimeSettings.getInstance().C) {
                 RootViewDrawer.drawRootViews(activity, bitmap);
             }
 

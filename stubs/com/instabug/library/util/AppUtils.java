@@ -1,0 +1,20 @@
+package com.instabug.library.util;
+
+import android.content.Context;
+import android.os.Build;
+
+/** Stand-in for the SDK's app helper: the package that installed the app, null when unknown. */
+public class AppUtils {
+    @SuppressWarnings("deprecation")
+    public static String getInstallerPackageName(Context context) {
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                return context.getPackageManager().getInstallSourceInfo(context.getPackageName()).getInstallingPackageName();
+            }
+            return context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        } catch (Exception e) {
+            InstabugSDKLogger.logError("IBG-Core", "Could not read the installer package", e);
+            return null;
+        }
+    }
+}
