@@ -14,12 +14,13 @@ public class KeyboardWindowHolder {
     private long shownAt;
     private long duration;
 
+    /** Attaches on the main thread, where the activity's window is made. */
     @RequiresApi(Build.VERSION_CODES.R)
     public void setListener(Activity activity) {
-        activity.getWindow().getDecorView().setOnApplyWindowInsetsListener((view, insets) -> {
+        activity.runOnUiThread(() -> activity.getWindow().getDecorView().setOnApplyWindowInsetsListener((view, insets) -> {
             onKeyboardVisible(insets.isVisible(WindowInsets.Type.ime()));
             return view.onApplyWindowInsets(insets);
-        });
+        }));
     }
 
     private synchronized void onKeyboardVisible(boolean visible) {

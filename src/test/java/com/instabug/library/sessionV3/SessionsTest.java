@@ -95,9 +95,10 @@ public class SessionsTest {
     }
 
     @Test
-    public void anActivityOpenedOverAnotherKeepsTheSession() throws Exception {
+    public void anActivityOpenedOverAnotherKeepsTheSessionWhateverTheProcessImportance() throws Exception {
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         V3Session started = waitFor(SessionV3Cache.INSTANCE::getCurrentSession);
+        processImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
         first.pause();
         ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
         first.stop();
