@@ -35,10 +35,13 @@ public class BusinessApiServer {
     private final Map<String, Map<String, Object>> sessions = new LinkedHashMap<>();
     private final List<Map<String, Object>> reminderEmails = new ArrayList<>();
     private HttpServer server;
+    /** Search, categories and collections. */
+    public final DiscoveryRoutes discovery;
 
     @SuppressWarnings("unchecked")
     public BusinessApiServer(Path seed) throws IOException {
         data = mapper.readValue(Files.readAllBytes(seed), Map.class);
+        discovery = new DiscoveryRoutes(data);
     }
 
     /** Starts on a free port of 127.0.0.1. */
@@ -118,6 +121,10 @@ public class BusinessApiServer {
         Reply mainScreenReply = routeMainScreen(method, parts, query, user);
         if (mainScreenReply != null) {
             return mainScreenReply;
+        }
+        Map.Entry<Integer, Object> discoveryReply = discovery.route(method, parts, query, user, exchange);
+        if (discoveryReply != null) {
+            return new Reply(discoveryReply.getKey(), discoveryReply.getValue());
         }
 
         if (method.equals("GET") && parts[0].equals("organizations") && parts.length == 1) {

@@ -7,11 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.veltaren.android.activity.TabRootFragment;
 import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.dao.JsonDao;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.di.Injector;
+import com.veltaren.android.search.PhraseSearchCriteria;
+import com.veltaren.android.search.SearchResultsContainerFragment;
 import com.veltaren.android.ufb.R;
 import com.veltaren.android.util.DeeplinkHelper;
 
@@ -32,19 +33,19 @@ public class MainScreenTest extends MainScreenTestSupport {
     public void tabsSwitchAndEachTabKeepsItsBackStackTillItIsTappedAgain() throws Exception {
         UfbMainActivity main = startMainScreen();
         TabLayout tabs = main.findViewById(R.id.nav_item_container);
-        main.getBottomNavigation().addFragment(TabRootFragment.Companion.newInstance(R.string.share), true);
+        main.getBottomNavigation().addFragment(SearchResultsContainerFragment.Companion.newInstance(new PhraseSearchCriteria("engines")), true);
 
         tabs.getTabAt(UfbStudentNavItem.ACCOUNT.ordinal()).select();
         assertEquals(main.getString(R.string.account), title(main));
 
         tabs.getTabAt(UfbStudentNavItem.MY_COURSES.ordinal()).select();
-        assertEquals(main.getString(R.string.share), title(main));
+        assertEquals("engines", title(main));
 
         main.onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.my_courses), title(main));
 
-        main.getBottomNavigation().addFragment(TabRootFragment.Companion.newInstance(R.string.share), true);
+        main.getBottomNavigation().addFragment(SearchResultsContainerFragment.Companion.newInstance(new PhraseSearchCriteria("engines")), true);
         tabs.getTabAt(UfbStudentNavItem.MY_COURSES.ordinal()).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.my_courses), title(main));

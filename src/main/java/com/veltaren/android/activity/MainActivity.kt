@@ -8,12 +8,15 @@ import com.veltaren.android.dao.model.CourseCategory
 import com.veltaren.android.event.DiscoverCourseSavedEvent
 import com.veltaren.android.subview.mainnav.AccountFragment
 import com.veltaren.android.subview.mainnav.MyCoursesFragment
+import com.veltaren.android.subview.mainnav.SearchFragment
+import com.veltaren.android.search.SearchBarControllerBuilder
 import com.veltaren.android.ufb.R
 import com.veltaren.android.util.DeeplinkHelper
 import com.veltaren.android.view.bottomnav.BottomNavigation
 import com.veltaren.android.view.bottomnav.BottomNavigationListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import javax.inject.Inject
 
 /**
  * The student main screen: one tab per nav item, each with its own back stack; the default tab
@@ -25,6 +28,9 @@ abstract class MainActivity : UserBoundActivity(), BottomNavigationListener<Stud
 
     lateinit var bottomNavigation: BottomNavigation<StudentNavItem>
         private set
+
+    @Inject
+    lateinit var searchBarControllerBuilder: SearchBarControllerBuilder
 
     abstract fun getDefaultNavItem(): StudentNavItem
     abstract fun getSearchNavItem(): StudentNavItem
@@ -65,11 +71,11 @@ abstract class MainActivity : UserBoundActivity(), BottomNavigationListener<Stud
         DeeplinkHelper.getInstance().takeDeeplink()?.let { startActivity(Intent(Intent.ACTION_VIEW, it)) }
     }
 
-    /** The first page of a tab: my courses, the account, or the tab's title for the others. */
+    /** The first page of a tab: my courses, search or the account. */
     open fun createTabFragment(item: StudentNavItem): Fragment = when (item) {
         getDefaultNavItem() -> MyCoursesFragment()
-        getAccountNavItem() -> AccountFragment()
-        else -> TabRootFragment.newInstance(item.titleRes)
+        getSearchNavItem() -> SearchFragment()
+        else -> AccountFragment()
     }
 
     /** A tab tapped again when already at its root: shown as it is. */

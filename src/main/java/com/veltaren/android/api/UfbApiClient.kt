@@ -34,7 +34,7 @@ interface UfbApiClient {
      * and page_size parameters are appended after them.
      */
     @GET("organizations/{organizationId}/categories/{categoryId}/courses/?fields[course]=title,headline,num_published_lectures,num_subscribers,content_info,num_reviews,rating,original_price_text,is_paid,is_available_on_google_app,promo_asset,visible_instructors,image_750x422,image_480x270,image_240x135,google_in_app_purchase_price_text,is_user_subscribed,price_detail,google_in_app_price_detail,google_in_app_product_id,features,discount,campaign,last_update_date,has_closed_caption,caption_languages,badges,is_wishlisted,is_enrollable_on_mobile&fields[user]=title,job_title,image_100x100&fields[asset]=title,asset_type,length")
-    fun fetchUfbCategoryCourses(@Path("organizationId") organizationId: Long, @Path("categoryId") categoryId: Long, @Query("page") page: Int, @Query("page_size") pageSize: Int): Maybe<FilteredCourseList>
+    fun fetchUfbCategoryCourses(@Path("organizationId") organizationId: Long?, @Path("categoryId") categoryId: Long, @Query("page") page: Int, @Query("page_size") pageSize: Int): Maybe<FilteredCourseList>
 
     @FormUrlEncoded
     @POST("reminder-emails/")
@@ -51,10 +51,10 @@ interface UfbApiClient {
     fun getMyOrganization(@Query("identifier") identifier: String): Maybe<UfbOrganizationList>
 
     @GET("organizations/{organizationId}/courses/?fields[course]=@min&page=1&page_size=1")
-    fun refineCourseFilter(@Path("organizationId") organizationId: Long, @Query("search") searchKey: String, @QueryMap options: Map<String, String>): Maybe<FilteredCourseList>
+    fun refineCourseFilter(@Path("organizationId") organizationId: Long?, @Query("search") searchKey: String, @QueryMap options: Map<String, String>): Maybe<FilteredCourseList>
 
     @GET("organizations/{organizationId}/courses/?fields[course]=title,headline,num_published_lectures,num_subscribers,content_info,num_reviews,rating,original_price_text,is_paid,is_available_on_google_app,promo_asset,visible_instructors,image_750x422,image_480x270,image_240x135,google_in_app_purchase_price_text,is_user_subscribed,price_detail,google_in_app_price_detail,google_in_app_product_id,features,discount,campaign,last_update_date,has_closed_caption,caption_languages,badges,is_wishlisted,is_enrollable_on_mobile&fields[user]=title,job_title,image_100x100&fields[asset]=title,asset_type,length")
-    fun searchCourses(@Path("organizationId") organizationId: Long, @Query("search") searchKey: String, @Query("page") page: Int, @Query("page_size") pageSize: Int, @QueryMap options: Map<String, String>): Maybe<FilteredCourseList>
+    fun searchCourses(@Path("organizationId") organizationId: Long?, @Query("search") searchKey: String, @Query("page") page: Int, @Query("page_size") pageSize: Int, @QueryMap options: Map<String, String>): Maybe<FilteredCourseList>
 
     /**
      * Retrofit rejects a null path value when the call is made.

@@ -23,6 +23,12 @@ public class CourseModel extends BaseModel<Course, Long> {
         _save(course);
     }
 
+    public void saveCourses(java.util.List<Course> courses) {
+        for (Course course : courses) {
+            _save(course);
+        }
+    }
+
     public Course getCourse(long courseId) {
         return load(courseId);
     }

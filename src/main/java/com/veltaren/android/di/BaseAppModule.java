@@ -1,6 +1,7 @@
 package com.veltaren.android.di;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.appsflyer.AppsFlyerLib;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -37,6 +38,11 @@ public class BaseAppModule {
     @Provides
     UdemyApplication provideApplication() {
         return UdemyApplication.getInstance();
+    }
+
+    @Provides
+    Context provideContext(UdemyApplication application) {
+        return application;
     }
 
     @Provides

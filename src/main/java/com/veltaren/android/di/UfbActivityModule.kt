@@ -23,7 +23,7 @@ abstract class UfbActivityModule : StudentActivityModule() {
     @ContributesAndroidInjector(modules = arrayOf(StudentActivitySubmodule::class))
     abstract fun ClpSeeAllActivity(): ClpSeeAllActivity
 
-    @Module
+    @Module(includes = [StudentMainActivityFragmentModule::class])
     abstract class UfbMainActivitySubmodule {
         /**
          * Inside this subcomponent, a request for MainActivity is given the UfbMainActivity

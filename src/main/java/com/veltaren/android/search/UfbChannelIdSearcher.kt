@@ -20,7 +20,7 @@ class UfbChannelIdSearcher(private val client: UfbApiClient,
      * Filters are not sent, so results depend only on the channel, page number and page size.
      */
     override fun search(filters: Map<String, String>, page: Page, defaultPageSize: Int): Maybe<FilteredCourseList> {
-        return client.fetchUfbCategoryCourses(ufbDataManager.organizationId, data.channelId, page.pageNum(), defaultPageSize)
+        return client.fetchUfbCategoryCourses(ufbDataManager.organizationId, data.channelId, page.pageNum, defaultPageSize)
     }
 
     /**

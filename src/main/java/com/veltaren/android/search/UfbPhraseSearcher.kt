@@ -21,7 +21,7 @@ class UfbPhraseSearcher(
      * Active filters are forwarded together with the phrase and paging values.
      */
     override fun search(filters: Map<String, String>, page: Page, pageSize: Int): Maybe<FilteredCourseList> {
-        return client.searchCourses(ufbDataManager.organizationId, data.phrase, page.pageNum(), pageSize, filters)
+        return client.searchCourses(ufbDataManager.organizationId, data.phrase, page.pageNum, pageSize, filters)
     }
 
     /**

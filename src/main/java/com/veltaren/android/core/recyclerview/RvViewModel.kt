@@ -32,8 +32,8 @@ abstract class RvViewModel<ResultType : Any, EventType>(context: Context) : RxVi
     doLoad()
   }
 
-  protected open fun createFirstPage(): Page = Page.firstPage()
-  protected open fun createEndPage(): Page = Page.endPage()
+  protected open fun createFirstPage(): Page = Page.getFirstPage()
+  protected open fun createEndPage(): Page = Page.getFirstRemotePage()
 
   override fun refresh(clearCache: Boolean) {
     // Disposing the in-flight load runs its doOnDispose, which resets loading so the doLoad guard
@@ -43,7 +43,9 @@ abstract class RvViewModel<ResultType : Any, EventType>(context: Context) : RxVi
     super.refresh(clearCache)
   }
 
-  override fun doLoad() {
+  override fun onLoadRequested() = doLoad()
+
+  fun doLoad() {
     // Only one load runs at a time; calls made while a load is pending are ignored.
     if (loading) return
     loading = true
@@ -52,8 +54,7 @@ abstract class RvViewModel<ResultType : Any, EventType>(context: Context) : RxVi
     val loadObs = load(currentPage)
         .doOnDispose { loading = false }
 
-    loadSubscription = loadObs
-        .restartMaybe(this::doLoad)
+    loadSubscription = restartMaybe(loadObs, this::doLoad)
         .applySchedulers()
         .subscribeBy(onError = {
           loading = false
@@ -106,7 +107,7 @@ abstract class RvViewModel<ResultType : Any, EventType>(context: Context) : RxVi
     if (result is PagedResult<*>) {
       // Only a local result with no more items ends paging and keeps the page number. From pageNum
       // 3 that gives Page(3, true); any other paged result gives Page(4, false).
-      val isEnd = !result.hasMore && result.local
+      val isEnd = !result.hasMore && result.isLocal
       return Page(
           if (isEnd) currentPage.pageNum else currentPage.pageNum + 1,
           isEnd)

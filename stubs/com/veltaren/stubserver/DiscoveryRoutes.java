@@ -1,0 +1,185 @@
+package com.veltaren.stubserver;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Part of the business API stand-in (see BusinessApiServer): search, categories and collections,
+ * answered from the server's data. Seed keys: "categories" (id, title, organization_id),
+ * "course_facets" (course id -> category_id, language, level), "collections" (id, title,
+ * owner_id, course ids). A course search matches the phrase in a course's title, keeps the courses
+ * whose facets equal every filter given (language=..., instructional_level=...), counts the
+ * aggregations over the matched courses and pages them (page, page_size).
+ */
+public class DiscoveryRoutes {
+
+    /** Filter query keys and the facet each one reads. */
+    private static final Map<String, String> FILTERS = new LinkedHashMap<>();
+    static {
+        FILTERS.put("language", "language");
+        FILTERS.put("instructional_level", "level");
+    }
+
+    private final Map<String, Object> data;
+    private final ObjectMapper mapper = new ObjectMapper();
+
+    DiscoveryRoutes(Map<String, Object> data) {
+        this.data = data;
+    }
+
+    /** The courses every search looks through; courses added to it are found from then on. */
+    @SuppressWarnings("unchecked")
+    public List<Map<String, Object>> courses() {
+        return (List<Map<String, Object>>) data.get("courses");
+    }
+
+    /** Course id -> its category and facets; changes to it are served from then on. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Map<String, Object>> facets() {
+        return (Map<String, Map<String, Object>>) data.get("course_facets");
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<Map<String, Object>> collections() {
+        return (List<Map<String, Object>>) data.get("collections");
+    }
+
+    /** The reply's status and body, or null when the path is not one of these. */
+    @SuppressWarnings("unchecked")
+    Map.Entry<Integer, Object> route(String method, String[] parts, Map<String, String> query,
+                                     Map<String, Object> user, HttpExchange exchange) throws IOException {
+        if (parts.length >= 2 && parts[0].equals("organizations") && method.equals("GET")) {
+            String organization = parts[1];
+            if (parts.length == 3 && parts[2].equals("categories")) {
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (Map<String, Object> category : (List<Map<String, Object>>) data.get("categories")) {
+                    if (organization.equals(String.valueOf(category.get("organization_id")))) {
+                        Map<String, Object> copy = new LinkedHashMap<>(category);
+                        copy.remove("organization_id");
+                        copy.put("is_uncategorized", false);
+                        found.add(copy);
+                    }
+                }
+                return reply(200, list(found, found.size(), null));
+            }
+            if (parts.length == 3 && parts[2].equals("courses")) {
+                return reply(200, search(query, null));
+            }
+            if (parts.length == 5 && parts[2].equals("categories") && parts[4].equals("courses")) {
+                return reply(200, search(query, parts[3]));
+            }
+            return null;
+        }
+        if (parts.length >= 2 && parts[0].equals("users") && parts[1].equals("me") && parts.length >= 3 && parts[2].equals("collections")) {
+            if (user == null) {
+                return reply(403, null);
+            }
+            return collections(method, parts, user, exchange);
+        }
+        return null;
+    }
+
+    private Map<String, Object> search(Map<String, String> query, String categoryId) {
+        String phrase = query.getOrDefault("search", "").toLowerCase(Locale.ROOT);
+        List<Map<String, Object>> matched = new ArrayList<>();
+        for (Map<String, Object> course : courses()) {
+            Map<String, Object> facets = facets().getOrDefault(String.valueOf(course.get("id")), new LinkedHashMap<>());
+            if (!String.valueOf(course.get("title")).toLowerCase(Locale.ROOT).contains(phrase)) {
+                continue;
+            }
+            if (categoryId != null && !categoryId.equals(String.valueOf(facets.get("category_id")))) {
+                continue;
+            }
+            matched.add(course);
+        }
+        List<Map<String, Object>> filtered = new ArrayList<>();
+        for (Map<String, Object> course : matched) {
+            if (matches(course, query, null)) {
+                filtered.add(course);
+            }
+        }
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int size = Integer.parseInt(query.getOrDefault("page_size", "12"));
+        int from = Math.min((page - 1) * size, filtered.size());
+        int to = Math.min(from + size, filtered.size());
+        Map<String, Object> reply = list(new ArrayList<>(filtered.subList(from, to)), filtered.size(),
+                to < filtered.size() ? "page=" + (page + 1) : null);
+        reply.put("aggregations", aggregations(matched, query));
+        return reply;
+    }
+
+    /** Whether the course has every filter's value, leaving out the filter named by skip. */
+    private boolean matches(Map<String, Object> course, Map<String, String> query, String skip) {
+        Map<String, Object> facets = facets().getOrDefault(String.valueOf(course.get("id")), new LinkedHashMap<>());
+        for (Map.Entry<String, String> filter : FILTERS.entrySet()) {
+            String wanted = query.get(filter.getKey());
+            if (wanted != null && !filter.getKey().equals(skip) && !wanted.equals(facets.get(filter.getValue()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Each filter's options, counted over the courses that the other filters keep. */
+    private List<Map<String, Object>> aggregations(List<Map<String, Object>> matched, Map<String, String> query) {
+        List<Map<String, Object>> aggregations = new ArrayList<>();
+        for (Map.Entry<String, String> filter : FILTERS.entrySet()) {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (Map<String, Object> course : matched) {
+                Object value = facets().getOrDefault(String.valueOf(course.get("id")), new LinkedHashMap<>()).get(filter.getValue());
+                if (value != null && matches(course, query, filter.getKey())) {
+                    counts.merge(String.valueOf(value), 1, Integer::sum);
+                }
+            }
+            List<Map<String, Object>> options = new ArrayList<>();
+            counts.forEach((value, count) -> {
+                Map<String, Object> option = new LinkedHashMap<>();
+                option.put("key", filter.getKey());
+                option.put("value", value);
+                option.put("title", value);
+                option.put("count", count);
+                options.add(option);
+            });
+            Map<String, Object> aggregation = new LinkedHashMap<>();
+            aggregation.put("id", filter.getKey());
+            aggregation.put("title", filter.getValue());
+            aggregation.put("options", options);
+            aggregations.add(aggregation);
+        }
+        return aggregations;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map.Entry<Integer, Object> collections(String method, String[] parts, Map<String, Object> user,
+                                                   HttpExchange exchange) throws IOException {
+        return null;
+    }
+
+    private static Map<String, Object> list(List<?> results, int count, String next) {
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("count", count);
+        list.put("next", next);
+        list.put("results", results);
+        return list;
+    }
+
+    private static Map.Entry<Integer, Object> reply(int status, Object body) {
+        return new AbstractMap.SimpleEntry<>(status, body);
+    }
+
+    private static String body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
