@@ -19,7 +19,8 @@ import java.util.Map;
  * "course_facets" (course id -> category_id, language, level), "collections" (id, title,
  * owner_id, course ids). A course search matches the phrase in a course's title, keeps the courses
  * whose facets equal every filter given (language=..., instructional_level=...), counts the
- * aggregations over the matched courses and pages them (page, page_size).
+ * aggregations over the matched courses and pages them (page, page_size); a category's courses are
+ * paged alike, with no aggregations.
  */
 public class DiscoveryRoutes {
 
@@ -114,7 +115,9 @@ public class DiscoveryRoutes {
         int to = Math.min(from + size, filtered.size());
         Map<String, Object> reply = list(new ArrayList<>(filtered.subList(from, to)), filtered.size(),
                 to < filtered.size() ? "page=" + (page + 1) : null);
-        reply.put("aggregations", aggregations(matched, query));
+        if (categoryId == null) {
+            reply.put("aggregations", aggregations(matched, query));
+        }
         return reply;
     }
 

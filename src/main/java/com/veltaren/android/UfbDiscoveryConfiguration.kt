@@ -5,6 +5,8 @@ import com.veltaren.android.core.fragment.AbstractViewModelFragment
 import com.veltaren.android.dao.model.CourseCategory
 import com.veltaren.android.interfaces.DiscoveryConfiguration
 import com.veltaren.android.rx.RxSchedulers
+import com.veltaren.android.search.ChannelIdSearchCriteria
+import com.veltaren.android.search.SearchResultsContainerFragment
 import com.veltaren.android.student.discover.browse.BrowseFragment
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleJust
@@ -33,8 +35,9 @@ class UfbDiscoveryConfiguration(
 
     override fun getPopularCategories(): SingleJust<List<CourseCategory>> = SingleJust(categories)
 
+    /** A category's page lists its courses: the organization's channel search. */
     override fun createCategoryFragment(category: CourseCategory): AbstractViewModelFragment<*> =
-        throw UnsupportedOperationException("Category pages are not part of this build yet")
+        SearchResultsContainerFragment.newInstance(ChannelIdSearchCriteria(category.id, category.title))
 
     override fun createCategoryBrowseFragment(subcategoryId: Long, title: String?): BrowseFragment =
         throw UnsupportedOperationException("The business app has no category browsing")

@@ -45,6 +45,27 @@ public class SearchTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void theSearchTabListsTheOrganizationsCategoriesAndACategoryShowsItsCourses() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        TabLayout tabs = main.findViewById(R.id.nav_item_container);
+        tabs.getTabAt(UfbStudentNavItem.SEARCH.ordinal()).select();
+        RecyclerView categories = main.findViewById(R.id.search_categories);
+        await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2);
+        View programming = layOut(categories).getChildAt(1);
+        assertEquals("Programming", ((TextView) programming).getText().toString());
+
+        programming.performClick();
+        await(() -> main.getBottomNavigation().getFragment() instanceof SearchResultsContainerFragment
+                && main.getBottomNavigation().getFragment().getView() != null);
+        View page = main.getBottomNavigation().getFragment().getView();
+        assertEquals("Programming", ((TextView) page.findViewById(R.id.tab_title)).getText().toString());
+        RecyclerView courses = page.findViewById(R.id.search_results);
+        await(() -> courses.getAdapter().getItemCount() == 1);
+        assertEquals("Notes on Programming", ((TextView) layOut(courses).getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals(0, ((LinearLayout) page.findViewById(R.id.search_filters)).getChildCount());
+    }
+
+    @Test
     public void resultsComePageByPageAsTheListNearsItsEnd() throws Exception {
         for (int i = 1; i <= 14; i++) {
             Map<String, Object> course = new LinkedHashMap<>();
