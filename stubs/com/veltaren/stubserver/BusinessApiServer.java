@@ -35,7 +35,7 @@ public class BusinessApiServer {
     private final Map<String, Map<String, Object>> sessions = new LinkedHashMap<>();
     private final List<Map<String, Object>> reminderEmails = new ArrayList<>();
     private HttpServer server;
-    /** Search, categories and collections. */
+    /** Course search and categories. */
     public final DiscoveryRoutes discovery;
 
     @SuppressWarnings("unchecked")
@@ -122,7 +122,7 @@ public class BusinessApiServer {
         if (mainScreenReply != null) {
             return mainScreenReply;
         }
-        Map.Entry<Integer, Object> discoveryReply = discovery.route(method, parts, query, user, exchange);
+        Map.Entry<Integer, Object> discoveryReply = discovery.route(method, parts, query);
         if (discoveryReply != null) {
             return new Reply(discoveryReply.getKey(), discoveryReply.getValue());
         }

@@ -1,11 +1,5 @@
 package com.veltaren.stubserver;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.sun.net.httpserver.HttpExchange;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,10 +8,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Part of the business API stand-in (see BusinessApiServer): search, categories and collections,
- * answered from the server's data. Seed keys: "categories" (id, title, organization_id),
- * "course_facets" (course id -> category_id, language, level), "collections" (id, title,
- * owner_id, course ids). A course search matches the phrase in a course's title, keeps the courses
+ * Part of the business API stand-in (see BusinessApiServer): course search and categories,
+ * answered from the server's data. Seed keys: "categories" (id, title, organization_id) and
+ * "course_facets" (course id -> category_id, language, level, price). A course search matches the phrase in a course's title, keeps the courses
  * whose facets equal every filter given (language=..., instructional_level=...), counts the
  * aggregations over the matched courses and pages them (page, page_size); a category's courses are
  * paged alike, with no aggregations.
@@ -29,10 +22,10 @@ public class DiscoveryRoutes {
     static {
         FILTERS.put("language", "language");
         FILTERS.put("instructional_level", "level");
+        FILTERS.put("price", "price");
     }
 
     private final Map<String, Object> data;
-    private final ObjectMapper mapper = new ObjectMapper();
 
     DiscoveryRoutes(Map<String, Object> data) {
         this.data = data;
@@ -50,15 +43,9 @@ public class DiscoveryRoutes {
         return (Map<String, Map<String, Object>>) data.get("course_facets");
     }
 
-    @SuppressWarnings("unchecked")
-    public List<Map<String, Object>> collections() {
-        return (List<Map<String, Object>>) data.get("collections");
-    }
-
     /** The reply's status and body, or null when the path is not one of these. */
     @SuppressWarnings("unchecked")
-    Map.Entry<Integer, Object> route(String method, String[] parts, Map<String, String> query,
-                                     Map<String, Object> user, HttpExchange exchange) throws IOException {
+    Map.Entry<Integer, Object> route(String method, String[] parts, Map<String, String> query) {
         if (parts.length >= 2 && parts[0].equals("organizations") && method.equals("GET")) {
             String organization = parts[1];
             if (parts.length == 3 && parts[2].equals("categories")) {
@@ -80,12 +67,6 @@ public class DiscoveryRoutes {
                 return reply(200, search(query, parts[3]));
             }
             return null;
-        }
-        if (parts.length >= 2 && parts[0].equals("users") && parts[1].equals("me") && parts.length >= 3 && parts[2].equals("collections")) {
-            if (user == null) {
-                return reply(403, null);
-            }
-            return collections(method, parts, user, exchange);
         }
         return null;
     }
@@ -162,12 +143,6 @@ public class DiscoveryRoutes {
         return aggregations;
     }
 
-    @SuppressWarnings("unchecked")
-    private Map.Entry<Integer, Object> collections(String method, String[] parts, Map<String, Object> user,
-                                                   HttpExchange exchange) throws IOException {
-        return null;
-    }
-
     private static Map<String, Object> list(List<?> results, int count, String next) {
         Map<String, Object> list = new LinkedHashMap<>();
         list.put("count", count);
@@ -180,9 +155,4 @@ public class DiscoveryRoutes {
         return new AbstractMap.SimpleEntry<>(status, body);
     }
 
-    private static String body(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }
