@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.veltaren.android.activity.BaseActivity
+import com.veltaren.android.adapter.CourseRowAdapter
 import com.veltaren.android.analytics.DiscoverAnalytics
 import com.veltaren.android.core.fragment.AbstractViewModelFragment
-import com.veltaren.android.dao.model.Course
 import com.veltaren.android.ufb.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -44,7 +44,7 @@ class SearchResultsContainerFragment : AbstractViewModelFragment<SearchResultsCo
         val list = view.findViewById<RecyclerView>(R.id.search_results)!!
         val layoutManager = LinearLayoutManager(context)
         list.layoutManager = layoutManager
-        list.adapter = ResultsAdapter()
+        list.adapter = CourseRowAdapter(activity as BaseActivity) { viewModel.courses.get().orEmpty() }
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (viewModel.hasMoreToLoad.get() && layoutManager.findLastVisibleItemPosition() >= list.adapter!!.itemCount - LOAD_MORE_OFFSET) {
@@ -70,22 +70,6 @@ class SearchResultsContainerFragment : AbstractViewModelFragment<SearchResultsCo
                 button.setOnClickListener { viewModel.toggle(option) }
                 filters.addView(button)
             }
-        }
-    }
-
-    private inner class ResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val courses: List<Course> get() = viewModel.courses.get().orEmpty()
-
-        override fun getItemCount() = courses.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.view_holder_my_course, parent, false)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val course = courses[position]
-            holder.itemView.findViewById<TextView>(R.id.title)!!.text = course.title
-            holder.itemView.findViewById<TextView>(R.id.subtitle)!!.text = course.allInstructorsAsDisplayString
-            holder.itemView.setOnClickListener { (activity as BaseActivity).openCourse(course.id, false) }
         }
     }
 

@@ -7,9 +7,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.veltaren.android.activity.BaseActivity
-import com.veltaren.android.dao.model.Course
+import com.veltaren.android.adapter.CourseRowAdapter
 import com.veltaren.android.di.Injector
 import com.veltaren.android.ufb.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,7 +29,7 @@ class MyCoursesFragment : Fragment() {
         loading = Injector.getUserInjector().updateMyCoursesUseCase().load()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ courses ->
-                list.adapter = MyCoursesAdapter(courses)
+                list.adapter = CourseRowAdapter(activity as BaseActivity) { courses }
                 list.visibility = if (courses.isEmpty()) View.GONE else View.VISIBLE
                 view.findViewById<View>(R.id.my_courses_empty)!!.visibility = if (courses.isEmpty()) View.VISIBLE else View.GONE
             }, { Timber.e(it) })
@@ -39,19 +38,5 @@ class MyCoursesFragment : Fragment() {
     override fun onDestroyView() {
         loading?.dispose()
         super.onDestroyView()
-    }
-
-    private inner class MyCoursesAdapter(private val courses: List<Course>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = courses.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.view_holder_my_course, parent, false)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val course = courses[position]
-            holder.itemView.findViewById<TextView>(R.id.title)!!.text = course.title
-            holder.itemView.findViewById<TextView>(R.id.subtitle)!!.text = course.allInstructorsAsDisplayString
-            holder.itemView.setOnClickListener { (activity as BaseActivity).openCourse(course.id, false) }
-        }
     }
 }
