@@ -18,6 +18,18 @@ public final class InstrumentInjector {
     public static void init(Application application, Context base) {
     }
 
+    public static int log_d(String tag, String msg) {
+        return Log.d(tag, msg);
+    }
+
+    public static int log_i(String tag, String msg) {
+        return Log.i(tag, msg);
+    }
+
+    public static int log_w(String tag, String msg) {
+        return Log.w(tag, msg);
+    }
+
     public static int log_e(String tag, String msg) {
         return Log.e(tag, msg);
     }

@@ -1,5 +1,6 @@
 package com.instabug.library;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -8,10 +9,12 @@ import android.os.Build;
 import com.instabug.library.coreSDKChecks.CoreSdkChecker;
 import com.instabug.library.networkv2.detectors.NetworkChangeReceiver;
 import com.instabug.library.settings.SettingsManager;
+import com.instabug.library.tracking.InstabugInternalTrackingDelegate;
 
 /**
  * Stand-in for the SDK's Instabug entry class: the core is started with the host's context and
- * hands it to the parts that ask for it; it registers the network change receiver and runs the core SDK checks.
+ * hands it to the parts that ask for it; it registers the network change receiver and the core's activity
+ * tracking, starts APM and runs the core SDK checks.
  */
 public class Instabug {
     private static volatile Context applicationContext;
@@ -20,6 +23,11 @@ public class Instabug {
     public static synchronized void init(Context context) {
         applicationContext = context.getApplicationContext();
         applicationContext.registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // the core's activity tracking, then APM, which registers its own lifecycle callbacks after it
+        if (applicationContext instanceof Application) {
+            InstabugInternalTrackingDelegate.getInstance().startTracking((Application) applicationContext);
+        }
+        com.instabug.apm.di.ServiceLocator.initialize();
     }
 
     /** The host's start call with its app token: as above, then the core SDK checks compare this run with the last. */

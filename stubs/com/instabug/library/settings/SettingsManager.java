@@ -1,5 +1,6 @@
 package com.instabug.library.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -50,5 +51,10 @@ public class SettingsManager {
         PreferencesHolder holder = PreferencesHolder.getInstance();
         SharedPreferences preferences = holder == null ? null : holder.preferences;
         return preferences == null ? defaultValue : preferences.getBoolean("feature_" + feature, defaultValue);
+    }
+
+    /** The account's plan: no plan service is rebuilt here, so every account is on the free plan (0). */
+    public int getUserPlan(Context context) {
+        return 0;
     }
 }

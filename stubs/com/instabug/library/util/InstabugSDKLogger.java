@@ -26,6 +26,14 @@ public class InstabugSDKLogger {
         log(Log.WARN, tag, msg, null);
     }
 
+    public static void c(String tag, String msg, Throwable t) {
+        log(Log.ERROR, tag, msg, t);
+    }
+
+    public static void e(String tag, String msg) {
+        log(Log.ERROR, tag, msg, null);
+    }
+
     public static void h(String tag, String msg) {
         log(Log.ERROR, tag, msg, null);
     }

@@ -7,4 +7,8 @@ public class NonFatalReporter {
     public static void reportNonFatal(String message, int priority, Throwable error) {
         Log.e("IBG-NonFatal", "[" + priority + "] " + message, error);
     }
+
+    public static void report(String message, int priority, Throwable error) {
+        reportNonFatal(message, priority, error);
+    }
 }

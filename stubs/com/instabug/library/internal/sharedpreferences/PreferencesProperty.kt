@@ -27,7 +27,7 @@ abstract class PreferencesProperty<T>(val key: String, val defaultValue: T) : Re
     }
 
     /** Removes the stored value, so reads give [defaultValue] again. */
-    fun clear() {
+    open fun clear() {
         providePreferences()?.edit()?.remove(key)?.apply()
     }
 }

@@ -2,12 +2,13 @@ package com.instabug.library.util.threading;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the SDK's thread pools: a shared background pool, named single-thread executors
- * and the ordered executor.
+ * (also handed out by name to the APM parts), returnable single-thread executors and the ordered executor.
  */
 public class PoolProvider {
     private static final PoolProvider INSTANCE = new PoolProvider();
@@ -24,6 +25,26 @@ public class PoolProvider {
         if (executor == null) {
             executor = new f(name);
             NAMED.put(name, executor);
+        }
+        return executor;
+    }
+
+    /** The named single-thread executor as the APM parts ask for it: tasks given to one name run in order. */
+    public static Executor getInstance(String name) {
+        return e(name);
+    }
+
+    public static Executor getNamedExecutor(String name) {
+        return e(name);
+    }
+
+    private static final Map<String, ReturnableSingleThreadExecutor> RETURNABLE = new HashMap<>();
+
+    public static synchronized ReturnableSingleThreadExecutor getReturnableSingleThreadExecutor(String name) {
+        ReturnableSingleThreadExecutor executor = RETURNABLE.get(name);
+        if (executor == null) {
+            executor = new ReturnableSingleThreadExecutor(name);
+            RETURNABLE.put(name, executor);
         }
         return executor;
     }

@@ -26,7 +26,7 @@ internal class SetFlowAttributeValidator(
             .also {
                 if (!it) {
                     logger.logErrorIfEnabled(
-                        message = "%R wasn't called as the feature seems to be disabled for your Instabug company account. Please contact support for more information."
+                        "%R wasn't called as the feature seems to be disabled for your Instabug company account. Please contact support for more information."
                             .replace("%R", apiName)
                     )
                 }

@@ -19,22 +19,21 @@ public abstract class OrderedExecutorHelper {
     }
 
     public static final void handleError(Throwable throwable) {
-        ServiceLocator.getApmLogger();
         String message;
         if (throwable instanceof InterruptedException) {
             message = getExecutorName() + " has been interrupted";
-            ApmLogger.logWarning(message);
+            ServiceLocator.getApmLogger().logWarning(message);
         } else if (throwable instanceof ExecutionException) {
             message = getExecutorName() + " encountered execution error: " + throwable.getMessage();
-            ApmLogger.logError(message, throwable);
+            ApmLogger.logThrowable(message, throwable);
             NonFatalReporter.report(message, 0, throwable);
         } else if (throwable instanceof OutOfMemoryError) {
             message = getExecutorName() + " encountered an OOM error";
-            ApmLogger.logError(message, throwable);
+            ApmLogger.logThrowable(message, throwable);
             NonFatalReporter.report(message, 0, throwable);
         } else {
             message = getExecutorName() + " encountered an error " + throwable.getMessage();
-            ApmLogger.logError(message, throwable);
+            ApmLogger.logThrowable(message, throwable);
             NonFatalReporter.report(message, 0, throwable);
         }
     }

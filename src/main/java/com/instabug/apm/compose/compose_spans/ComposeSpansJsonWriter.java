@@ -10,6 +10,7 @@ import com.instabug.library.map.Mapper;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ComposeSpansJsonWriter implements SessionFeatureJsonMapper {
@@ -20,7 +21,7 @@ public final class ComposeSpansJsonWriter implements SessionFeatureJsonMapper {
     }
 
     @Override
-    public final void writeSpanCounts(SessionRecord sessionRecord, JSONObject sessionJson) {
+    public final void writeSpanCounts(SessionRecord sessionRecord, JSONObject sessionJson) throws JSONException {
         SessionSnapshot sessionSnapshot = sessionRecord.snapshot;
         if (sessionSnapshot != null) {
             Integer valueOf = sessionSnapshot.composeSpansCount;

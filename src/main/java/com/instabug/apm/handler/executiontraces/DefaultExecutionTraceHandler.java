@@ -63,7 +63,7 @@ public class DefaultExecutionTraceHandler implements ExecutionTraceHandler {
             synchronized (database) {}
             return traces;
         } catch (Exception e) {
-            cache.logger.logError("DB execution a sql failed: " + e.getMessage(), e);
+            cache.logger.logThrowable("DB execution a sql failed: " + e.getMessage(), e);
             NonFatalReporter.reportNonFatal("DB execution a sql failed: " + e.getMessage(), 0, e);
             return null;
         } finally {
@@ -87,7 +87,7 @@ public class DefaultExecutionTraceHandler implements ExecutionTraceHandler {
                 // Empty block that only synchronizes on the database wrapper
                 synchronized (database) {}
             } catch (Exception e) {
-                cache.logger.logError("DB execution a sql failed: " + e.getMessage(), e);
+                cache.logger.logThrowable("DB execution a sql failed: " + e.getMessage(), e);
                 NonFatalReporter.reportNonFatal("DB execution a sql failed: " + e.getMessage(), 0, e);
             } finally {
                 if (cursor != null) {

@@ -58,7 +58,7 @@ public class DefaultNetworkLogHandler implements NetworkLogHandler {
             synchronized (database) {}
             return networkLogs;
         } catch (Exception e) {
-            cache.logger.logError("DB execution a sql failed: " + e.getMessage(), e);
+            cache.logger.logThrowable("DB execution a sql failed: " + e.getMessage(), e);
             NonFatalReporter.reportNonFatal("DB execution a sql failed: " + e.getMessage(), 0, e);
             return null;
         } finally {

@@ -126,6 +126,7 @@ internal object UiTraceModule {
     /**
      * The Handler is bound to the main looper regardless of the calling thread.
      */
+    @JvmStatic
     fun getUiHangsDetector(): UiHangsDetector = uiHangsDetector ?: synchronized(ServiceLocator::class.java) {
         uiHangsDetector ?: UiHangsDetectorImpl(
             Handler(Looper.getMainLooper()),

@@ -2,6 +2,8 @@ package com.instabug.apm.cache.handler.session;
 
 import com.instabug.apm.cache.model.SessionSnapshot;
 
+import java.util.List;
+
 /**
  * NetworkLogMigrator calls closeSession after a log row is stored and markTerminated with the
  * number of log rows trimmed from a session.
@@ -55,6 +57,10 @@ public interface SessionStore {
     void markTerminated(int totalRemaining, String id);
 
     SessionSnapshot findSession(String id);
+
+    int updateExperiments(List<String> experiments, String sessionId);
+
+    void onComposeSpansCleared();
 
     void clearPending();
 }

@@ -2,7 +2,6 @@ package com.instabug.apm.compose.compose_spans.configuration;
 
 import com.instabug.apm.configuration.FeatureConfigurationParser;
 import com.instabug.apm.di.ServiceLocator;
-import com.instabug.apm.logger.internal.ApmLogger;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -24,17 +23,17 @@ public final class ComposeSpansConfigurationParser implements FeatureConfigurati
             if (obj.has("composables")) {
                 parseComposables(obj);
             } else {
-                ServiceLocator.getApmLogger();
-                ApmLogger.logWarning("Can't parse compose spans configurations, object is null.");
+                ServiceLocator.getApmLogger().logWarning("Can't parse compose spans configurations, object is null.");
                 reset();
             }
             teacup = Unit.INSTANCE;
         } catch (Throwable e) {
             teacup = ResultKt.createFailure(e);
         }
-        Throwable e = Result.a(teacup);
+        Throwable e = teacup instanceof Result.Failure ? ((Result.Failure) teacup).exception : null;
         if (e != null) {
-            androidx.media3.exoplayer.offline.b.A(null, e, 0, e, "IBG-Core", e);
+            com.instabug.library.diagnostics.nonfatals.c.c(String.valueOf(e.getMessage()), 0, e);
+            com.instabug.library.util.InstabugSDKLogger.c("IBG-Core", String.valueOf(e.getMessage()), e);
         }
     }
 

@@ -34,11 +34,11 @@ public final class ComposeSpansCursorParser implements Parser {
                     }
 
                     ComposeSpansCacheModel spansModel = new ComposeSpansCacheModel(
-                            cursor.getLong(startTimeMicro),
-                            cursor.getLong(durationMicro),
                             name,
                             spans2,
-                            showAsScreen);
+                            showAsScreen,
+                            cursor.getLong(startTimeMicro),
+                            cursor.getLong(durationMicro));
                     cacheModels.add(spansModel);
                 } while (cursor.moveToNext());
                 return cacheModels;

@@ -11,6 +11,7 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ExecutionTraceMapper implements Mapper {
@@ -30,7 +31,7 @@ public final class ExecutionTraceMapper implements Mapper {
      * null.
      */
     @Override
-    public final Object map(Object obj) {
+    public final Object map(Object obj) throws JSONException {
         List list = (List) obj;
         if (list != null) {
             List list2 = list;

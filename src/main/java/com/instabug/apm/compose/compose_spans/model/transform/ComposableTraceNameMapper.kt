@@ -1,9 +1,8 @@
 package com.instabug.apm.compose.compose_spans.model.transform
 
 import com.instabug.apm.logger.internal.ApmLogger
-import com.instabug.library.map.Mapper
 
-internal class ComposableTraceNameMapper(private val logger: ApmLogger) : Mapper<String, String?> {
+internal class ComposableTraceNameMapper(private val logger: ApmLogger) : ComposeSpansMapper {
     private val maxNameLength = 150
 
     /**
@@ -11,7 +10,8 @@ internal class ComposableTraceNameMapper(private val logger: ApmLogger) : Mapper
      * trimming is cut to its first 150, so a 200-character name keeps 150.
      */
     override fun map(from: String): String? {
-        var cleanedName: String? = from.trim()
+        var cleanedName: String?
+        cleanedName = from.trim()
         when {
             cleanedName.isEmpty() -> {
                 val errorMessage =

@@ -2,12 +2,11 @@ package com.instabug.apm.compose.compose_spans.model.transform
 
 import android.content.ContentValues
 import com.instabug.apm.compose.compose_spans.model.ComposeSpansCacheModel
-import com.instabug.library.map.Mapper
 
 /**
  * The pair holds the spans model first and the owning session id second.
  */
-internal class ComposeSpansContentValuesMapper : Mapper<Pair<ComposeSpansCacheModel, String>, ContentValues> {
+internal class ComposeSpansContentValuesMapper : ComposeSpansSessionMapper {
     override fun map(from: Pair<ComposeSpansCacheModel, String>): ContentValues {
         return ContentValues().apply {
             val spans = from.first

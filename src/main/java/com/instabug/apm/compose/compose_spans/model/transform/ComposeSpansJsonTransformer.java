@@ -14,6 +14,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ComposeSpansJsonTransformer implements Mapper {
@@ -26,8 +27,8 @@ public final class ComposeSpansJsonTransformer implements Mapper {
     /**
      * Returns null when the spans JSON is null or empty, so that entry is left out of the array.
      */
-    public static JSONObject toJson(ComposeSpansCacheModel cacheModel, boolean spanEnabled) {
-        String spansJson = cacheModel.spansJson;
+    public static JSONObject toJson(ComposeSpansCacheModel cacheModel, boolean spanEnabled) throws JSONException {
+        String spansJson = cacheModel.getSpansJsonString();
         boolean isInvalid = spansJson == null || spansJson.length() == 0;
         if (isInvalid) {
             cacheModel = null;
@@ -37,21 +38,21 @@ public final class ComposeSpansJsonTransformer implements Mapper {
         }
 
         JSONObject json = new JSONObject();
-        json.put("n", cacheModel.composableName);
+        json.put("n", cacheModel.getName());
         // isl, st and dmus are written only when screen loading is enabled and the model is marked
         // to show as a screen.
         if (spanEnabled) {
-            boolean shouldShowAsScreen = cacheModel.shouldShowAsScreen;
+            boolean shouldShowAsScreen = cacheModel.getShouldShowAsScreen();
             if (shouldShowAsScreen) {
                 json.put("isl", shouldShowAsScreen);
-                json.put("st", cacheModel.startTimestampMicros);
-                json.put("dmus", cacheModel.durationMicros);
+                json.put("st", cacheModel.getStartTimestampMicros());
+                json.put("dmus", cacheModel.getDurationMicros());
             }
         }
 
         // The stored spans string must parse as a JSON array. Otherwise the JSONArray constructor
         // throws, and map then returns null for the whole list.
-        json.put("stgs", new JSONArray(cacheModel.spansJson));
+        json.put("stgs", new JSONArray(cacheModel.getSpansJsonString()));
         return json;
     }
 
