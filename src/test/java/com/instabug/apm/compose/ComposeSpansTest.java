@@ -2,6 +2,7 @@ package com.instabug.apm.compose;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.instabug.apm.ApmTestSupport;
 import com.instabug.apm.cache.model.SessionRecord;
 import com.instabug.apm.compose.compose_spans.ComposeSpansServiceLocator;
 import com.instabug.apm.compose.compose_spans.model.ComposeSpansCacheModel;
+import com.instabug.apm.compose.compose_spans.model.transform.ComposableTraceNameMapper;
 import com.instabug.apm.compose.compose_spans.model.transform.ComposeSpansContentValuesMapper;
 import com.instabug.apm.di.ServiceLocator;
 
@@ -56,5 +58,14 @@ public class ComposeSpansTest {
 
         ApmTestSupport.startWithFeatures("{\"apm\":{\"enabled\":true,\"ui_traces_enabled\":true}}");
         assertFalse(ComposeSpansServiceLocator.getConfiguration().isComposeSpansEnabled());
+    }
+
+    @Test
+    public void composableNamesAreTrimmedCutTo150AndBlankOnesRefused() throws Exception {
+        ApmTestSupport.startWithFeatures("{}");
+        ComposableTraceNameMapper names = new ComposableTraceNameMapper(ServiceLocator.getApmLogger());
+        assertEquals("Home", names.map("  Home "));
+        assertEquals(150, names.map(new String(new char[200]).replace('\0', 'c')).length());
+        assertNull(names.map("   "));
     }
 }
