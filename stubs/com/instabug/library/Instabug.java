@@ -1,22 +1,24 @@
 package com.instabug.library;
 
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Build;
 
 import com.instabug.library.coreSDKChecks.CoreSdkChecker;
-import com.instabug.library.internal.servicelocator.CoreServiceLocator;
 import com.instabug.library.networkv2.detectors.NetworkChangeReceiver;
 import com.instabug.library.sessionV3.manager.SessionLifecycleListener;
 import com.instabug.library.sessionprofiler.SessionProfiler;
 import com.instabug.library.settings.SettingsManager;
+import com.instabug.library.tracking.InstabugInternalTrackingDelegate;
 
 /**
  * Stand-in for the SDK's Instabug entry class: the core is started with the host's context and
- * hands it to the parts that ask for it; it registers the network change receiver, follows the host's
- * activities (sessions, rating dialog detection, session profiler) and runs the core SDK checks.
+ * hands it to the parts that ask for it; it registers the network change receiver and the core's activity
+ * tracking, follows the host's activities (sessions, rating dialog detection, session profiler), starts APM
+ * and runs the core SDK checks.
  */
 public class Instabug {
     private static volatile Context applicationContext;
@@ -25,7 +27,12 @@ public class Instabug {
     public static synchronized void init(Context context) {
         applicationContext = context.getApplicationContext();
         applicationContext.registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        followLifecycle((Application) applicationContext);
+        // the core's activity tracking, then APM, which registers its own lifecycle callbacks after it
+        if (applicationContext instanceof Application) {
+            InstabugInternalTrackingDelegate.getInstance().startTracking((Application) applicationContext);
+            followLifecycle((Application) applicationContext);
+        }
+        com.instabug.apm.di.ServiceLocator.initialize();
     }
 
     /** The host's start call with its app token: as above, then the core SDK checks compare this run with the last. */
@@ -39,14 +46,17 @@ public class Instabug {
         return applicationContext;
     }
 
-    // Sessions and the session profiler (A21): the core follows the host's activities, once per application
+    // Sessions and the session profiler (A21): the core follows the host's activities, once per application;
+    // started on another application (a new process, as each test's is), it lets the last one's session go first
     private static Application followed;
 
     private static void followLifecycle(Application application) {
         if (application == followed) return;
+        if (followed != null) {
+            SessionLifecycleListener.INSTANCE.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
+            SessionProfiler.getInstance().stop();
+        }
         followed = application;
-        CoreServiceLocator.appVisibilityTracker.state.count = 0;
-        application.registerActivityLifecycleCallbacks(CoreServiceLocator.appVisibilityTracker);
         application.registerActivityLifecycleCallbacks(SessionLifecycleListener.INSTANCE);
         application.registerComponentCallbacks(SessionLifecycleListener.INSTANCE);
         SessionProfiler.getInstance();

@@ -3,8 +3,6 @@ package com.instabug.library.sessioncontroller;
 import com.instabug.library.internal.sharedpreferences.CorePrefPropertyKt;
 import com.instabug.library.internal.sharedpreferences.SharedPreferencesProperty;
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 /**
@@ -24,7 +22,7 @@ public final class SessionControlSettings {
     }
 
     static {
-        properties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(SessionControlSettings.class, "controlSessionManuallyEnabled", "getControlSessionManuallyEnabled()Z", 0))};
+        properties = new KProperty[]{androidx.compose.foundation.text.a.t(SessionControlSettings.class, "controlSessionManuallyEnabled", "getControlSessionManuallyEnabled()Z", 0)};
         instance = new SessionControlSettings();
         // Manual session control reads as false until a value is stored under this key.
         controlSessionManuallyPref = CorePrefPropertyKt.newPreferenceProperty(Boolean.FALSE, "ibg_control_session_manually");
