@@ -20,6 +20,9 @@ import com.instabug.library.internal.storage.cache.dbv2.IBGWhereArg;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,5 +81,27 @@ public class DiagnosticsDatabaseTest {
         assertEquals("0", readOne("sdk_events", "count", "key = ?", "screenshot"));
         assertEquals(0, DiagnosticsDatabase.getInstance().query("sdk_events", null, "key = ?",
                 Collections.singletonList(new IBGWhereArg("not_allowed", true))).getCount());
+    }
+
+    @Test
+    public void syncedEventsAreDeletedFromAnyThread() throws Exception {
+        CorePrefPropertyKt.getSharedPreferences().edit()
+                .putStringSet("allow_list", new HashSet<>(Arrays.asList("screenshot", "other"))).commit();
+        SdkEventsCache cache = SdkEventsServiceLocator.INSTANCE.getSdkEventsCache();
+        cache.upsertEvent(new SdkEvent("screenshot", 2));
+        cache.upsertEvent(new SdkEvent("other", 1));
+
+        DiagnosticsDatabase.getInstance().executor.a(() -> {
+            cache.deleteEvents(Collections.singletonList("screenshot"));
+            return null;
+        });
+        Future<?> sync = Executors.newSingleThreadExecutor().submit(() -> cache.deleteEvents(Collections.singletonList("other")));
+        try {
+            sync.get(10, TimeUnit.SECONDS);
+        } finally {
+            sync.cancel(true);
+        }
+
+        assertEquals(0, DiagnosticsDatabase.getInstance().query("sdk_events", null, null, null).getCount());
     }
 }

@@ -42,6 +42,7 @@ public class NetworkInterceptionConfigParserTest {
         assertEquals(Collections.singleton("X-Api-Key"), provider.getAutoMaskingHeaderKeys());
 
         parser.dispatchConfigs(new JSONObject());
+        assertFalse(provider.isW3CExternalTraceIdEnabled());
         assertFalse(provider.isGeneratedW3CExternalTraceIdAvailable());
         assertTrue(provider.isNetworkLogBodyEnabled());
         assertFalse(provider.isAutoMaskingEnabled());

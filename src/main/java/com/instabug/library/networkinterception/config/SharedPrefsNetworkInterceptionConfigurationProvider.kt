@@ -116,10 +116,9 @@ internal class SharedPrefsNetworkInterceptionConfigurationProvider(
     }
 
     override fun setW3CExternalTraceIdPercentage(percentage: Double) {
-        // When no feature is stored, the delegate's default feature is updated; the assignment
-        // writes the updated feature back through the delegate.
+        // Updates a copy of the stored (or default) feature, so the default itself stays unchanged.
         w3CNetworkExternalTraceIdPercentageFeature =
-            w3CNetworkExternalTraceIdPercentageFeature.apply { setFeaturePercentage(percentage) }
+            PercentageFeature().apply { loadFromJson(w3CNetworkExternalTraceIdPercentageFeature.toJson()); setFeaturePercentage(percentage) }
     }
 
     override fun setAutoMaskingPercentage(percentage: Double) {

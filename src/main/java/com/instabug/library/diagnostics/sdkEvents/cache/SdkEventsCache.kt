@@ -67,10 +67,8 @@ internal class SdkEventsCache
         val diagnosticsDatabase: DiagnosticsDatabase? =
             (database as SdkEventsDatabase).diagnosticsDatabase
 
-        // A null collection deletes nothing. The per-key deletes run between one begin and end
-        // transaction pair.
+        // A null collection deletes nothing. Each key is deleted on the database's executor.
         eventsKeys?.toList()?.let { keys ->
-            diagnosticsDatabase?.beginTransaction()
             keys.forEach { key ->
                 diagnosticsDatabase?.delete(
                     "sdk_events",
@@ -78,7 +76,6 @@ internal class SdkEventsCache
                     listOf(IBGWhereArg(key, true))
                 )
             }
-            diagnosticsDatabase?.endTransaction()
         }
     }
 
