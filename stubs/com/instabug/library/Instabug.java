@@ -5,6 +5,8 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Build;
 
+import com.instabug.crash.CrashPlugin;
+import com.instabug.library.core.plugin.Plugin;
 import com.instabug.library.coreSDKChecks.CoreSdkChecker;
 import com.instabug.library.networkv2.detectors.NetworkChangeReceiver;
 import com.instabug.library.settings.SettingsManager;
@@ -15,6 +17,8 @@ import com.instabug.library.settings.SettingsManager;
  */
 public class Instabug {
     private static volatile Context applicationContext;
+    /** The core's plug-in list: the SDK parts started with the host's start call. */
+    private static final Plugin[] PLUGINS = {new CrashPlugin()};
 
     /** The host's start call: keeps the application context for the SDK parts. */
     public static synchronized void init(Context context) {
@@ -22,11 +26,17 @@ public class Instabug {
         applicationContext.registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** The host's start call with its app token: as above, then the core SDK checks compare this run with the last. */
+    /** The host's start call with its app token: as above, then the core SDK checks compare this run with the last and the plug-ins start. */
     public static synchronized void init(Context context, String appToken) {
         init(context);
         SettingsManager.setAppToken(appToken);
         new CoreSdkChecker().checkForChanges(Build.VERSION.SDK_INT);
+        for (Plugin plugin : PLUGINS) plugin.start(applicationContext);
+    }
+
+    /** The SDK runs once the host has started it. */
+    public static boolean isEnabled() {
+        return applicationContext != null;
     }
 
     public static Context getApplicationContext() {

@@ -10,4 +10,9 @@ public class InstabugCore {
     public static boolean v() {
         return SettingsManager.getFeatureState("DB_TRANSACTIONS_DISABLED", false);
     }
+
+    /** Whether the named feature is switched on in the feature states the settings hold (off until set). */
+    public static boolean w(String feature) {
+        return SettingsManager.getFeatureState(feature, false);
+    }
 }

@@ -1,7 +1,14 @@
 package com.instabug.library.model;
 
-/** Stand-in for the SDK's report state; only its key/value item is used here. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the SDK's report state: whether the app was in the foreground, and key/value items. */
 public class State {
+    /** "foreground" or "background" when the state was taken. */
+    public String appStatus;
+    public final List<StateItem> stateItems = new ArrayList<>();
+
     public static class StateItem {
         private final String key;
         private final Object value;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.instabug.library.core.eventbus.coreeventbus.IBGCoreEventPublisher;
+import com.instabug.library.core.eventbus.coreeventbus.IBGSdkCoreEvent;
 import com.instabug.library.networkv2.request.Request;
 
 import java.io.ByteArrayOutputStream;
@@ -18,7 +20,8 @@ import java.util.TreeMap;
 
 /**
  * Stand-in for the SDK's network manager: sends a request to baseUrl on the calling thread and
- * hands every answer to onSucceeded, an I/O failure (or no network) to onFailed.
+ * hands every answer to onSucceeded, an I/O failure (or no network) and a 429 (as RateLimitedException
+ * with its Retry-After seconds) to onFailed. Coming back online is published as NetworkActivated.
  */
 public class NetworkManager {
     /** Where requests go: the host's setting (the stand-in server on this machine in tests). */
@@ -29,7 +32,9 @@ public class NetworkManager {
     public static void onNetworkChanged(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        boolean wasOnline = online;
         online = info != null && info.isConnected();
+        if (online && !wasOnline) IBGCoreEventPublisher.a(IBGSdkCoreEvent.NetworkActivated.INSTANCE);
     }
 
     public static boolean isOnline() {
@@ -43,7 +48,16 @@ public class NetworkManager {
             connection.setRequestMethod(request.method);
             for (Map.Entry<String, String> header : request.headers.entrySet())
                 connection.setRequestProperty(header.getKey(), header.getValue());
+            if (request.body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.getOutputStream().write(request.body.getBytes(StandardCharsets.UTF_8));
+            }
             int code = connection.getResponseCode();
+            if (code == 429) {
+                callbacks.onFailed(new RateLimitedException(connection.getHeaderFieldInt("Retry-After", 0)));
+                return;
+            }
             Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet())
                 if (header.getKey() != null) headers.put(header.getKey(), header.getValue().get(0));

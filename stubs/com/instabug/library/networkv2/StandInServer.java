@@ -27,12 +27,15 @@ public class StandInServer {
     private volatile JSONObject features = new JSONObject();
     private volatile long userAttributesTtlSeconds;
     public volatile int requestCount;
+    /** Crash reporting's paths: crashes, their logs and ANRs. */
+    public final CrashRoutes crashes = new CrashRoutes();
 
     public StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/features", exchange -> reply(exchange, 200, features.toString(), null));
         server.createContext("/first_seen", this::firstSeen);
         server.createContext("/user_attributes", this::userAttributes);
+        server.createContext("/crashes", crashes);
         server.start();
     }
 

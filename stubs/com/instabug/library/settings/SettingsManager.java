@@ -2,6 +2,10 @@ package com.instabug.library.settings;
 
 import android.content.SharedPreferences;
 
+import com.instabug.library.ReproConfigurations;
+import com.instabug.library.core.eventbus.coreeventbus.IBGCoreEventPublisher;
+import com.instabug.library.core.eventbus.coreeventbus.IBGSdkCoreEvent;
+
 /**
  * Stand-in for the SDK's settings manager: feature states, the app token and the last SDK version
  * kept in the core preferences.
@@ -11,6 +15,7 @@ public class SettingsManager {
     /** The version of this SDK build. */
     static final String SDK_VERSION = "14.3.0";
     private static volatile String appToken;
+    private static volatile ReproConfigurations reproConfigurations;
 
     public static SettingsManager getInstance() {
         return INSTANCE;
@@ -50,5 +55,16 @@ public class SettingsManager {
         PreferencesHolder holder = PreferencesHolder.getInstance();
         SharedPreferences preferences = holder == null ? null : holder.preferences;
         return preferences == null ? defaultValue : preferences.getBoolean("feature_" + feature, defaultValue);
+    }
+
+    /** The host's repro-steps modes, null until it sets them. */
+    public static ReproConfigurations getReproConfigurations() {
+        return reproConfigurations;
+    }
+
+    /** The host sets its repro-steps modes; the parts are told of them. */
+    public static void setReproConfigurations(ReproConfigurations configurations) {
+        reproConfigurations = configurations;
+        IBGCoreEventPublisher.a(new IBGSdkCoreEvent.ReproState(configurations.modesMap));
     }
 }

@@ -30,6 +30,22 @@ public class InstabugSDKLogger {
         log(Log.ERROR, tag, msg, null);
     }
 
+    public static void d(String tag, String msg) {
+        log(Log.DEBUG, tag, msg, null);
+    }
+
+    public static void v(String tag, String msg) {
+        log(Log.VERBOSE, tag, msg, null);
+    }
+
+    public static void e(String tag, String msg) {
+        log(Log.ERROR, tag, msg, null);
+    }
+
+    public static void w(String tag, String msg) {
+        log(Log.WARN, tag, msg, null);
+    }
+
     public static void logDebug(String tag, String msg) {
         log(Log.DEBUG, tag, msg, null);
     }

@@ -99,7 +99,7 @@ internal class EarlyCrashListener : SdkCoreEventSubscriber {
                 {
                     // Apply the fetched configuration first, or the sync below reads the stale
                     // enabled value.
-                    EarlyCrashLocator.featureConfigurations.handleConfiguration(sdkCoreEvent.b)
+                    EarlyCrashLocator.featureConfigurations.handleConfiguration(sdkCoreEvent.response)
                     syncEnabledState()
                 },
                 "early-crashes-lifecycle-op-exec"

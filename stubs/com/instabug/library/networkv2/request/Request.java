@@ -4,11 +4,13 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the SDK's request: method, endpoint path (with query) and headers. */
+/** Stand-in for the SDK's request: method, endpoint path (with query), headers and body. */
 public class Request {
     public final String method;
     public final String endpoint;
     public final Map<String, String> headers = new HashMap<>();
+    /** The JSON body sent with the request, or null. */
+    public String body;
 
     public Request(String method, String endpoint) {
         this.method = method;

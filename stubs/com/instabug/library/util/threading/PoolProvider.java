@@ -13,7 +13,7 @@ public class PoolProvider {
     private static final PoolProvider INSTANCE = new PoolProvider();
     private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool(r -> new Thread(r, "IBG-background"));
     private static final Map<String, f> NAMED = new HashMap<>();
-    public final OrderedExecutor orderedExecutor = new OrderedExecutor();
+    public final a orderedExecutor = new a();
 
     public static PoolProvider getInstance() {
         return INSTANCE;
@@ -34,5 +34,24 @@ public class PoolProvider {
 
     public static void postTask(Runnable task) {
         BACKGROUND.execute(task);
+    }
+
+    /** IO tasks run one after another, in the order posted. */
+    public static void postIOTask(Runnable task) {
+        e("IBG-io").execute(task);
+    }
+
+    public static void submitTask(Runnable task) {
+        BACKGROUND.execute(task);
+    }
+
+    /** Runs the task on the ordered executor's queue for the key (R8 name o). */
+    public static void o(Runnable task, String key) {
+        getInstance().orderedExecutor.execute(task, key);
+    }
+
+    /** The named single-thread executor (R8 name g); the flag asks for nothing more here. */
+    public static f g(String name, boolean flag) {
+        return e(name);
     }
 }

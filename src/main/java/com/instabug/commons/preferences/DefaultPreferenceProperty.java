@@ -3,11 +3,11 @@ package com.instabug.commons.preferences;
 import com.instabug.library.internal.sharedpreferences.WeakPreferencesProperty;
 
 /**
- * Weak preference property whose parent is always constructed with a null argument.
+ * Weak preference property read and written through the given strategy.
  */
 public final class DefaultPreferenceProperty extends WeakPreferencesProperty {
 
-    protected DefaultPreferenceProperty() {
-        super(null);
+    public DefaultPreferenceProperty(IgnoredNonFatalsStrategy strategy) {
+        super(strategy);
     }
 }

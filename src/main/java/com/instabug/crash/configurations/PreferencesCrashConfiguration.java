@@ -8,6 +8,8 @@ import com.instabug.commons.preferences.PreferenceProperty;
 import com.instabug.commons.preferences.PreferencesUtils;
 import com.instabug.crash.CrashPreferences;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 /**
@@ -34,11 +36,11 @@ public final class PreferencesCrashConfiguration implements CrashConfiguration {
      * the delegate receives another property's metadata.
      */
     public static final KProperty[] properties = new KProperty[]{
-            androidx.compose.foundation.text.a.t(PreferencesCrashConfiguration.class, "isCrashReportingAvailable", "isCrashReportingAvailable()Z", 0),
-            androidx.compose.foundation.text.a.t(PreferencesCrashConfiguration.class, "isCrashMetaDataCallbackEnabled", "isCrashMetaDataCallbackEnabled()Z", 0),
-            androidx.compose.foundation.text.a.t(PreferencesCrashConfiguration.class, "isNonFatalReportingAvailable", "isNonFatalReportingAvailable()Z", 0),
-            androidx.compose.foundation.text.a.t(PreferencesCrashConfiguration.class, "isMetadataImmediateSyncAvailable", "isMetadataImmediateSyncAvailable()Z", 0),
-            androidx.compose.foundation.text.a.t(PreferencesCrashConfiguration.class, "ignoreNonFatalList", "getIgnoreNonFatalList()Ljava/util/List;", 0)
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(PreferencesCrashConfiguration.class, "isCrashReportingAvailable", "isCrashReportingAvailable()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(PreferencesCrashConfiguration.class, "isCrashMetaDataCallbackEnabled", "isCrashMetaDataCallbackEnabled()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(PreferencesCrashConfiguration.class, "isNonFatalReportingAvailable", "isNonFatalReportingAvailable()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(PreferencesCrashConfiguration.class, "isMetadataImmediateSyncAvailable", "isMetadataImmediateSyncAvailable()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(PreferencesCrashConfiguration.class, "ignoreNonFatalList", "getIgnoreNonFatalList()Ljava/util/List;", 0))
     };
 
     /**

@@ -9,8 +9,8 @@ internal class ReproModesHandler : ReproRuntimeConfigurationsHandler {
         // sets both.
         val crashesRepro = modesMap[6] ?: return
         CrashLocator.getReproConfigurations().also {
-            it.z(crashesRepro > 0)
-            it.C(crashesRepro > 1)
+            it.setReproStepsEnabled(crashesRepro > 0)
+            it.setCrashReproStepsEnabled(crashesRepro > 1)
         }
     }
 }

@@ -39,7 +39,7 @@ public final class ReproStepsConfiguration implements ReproStepsConfigurationPro
                 && InstabugCore.w("REPRO_STEPS")
                 && CrashReportingUtility.isCrashReportingEnabled()
                 && CrashLocator.getConfigurations().isNonFatalReportingAvailable2()
-                && Instabug.h();
+                && Instabug.isEnabled();
     }
 
     /**
@@ -58,7 +58,7 @@ public final class ReproStepsConfiguration implements ReproStepsConfigurationPro
         return reproStepsEnabled
                 && InstabugCore.w("REPRO_STEPS")
                 && CrashLocator.getConfigurations().isNonFatalReportingAvailable2()
-                && Instabug.h();
+                && Instabug.isEnabled();
     }
 
     /**

@@ -11,10 +11,10 @@ object CrashLocator {
      * Each dependency is built by its factory on first access. Lazy's default synchronized mode
      * gives one shared instance per process.
      */
-    private val modules by lazy(ModulesFactory)
-    private val configurations by lazy(ConfigurationsFactory)
-    private val reproConfigurations by lazy(ReproConfigurationsFactory)
-    private val reproHandler by lazy(ReproHandlerFactory)
+    @get:JvmName("modulesValue") private val modules by lazy(ModulesFactory)
+    @get:JvmName("configurationsValue") private val configurations by lazy(ConfigurationsFactory)
+    @get:JvmName("reproConfigurationsValue") private val reproConfigurations by lazy(ReproConfigurationsFactory)
+    @get:JvmName("reproHandlerValue") private val reproHandler by lazy(ReproHandlerFactory)
 
     @JvmStatic
     fun getModules(): List<SdkCoreEventSubscriber> = modules

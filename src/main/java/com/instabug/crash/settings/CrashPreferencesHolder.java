@@ -16,9 +16,9 @@ public class CrashPreferencesHolder {
     }
 
     public static CrashPreferencesHolder getInstance() {
-        // Created lazily, only while Instabug.d() is non-null. Otherwise null is returned, and
-        // every caller must handle that.
-        if (instance == null && Instabug.d() != null) {
+        // Created lazily, only while Instabug.getApplicationContext() is non-null. Otherwise null
+        // is returned, and every caller must handle that.
+        if (instance == null && Instabug.getApplicationContext() != null) {
             initialize();
         }
         return instance;

@@ -19,14 +19,14 @@ public final class EarlyCrashExecutor implements OperationExecutor {
 
     @Override
     public final void execute(Function0 task) {
-        executor.i(() -> task.invoke(), executorName);
+        executor.execute(() -> task.invoke(), executorName);
     }
 
     @Override
     public final Object executeAndGet(Function0 task) {
 
         try {
-            Future future = executor.P(executorName, () -> task.invoke());
+            Future future = executor.submit(executorName, () -> task.invoke());
             // Blocks the calling thread until the task completes.
             return future.get();
 

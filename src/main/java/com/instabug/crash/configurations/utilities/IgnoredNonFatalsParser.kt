@@ -1,6 +1,7 @@
 package com.instabug.crash.configurations.utilities
 
 import com.instabug.crash.models.IgnoredNonFatal
+import com.instabug.library.util.InstabugSDKLogger
 import org.json.JSONObject
 
 internal object IgnoredNonFatalsParser {
@@ -27,9 +28,7 @@ internal object IgnoredNonFatalsParser {
             }
             return ignoredNonFatals
         } catch (e: Exception) {
-            androidx.media3.exoplayer.offline.b.y(e,
-                StringBuilder("something went wrong while parsing ignore non fatals response"),
-                "IBG-CR")
+            InstabugSDKLogger.b("IBG-CR", "something went wrong while parsing ignore non fatals response" + e.message)
         }
         // Null only when parsing throws, for example on malformed configuration JSON.
         return null

@@ -8,7 +8,7 @@ import com.instabug.library.Instabug;
 
 /**
  * Stand-in for the SDK's database manager: the SDK database "instabug.db" with the tables the
- * parts here use. Throws IllegalStateException before the core has a context; renewed when the core gets another one.
+ * parts here use (feature flags, crashes, ANRs). Throws IllegalStateException before the core has a context; renewed when the core gets another one.
  */
 public class DatabaseManager {
     private static DatabaseManager instance;
@@ -22,6 +22,10 @@ public class DatabaseManager {
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE features_flags (features_flags_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                         + "features_flags_key TEXT, features_flags_value TEXT)");
+                // crash reporting: captured crashes and ANRs until they are sent
+                db.execSQL("CREATE TABLE crashes_table (id INTEGER PRIMARY KEY AUTOINCREMENT, details TEXT, type TEXT, "
+                        + "state TEXT, temporary_server_token TEXT, crash_state TEXT)");
+                db.execSQL("CREATE TABLE anrs_table (id INTEGER PRIMARY KEY AUTOINCREMENT, details TEXT, state_file TEXT)");
             }
 
             @Override

@@ -15,6 +15,10 @@ public class SQLiteDatabaseWrapper {
         return database.query(table, columns, selection, selectionArgs, null, null, orderBy);
     }
 
+    public long queryNumEntries(String table) {
+        return android.database.DatabaseUtils.queryNumEntries(database, table);
+    }
+
     public int delete(String table, String whereClause, String[] whereArgs) {
         return database.delete(table, whereClause, whereArgs);
     }

@@ -1,0 +1,45 @@
+package com.instabug.anr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.instabug.anr.cache.AnrCacheManager;
+import com.instabug.crash.CrashReportingTest;
+import com.instabug.library.networkv2.NetworkManager;
+import com.instabug.library.networkv2.StandInServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AnrPluginTest {
+
+    @Test
+    public void anrIsReportedWhenTheMainLooperIsBlockedPastItsThreshold() throws Exception {
+        StandInServer server = new StandInServer();
+        NetworkManager.baseUrl = server.url();
+        try {
+            CrashReportingTest.startWithFeatures(server, "{\"crashes\":{\"anr\":true}}");
+            Thread.sleep(AnrDetectorThread.THRESHOLD_MS + 1500);
+            CrashReportingTest.waitFor(() -> server.crashes.anrs.size() == 1);
+            JSONObject error = server.crashes.anrs.get(0).getJSONObject("details").getJSONObject("error");
+            assertEquals("ANRError", error.getString("name"));
+            assertTrue(error.getString("exception").contains("anrIsReportedWhenTheMainLooperIsBlockedPastItsThreshold"));
+            assertEquals("foreground", server.crashes.anrs.get(0).getJSONObject("state").getString("app_status"));
+            CrashReportingTest.waitFor(() -> AnrCacheManager.retrieve().isEmpty());
+
+            shadowOf(Looper.getMainLooper()).idle();
+            CrashReportingTest.startWithFeatures(server, "{\"crashes\":{\"anr\":false}}");
+        } finally {
+            server.stop();
+        }
+    }
+}
