@@ -1,5 +1,6 @@
 package com.instabug.library.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.instabug.library.ReproConfigurations;
@@ -66,5 +67,10 @@ public class SettingsManager {
     public static void setReproConfigurations(ReproConfigurations configurations) {
         reproConfigurations = configurations;
         IBGCoreEventPublisher.a(new IBGSdkCoreEvent.ReproState(configurations.modesMap));
+    }
+
+    /** The account's plan: no plan service is rebuilt here, so every account is on the free plan (0). */
+    public int getUserPlan(Context context) {
+        return 0;
     }
 }

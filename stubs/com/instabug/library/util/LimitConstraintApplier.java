@@ -1,5 +1,5 @@
 package com.instabug.library.util;
 
-/** Stand-in for the SDK's type that fits a limit to the device. */
+/** Stand-in for the SDK's limit-constraint type. */
 public interface LimitConstraintApplier {
 }
