@@ -11,6 +11,11 @@ public class InstabugCore {
         return SettingsManager.getFeatureState("DB_TRANSACTIONS_DISABLED", false);
     }
 
+    /** Whether the named feature is switched on in the feature states the settings hold (off until set). */
+    public static boolean w(String feature) {
+        return SettingsManager.getFeatureState(feature, false);
+    }
+
     // Screenshot analytics (A21)
     public static boolean isFeatureEnabled(String feature) {
         return com.instabug.library.FeaturesManager.getInstance().getFeatureState(feature) == com.instabug.library.Feature.State.ENABLED;

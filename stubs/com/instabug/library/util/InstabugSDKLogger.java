@@ -38,6 +38,18 @@ public class InstabugSDKLogger {
         log(Log.ERROR, tag, msg, null);
     }
 
+    public static void d(String tag, String msg) {
+        log(Log.DEBUG, tag, msg, null);
+    }
+
+    public static void v(String tag, String msg) {
+        log(Log.VERBOSE, tag, msg, null);
+    }
+
+    public static void w(String tag, String msg) {
+        log(Log.WARN, tag, msg, null);
+    }
+
     public static void logDebug(String tag, String msg) {
         log(Log.DEBUG, tag, msg, null);
     }
@@ -59,23 +71,11 @@ public class InstabugSDKLogger {
     }
 
     // Sessions, screenshots and the session profiler (A21)
-    public static void d(String tag, String msg) {
-        log(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void w(String tag, String msg) {
-        log(Log.WARN, tag, msg, null);
-    }
-
     public static void e(String tag, String msg, Throwable t) {
         log(Log.ERROR, tag, msg, t);
     }
 
     public static void logErrorMessage(String tag, String msg) {
         log(Log.ERROR, tag, msg, null);
-    }
-
-    public static void v(String tag, String msg) {
-        log(Log.VERBOSE, tag, msg, null);
     }
 }

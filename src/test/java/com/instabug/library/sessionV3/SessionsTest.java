@@ -45,7 +45,7 @@ public class SessionsTest {
     public void startCore() {
         app = RuntimeEnvironment.getApplication();
         processImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
-        Instabug.init(app, "app-token");
+        Instabug.init(app);
     }
 
     /** The system's view of this process, as a device gives it. */

@@ -51,7 +51,7 @@ public class SessionProfilerTest {
         memory.totalMem = 4096L << 20;
         memory.availMem = 1024L << 20;
         shadowOf(activityManager).setMemoryInfo(memory);
-        Instabug.init(app, "app-token");
+        Instabug.init(app);
         SessionProfiler profiler = SessionProfiler.getInstance();
         SessionProfilerTimeline timeline = profiler.timeline;
         int before = timeline.getBattery().size();

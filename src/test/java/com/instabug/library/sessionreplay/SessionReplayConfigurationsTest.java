@@ -35,7 +35,7 @@ public class SessionReplayConfigurationsTest {
 
     @Before
     public void startCore() {
-        Instabug.init(RuntimeEnvironment.getApplication(), "app-token");
+        Instabug.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
