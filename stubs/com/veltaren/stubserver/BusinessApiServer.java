@@ -126,8 +126,8 @@ public class BusinessApiServer {
             if (organization != null) {
                 Map<String, Object> copy = new LinkedHashMap<>(organization);
                 copy.remove("brand_settings");
-                // The organization is served from this same server.
-                copy.put("domain", exchange.getRequestHeaders().getFirst("Host"));
+                // The organization is served from this same server, unless its record names another address.
+                copy.putIfAbsent("domain", exchange.getRequestHeaders().getFirst("Host"));
                 found.add(copy);
             }
             Map<String, Object> list = new LinkedHashMap<>();
@@ -229,6 +229,9 @@ public class BusinessApiServer {
     private Reply routeMainScreen(String method, String[] parts, Map<String, String> query, Map<String, Object> user) {
         if (!method.equals("GET")) {
             return null;
+        }
+        if (parts[0].equals("courses") && user == null) {
+            return new Reply(403, error("Authentication required."));
         }
         if (parts.length >= 3 && parts[0].equals("users") && parts[1].equals("me") && parts[2].equals("subscribed-courses")) {
             if (user == null) {

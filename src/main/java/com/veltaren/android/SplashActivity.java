@@ -39,8 +39,10 @@ public abstract class SplashActivity extends BaseActivity {
         if (getIntent().getData() != null) {
             DeeplinkHelper.getInstance().handleDeeplink(getIntent().getData());
         }
-        // A failed or late check doesn't keep the user here: the next screen opens either way.
+        // A failed or late check doesn't keep the user here: the next screen opens either way. The stored
+        // current user is loaded meanwhile, so the signed-in screens start with it.
         readyChecks = Completable.merge(splashReadyChecks)
+                .mergeWith(Completable.fromAction(userHelper::loadCurrentUser).subscribeOn(RxSchedulers.getIoScheduler()))
                 .timeout(getSplashTimeoutMillis(), TimeUnit.MILLISECONDS)
                 .onErrorComplete()
                 .observeOn(RxSchedulers.getUiScheduler())

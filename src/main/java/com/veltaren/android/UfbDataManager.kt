@@ -40,8 +40,13 @@ class UfbDataManager(
     val organization: Observable<UfbOrganization>
         get() = organizationSubject
 
-    /** Portal names that arrive by deep link, kept for the login screen, which fills the last one in and submits it. */
-    val deeplinkProcessor: BehaviorSubject<String> = BehaviorSubject.create()
+    /**
+     * The portal name of an organization link, kept for the login screen, which fills it in, submits it and
+     * completes this; the next link gets a new one.
+     */
+    var deeplinkProcessor: BehaviorSubject<String> = BehaviorSubject.create()
+        get() = field.takeUnless { it.hasComplete() } ?: BehaviorSubject.create<String>().also { field = it }
+        private set
 
     val deeplinkOrganizationIdentifiers: Observable<String>
         get() = deeplinkProcessor
@@ -62,7 +67,7 @@ class UfbDataManager(
         get() = securePreferences.getLong(ORGANIZATION_ID)
 
     val clientUrl: String
-        get() = "$endpoint/sso/login/"
+        get() = "$apiBaseUrl/sso/login/"
 
     fun getForgotPasswordUrl(): String? = endpoint?.let { "$it/user/forgot-password/" }
 
@@ -121,13 +126,19 @@ class UfbDataManager(
         securePreferences.put(MOBILE_APP_ENABLED, organization.isMobileAppEnabled)
     }
 
-    /** Reloads the stored organization's settings; with no organization stored there is nothing to load. */
+    /**
+     * Reloads the stored organization's settings and its suspension; with no organization stored there is
+     * nothing to load.
+     */
     fun refreshCurrentOrganizationSettings(): Completable {
         val id = organizationId ?: return Completable.complete()
         return client.getBrandConfiguration(id)
             .doOnSuccess { saveBrandSettings(it) }
             .doOnError { analytics.trackBrandSettingsFailure(it.toString()) }
             .ignoreElement()
+            .andThen(client.getMyOrganization(securePreferences.getString(IDENTIFIER, null).orEmpty())
+                .doOnSuccess { list -> list.results.firstOrNull { it.id == id }?.let { securePreferences.put(SUSPENDED, it.isSuspended) } }
+                .ignoreElement())
             .subscribeOn(RxSchedulers.ioScheduler)
     }
 

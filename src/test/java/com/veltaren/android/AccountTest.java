@@ -20,6 +20,7 @@ import zendesk.support.request.RequestActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,6 @@ public class AccountTest extends MainScreenTestSupport {
 
     @Test
     public void helpOnTheAccountTabOpensTheHelpCentreWithTheOrganizationsRequestSubject() throws Exception {
-        prefs().put(UfbDataManager.TITLE, "Acme Corp");
         UfbMainActivity main = openAccountTab();
 
         main.findViewById(R.id.account_help).performClick();
@@ -49,6 +49,8 @@ public class AccountTest extends MainScreenTestSupport {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(options);
         options.findViewById(R.id.download_on_wifi_only).performClick();
         assertFalse(settings.getBoolean("download_on_wifi_only", true));
+        options.findViewById(R.id.enable_download_sd_card).performClick();
+        assertTrue(settings.getBoolean("enable_download_sd_card", false));
 
         main.findViewById(R.id.account_about).performClick();
         AccountOptionsActivity about = Robolectric.buildActivity(AccountOptionsActivity.class,
@@ -56,7 +58,7 @@ public class AccountTest extends MainScreenTestSupport {
         assertEquals("Get Veltaren Business on Google Play", ((TextView) about.findViewById(R.id.playStoreText)).getText().toString());
     }
 
-    private UfbMainActivity openAccountTab() throws InterruptedException {
+    private UfbMainActivity openAccountTab() throws Exception {
         UfbMainActivity main = startMainScreen();
         TabLayout tabs = main.findViewById(R.id.nav_item_container);
         tabs.getTabAt(UfbStudentNavItem.ACCOUNT.ordinal()).select();

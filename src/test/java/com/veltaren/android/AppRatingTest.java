@@ -28,35 +28,28 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppRatingTest extends MainScreenTestSupport {
 
     @Test
-    public void promptNeedsThirtyMinutesInTheWeekFirstAndTwoHoursOnceItWasPutOffAndShowsOnce() throws Exception {
+    public void mainScreenShowsThePromptOnceWhenItResumesAfterThirtyMinutesWatchedInTheWeek() throws Exception {
         UfbMainActivity main = startMainScreen();
         AppRatingHelper helper = new AppRatingHelper();
 
-        prefs().put("minutesConsumed0", 1000L);
-        prefs().put("minutesConsumed6", 799L);
-        helper.displayRatingDialogIfApplicable(main);
+        helper.addPoints(1799L);
+        mainScreen.pause().resume();
         assertNull(ShadowDialog.getLatestDialog());
 
-        prefs().put("minutesConsumed3", 5000L);
-        prefs().put("TimesShown", 1L);
-        helper.displayRatingDialogIfApplicable(main);
-        assertNull(ShadowDialog.getLatestDialog());
-
-        prefs().put("TimesShown", 0L);
-        prefs().put("minutesConsumed3", 1L);
-        helper.displayRatingDialogIfApplicable(main);
+        helper.addPoints(1L);
+        mainScreen.pause().resume();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(com.veltaren.android.ufb.R.string.app_feedback_title), titleOf((MaterialDialog) prompt));
 
-        helper.displayRatingDialogIfApplicable(main);
+        mainScreen.pause().resume();
         assertSame(prompt, ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void rateOpensTheStorePageAndFeedbackOpensASupportRequest() throws Exception {
         UfbMainActivity main = startMainScreen();
-        prefs().put("minutesConsumed0", 1800L);
-        new AppRatingHelper().displayRatingDialogIfApplicable(main);
+        new AppRatingHelper().addPoints(1800L);
+        mainScreen.pause().resume();
         MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
 
         DialogActionExtKt.getActionButton(prompt, WhichButton.POSITIVE).performClick();

@@ -68,6 +68,11 @@ public abstract class AppTestSupport {
         Field started = BaseActivity.class.getDeclaredField("startedCount");
         started.setAccessible(true);
         started.set(null, 0);
+        // A click leaves the bound views' listeners off until a posted task turns them on, which a test
+        // that ends right after its click never runs: the next test's clicks would be ignored.
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     protected static SecurePreferences prefs() {

@@ -1,7 +1,6 @@
 package com.veltaren.android;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,7 +12,6 @@ import com.veltaren.android.dao.JsonDao;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.di.Injector;
 import com.veltaren.android.ufb.R;
-import com.veltaren.android.util.DeeplinkHelper;
 
 import java.util.ArrayList;
 
@@ -51,15 +49,15 @@ public class MainScreenTest extends MainScreenTestSupport {
     }
 
     @Test
-    public void pendingDeepLinkOpensOnAFreshStart() throws Exception {
-        Uri link = Uri.parse("learnbiz://www.learning.example/deeplink?courseId=1001");
-        DeeplinkHelper.getInstance().setDeeplinkUri(link);
-
-        UfbMainActivity main = startMainScreen();
+    public void aCourseLinkOpenedWhenSignedInOpensTheCourseFromTheMainScreen() throws Exception {
+        startMainScreen();
+        mainScreen.pause().stop();
+        android.app.Activity splash = SignInTest.openLink("learnbiz://www.learning.example/deeplink?courseId=1001");
+        UfbMainActivity main = Robolectric.buildActivity(UfbMainActivity.class, awaitNextStartedActivity(splash)).setup().get();
 
         Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(link, opened.getData());
+        assertEquals(CourseForwardingActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1001L, opened.getLongExtra(CourseForwardingActivity.EXTRA_COURSE_ID, 0));
     }
 
     @Test

@@ -1,35 +1,44 @@
 package com.veltaren.android;
 
-import android.content.Intent;
 import android.os.Looper;
 
-import com.veltaren.android.dao.model.User;
-import com.veltaren.android.helper.Constants;
+import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.util.NetworkStatus;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the program with Ada's stored session, as the splash routes it, up to the main screen. */
+/** Reaches the main screen from the program's start as a user does: Ada signs in through the login screens. */
 public abstract class MainScreenTestSupport extends AppTestSupport {
 
-    protected UfbMainActivity startMainScreen() throws InterruptedException {
-        prefs().put(Constants.ACCESS_TOKEN, server.openSession("ada@acme.example"));
-        prefs().put(UfbDataManager.ORGANIZATION_ID, 7L);
-        UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
-        Intent next = awaitNextStartedActivity(splash);
-        // Signed in, as the login leaves it: Ada is the current user.
-        User ada = new User();
-        ada.setId(101L);
-        ada.setTitle("Ada Lovelace");
-        UdemyApplication.getInstance().setCurrentUser(ada);
+    /** The main screen the sign-in opened. */
+    protected ActivityController<UfbMainActivity> mainScreen;
+
+    protected UfbMainActivity startMainScreen() throws Exception {
+        UfbLoginActivity login = SignInTest.emailStep("acme");
+        SignInTest.signIn(login, "ada@acme.example", "analytical");
         // The network state is process-wide: a probe of an earlier test's stopped server may have
         // left it disconnected.
         NetworkStatus.refreshNetworkState(UdemyApplication.getInstance());
-        return Robolectric.buildActivity(UfbMainActivity.class, next).setup().get();
+        mainScreen = Robolectric.buildActivity(UfbMainActivity.class, awaitNextStartedActivity(login)).setup();
+        return mainScreen.get();
+    }
+
+    /**
+     * Starts the program again from its launcher as after its process ended: its screens close and what it
+     * held in memory (the signed-in user, the session token) goes; what it stored stays.
+     */
+    protected UfbSplashActivity restart() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
+        UdemyApplication.getInstance().setCurrentUser(null);
+        UdemyAPIConstants.token = null;
+        return Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */

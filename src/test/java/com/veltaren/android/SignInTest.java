@@ -1,5 +1,6 @@
 package com.veltaren.android;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.veltaren.android.client.helper.UdemyAPIConstants;
+import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.fragment.UfbEmailLoginFragment;
 import com.veltaren.android.helper.Constants;
 import com.veltaren.android.ufb.R;
@@ -146,37 +148,48 @@ public class SignInTest extends AppTestSupport {
     }
 
     @Test
-    public void ssoOpensTheOrganizationsSignInPageInABrowser() throws Exception {
-        UfbLoginActivity forced = startLogin();
-        findOrganization(forced, "globex");
-        assertEquals(forced.getString(R.string.ufb_login_no_browser_found_sso), shadowOf(awaitAlert()).getMessage().toString());
-        ShadowAlertDialog.reset();
-
-        Uri sso = Uri.parse(server.url() + "/sso/login/");
-        installBrowserFor(sso);
+    public void ssoChosenWithNoBrowserSaysSo() throws Exception {
         UfbLoginActivity chooser = startLogin();
         findOrganization(chooser, "hooli");
         AlertDialog choice = awaitAlert();
         assertEquals(chooser.getString(R.string.ufb_hybrid_login_dialog_sso_option),
                 choice.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        Intent browser = awaitNextStartedActivity(chooser);
-        assertEquals(sso, browser.getData());
-        assertTrue(chooser.isFinishing());
-        assertEquals(11L, (long) prefs().getLong(UfbDataManager.ORGANIZATION_ID));
+        assertEquals(chooser.getString(R.string.ufb_login_no_browser_found_sso), shadowOf(awaitAlert()).getMessage().toString());
     }
 
     @Test
-    public void organizationLinkFillsInThePortalNameAndOpensAfterSignIn() throws Exception {
-        Uri link = Uri.parse("learnbiz://www.learning.example/deeplink?organizationIdentifier=acme&courseId=5");
-        UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
-        UfbLoginActivity login = Robolectric.buildActivity(UfbLoginActivity.class, awaitNextStartedActivity(splash)).setup().get();
+    public void forcedSsoOpensTheOrganizationsOwnSignInPageInABrowser() throws Exception {
+        // The page is on the organization's own address, as the lookup gives it.
+        String address = "localhost:" + Uri.parse(server.url()).getPort();
+        server.organization("globex").put("domain", address);
+        Uri sso = Uri.parse("http://" + address + "/sso/login/");
+        installBrowserFor(sso);
+        UfbLoginActivity forced = startLogin();
+        findOrganization(forced, "globex");
+
+        Intent browser = awaitNextStartedActivity(forced);
+        assertEquals(sso, browser.getData());
+        assertTrue(forced.isFinishing());
+        assertEquals(8L, (long) prefs().getLong(UfbDataManager.ORGANIZATION_ID));
+    }
+
+    @Test
+    public void eachOrganizationLinkFillsInItsPortalNameAndTheLinkedCourseOpensAfterSignIn() throws Exception {
+        Activity first = openLink("learnbiz://www.learning.example/deeplink?organizationIdentifier=initech");
+        UfbLoginActivity suspended = Robolectric.buildActivity(UfbLoginActivity.class, awaitNextStartedActivity(first)).setup().get();
+        assertEquals(suspended.getString(R.string.ufb_organization_suspended), shadowOf(awaitAlert()).getMessage().toString());
+        ShadowAlertDialog.reset();
+
+        Activity second = openLink("learnbiz://www.learning.example/deeplink?organizationIdentifier=acme&courseId=1001");
+        UfbLoginActivity login = Robolectric.buildActivity(UfbLoginActivity.class, awaitNextStartedActivity(second)).setup().get();
         awaitEmailStep(login);
         signIn(login, "ada@acme.example", "analytical");
 
         UfbMainActivity main = Robolectric.buildActivity(UfbMainActivity.class, awaitNextStartedActivity(login)).setup().get();
-        assertEquals(link, awaitNextStartedActivity(main).getData());
+        Intent course = awaitNextStartedActivity(main);
+        assertEquals(CourseForwardingActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(1001L, course.getLongExtra(CourseForwardingActivity.EXTRA_COURSE_ID, 0));
         assertFalse(prefs().contains("deeplink_post_login"));
     }
 
@@ -203,13 +216,21 @@ public class SignInTest extends AppTestSupport {
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, uri), browser);
     }
 
-    private UfbLoginActivity startLogin() throws Exception {
+    /** Opens the link as the device does: the screen whose link filter takes it starts with it. */
+    static Activity openLink(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertNotNull("nothing takes " + link, handler);
+        return Robolectric.buildActivity(Class.forName(handler.activityInfo.name).asSubclass(Activity.class), view).setup().get();
+    }
+
+    static UfbLoginActivity startLogin() throws Exception {
         UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
         Intent next = awaitNextStartedActivity(splash);
         return Robolectric.buildActivity(UfbLoginActivity.class, next).setup().get();
     }
 
-    private UfbLoginActivity emailStep(String portalName) throws Exception {
+    static UfbLoginActivity emailStep(String portalName) throws Exception {
         UfbLoginActivity login = startLogin();
         findOrganization(login, portalName);
         awaitEmailStep(login);
@@ -227,7 +248,7 @@ public class SignInTest extends AppTestSupport {
         click(login, R.id.log_in_button);
     }
 
-    private static void signIn(UfbLoginActivity login, String email, String password) {
+    static void signIn(UfbLoginActivity login, String email, String password) {
         ((EditText) login.findViewById(R.id.text_ufb_username)).setText(email);
         ((EditText) login.findViewById(R.id.text_ufb_password)).setText(password);
         click(login, R.id.log_in_button);

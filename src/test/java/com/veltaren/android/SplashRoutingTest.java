@@ -8,6 +8,7 @@ import android.view.View;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
+import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.helper.Constants;
 import com.veltaren.android.ufb.R;
 
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashRoutingTest extends AppTestSupport {
+public class SplashRoutingTest extends MainScreenTestSupport {
 
     @Test
     public void loggedOutStartReachesTheOrganizationStepOfLogin() throws Exception {
@@ -48,12 +49,10 @@ public class SplashRoutingTest extends AppTestSupport {
 
     @Test
     public void signedInUserOfAnOrganizationThatSwitchedTheAppOffIsLoggedOut() throws Exception {
+        startMainScreen();
         server.organization("acme").put("brand_settings", java.util.Collections.singletonMap("is_mobile_app_enabled", false));
-        prefs().put(Constants.ACCESS_TOKEN, server.openSession("ada@acme.example"));
-        prefs().put(UfbDataManager.ORGANIZATION_ID, 7L);
-        prefs().put(UfbDataManager.MOBILE_APP_ENABLED, true);
 
-        UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
+        UfbSplashActivity splash = restart();
         AlertDialog alert = awaitAlert();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -63,13 +62,14 @@ public class SplashRoutingTest extends AppTestSupport {
     }
 
     @Test
-    public void signedInUserOfASuspendedOrganizationIsLoggedOut() throws Exception {
-        prefs().put(Constants.ACCESS_TOKEN, server.openSession("ada@acme.example"));
-        prefs().put(UfbDataManager.ORGANIZATION_ID, 7L);
-        prefs().put(UfbDataManager.SUSPENDED, true);
+    public void signedInUserOfAnOrganizationSuspendedSinceIsLoggedOut() throws Exception {
+        startMainScreen();
+        server.organization("acme").put("is_suspended", true);
 
-        UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
-        awaitAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UfbSplashActivity splash = restart();
+        AlertDialog alert = awaitAlert();
+        assertEquals(splash.getString(R.string.ufb_organization_suspended), shadowOf(alert).getMessage().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Intent next = awaitNextStartedActivity(splash);
         assertEquals(LogoutActivity.class.getName(), next.getComponent().getClassName());
@@ -77,15 +77,16 @@ public class SplashRoutingTest extends AppTestSupport {
     }
 
     @Test
-    public void storedSessionAndOrganizationOpenTheMainScreenOnItsDefaultTab() throws Exception {
-        prefs().put(Constants.ACCESS_TOKEN, server.openSession("ada@acme.example"));
-        prefs().put(UfbDataManager.ORGANIZATION_ID, 7L);
+    public void storedSessionOpensTheMainScreenOnItsDefaultTabForItsUser() throws Exception {
+        startMainScreen();
+        String token = UdemyAPIConstants.token;
 
-        UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
-        Intent next = awaitNextStartedActivity(splash);
+        Intent next = awaitNextStartedActivity(restart());
         assertEquals(UfbMainActivity.class.getName(), next.getComponent().getClassName());
 
         UfbMainActivity main = Robolectric.buildActivity(UfbMainActivity.class, next).setup().get();
+        assertEquals("Ada Lovelace", main.getUser().getTitle());
+        assertEquals(token, UdemyAPIConstants.token);
         TabLayout tabs = main.findViewById(R.id.nav_item_container);
         assertEquals(3, tabs.getTabCount());
         assertEquals(UfbStudentNavItem.MY_COURSES.ordinal(), tabs.getSelectedTabPosition());
@@ -95,20 +96,21 @@ public class SplashRoutingTest extends AppTestSupport {
 
     @Test
     public void splashMovesOnWhenTheOrganizationSettingsDoNotArriveInTenSeconds() throws Exception {
+        startMainScreen();
+        // The API server stops answering: its port takes connections and says nothing.
+        int port = android.net.Uri.parse(server.url()).getPort();
+        server.stop();
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            prefs().put(UfbDataManager.ENDPOINT, "http://127.0.0.1:" + silent.getLocalPort());
-            prefs().put(UfbDataManager.ORGANIZATION_ID, 7L);
-
-            UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
+        try (ServerSocket silent = new ServerSocket(port, 1, InetAddress.getLoopbackAddress())) {
+            UfbSplashActivity splash = restart();
             clock.advanceTimeBy(9, TimeUnit.SECONDS);
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertNull(shadowOf(splash).getNextStartedActivity());
 
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             Intent next = awaitNextStartedActivity(splash);
-            assertEquals(UfbLoginActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(UfbMainActivity.class.getName(), next.getComponent().getClassName());
         } finally {
             RxJavaPlugins.reset();
         }

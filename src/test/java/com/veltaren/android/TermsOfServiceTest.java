@@ -8,6 +8,7 @@ import com.veltaren.android.helper.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -20,9 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class TermsOfServiceTest extends MainScreenTestSupport {
 
     @Test
-    public void userWhoDeclinedTheTermsIsLoggedOutFromTheMainScreen() throws Exception {
+    public void userWhoDeclinedTheTermsIsLoggedOutFromTheMainScreenAfterARestartWithTheStoredSession() throws Exception {
+        startMainScreen();
         server.termsOfService().put("status", "declined");
-        UfbMainActivity main = startMainScreen();
+        UfbMainActivity main = Robolectric.buildActivity(UfbMainActivity.class, awaitNextStartedActivity(restart())).setup().get();
 
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null

@@ -20,6 +20,7 @@ class DownloadOptionFragment : AbstractInjectedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindToggle(view, R.id.download_on_wifi_only, "download_on_wifi_only", true)
+        bindToggle(view, R.id.enable_download_sd_card, "enable_download_sd_card", false)
         accountOptionsListener.setActionBarTitle(R.string.account_download_options_title)
     }
 }

@@ -1,11 +1,11 @@
 package com.veltaren.android.activity
 
-import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import com.veltaren.android.core.activity.UserBoundActivity
 import com.veltaren.android.dao.model.CourseCategory
 import com.veltaren.android.event.DiscoverCourseSavedEvent
+import com.veltaren.android.helper.AppRatingHelper
 import com.veltaren.android.subview.mainnav.AccountFragment
 import com.veltaren.android.subview.mainnav.MyCoursesFragment
 import com.veltaren.android.ufb.R
@@ -60,9 +60,15 @@ abstract class MainActivity : UserBoundActivity(), BottomNavigationListener<Stud
         bottomNavigation.addFragment(discoveryConfiguration.createCategoryFragment(category), true)
     }
 
-    /** Opens the deep link that waited for the user to sign in. */
+    /** Opens the deep link that waited for the user to sign in: the course it names. */
     fun openPendingDeeplink() {
-        DeeplinkHelper.getInstance().takeDeeplink()?.let { startActivity(Intent(Intent.ACTION_VIEW, it)) }
+        DeeplinkHelper.getInstance().takeDeeplink()?.getQueryParameter("courseId")?.toLongOrNull()?.let { openCourse(it, true) }
+    }
+
+    /** The rating prompt shows when the user has watched enough. */
+    override fun onResume() {
+        super.onResume()
+        AppRatingHelper().displayRatingDialogIfApplicable(this)
     }
 
     /** The first page of a tab: my courses, the account, or the tab's title for the others. */
