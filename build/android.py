@@ -322,7 +322,10 @@ def make_r(aars):
     for _, package, _, rtxt in aars:
         if not rtxt:
             continue
-        entries = [(values[(t, n)][0], t, n, values[(t, n)][1]) for _, t, n, _ in parse_rtxt(rtxt) if (t, n) in values]
+        # a styleable index of an android: attr that rewrite_res made local (X_android_lStar) keeps its name
+        # in the AAR's R, with the local attr's index (X_lStar), which the AAR's code reads
+        local = {(t, n): n if (t, n) in values else n.replace('_android_', '_', 1) for _, t, n, _ in parse_rtxt(rtxt)}
+        entries = [(values[(t, m)][0], t, n, values[(t, m)][1]) for (t, n), m in local.items() if (t, m) in values]
         library_names.update((t, n) for _, t, n, _ in entries)
         if package in done:
             continue

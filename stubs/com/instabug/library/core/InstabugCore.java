@@ -10,4 +10,26 @@ public class InstabugCore {
     public static boolean v() {
         return SettingsManager.getFeatureState("DB_TRANSACTIONS_DISABLED", false);
     }
+
+    // SDK UI (A24): the primary colour (k is R8's name), the e-mail and name entered in an SDK form, the push token
+    public static int k() {
+        return getPrimaryColor();
+    }
+
+    public static int getPrimaryColor() {
+        return SettingsManager.getInstance().getPrimaryColor();
+    }
+
+    public static void setEnteredEmail(String email) {
+        com.instabug.library.user.UserManager.setEnteredEmail(email);
+    }
+
+    public static void setEnteredUsername(String name) {
+        com.instabug.library.user.UserManager.setEnteredUsername(name);
+    }
+
+    /** No push service is rebuilt here: the device never has a push token. */
+    public static String getPushNotificationToken() {
+        return null;
+    }
 }

@@ -43,6 +43,11 @@ public class NetworkManager {
             connection.setRequestMethod(request.method);
             for (Map.Entry<String, String> header : request.headers.entrySet())
                 connection.setRequestProperty(header.getKey(), header.getValue());
+            if (request.body != null) {
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(request.body.getBytes(StandardCharsets.UTF_8));
+            }
             int code = connection.getResponseCode();
             Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet())

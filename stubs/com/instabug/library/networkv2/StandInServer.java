@@ -17,7 +17,8 @@ import java.util.TreeMap;
  * Stand-in for the SDK's backend on this machine (com.sun.net.httpserver): GET /features gives the
  * features set for the app, GET /first_seen when the server first saw the device ("device-id")
  * with the asked app version, GET /user_attributes the user's attributes with their hash in
- * "If-Match" and a ttl (304 when the caller's If-Match is still current). Point
+ * "If-Match" and a ttl (304 when the caller's If-Match is still current), POST /feature_requests
+ * keeps a new feature request (400 without a title) and answers its id. Point
  * NetworkManager.baseUrl at url().
  */
 public class StandInServer {
@@ -33,6 +34,7 @@ public class StandInServer {
         server.createContext("/features", exchange -> reply(exchange, 200, features.toString(), null));
         server.createContext("/first_seen", this::firstSeen);
         server.createContext("/user_attributes", this::userAttributes);
+        server.createContext("/feature_requests", this::featureRequest);
         server.start();
     }
 
@@ -69,6 +71,24 @@ public class StandInServer {
         }
         String body = "{\"ttl\":" + userAttributesTtlSeconds + ",\"attributes\":" + attributes + "}";
         reply(exchange, 200, body, hash);
+    }
+
+    // Feature requests (A24): the requests received, in order
+    public final java.util.List<JSONObject> featureRequests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
+    private synchronized void featureRequest(HttpExchange exchange) throws IOException {
+        JSONObject request;
+        try {
+            request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        } catch (org.json.JSONException e) {
+            request = new JSONObject();
+        }
+        if (!"POST".equals(exchange.getRequestMethod()) || request.optString("title").trim().isEmpty()) {
+            reply(exchange, 400, "{\"error\":\"title required\"}", null);
+            return;
+        }
+        featureRequests.add(request);
+        reply(exchange, 200, "{\"id\":" + featureRequests.size() + "}", null);
     }
 
     private void reply(HttpExchange exchange, int code, String body, String hash) throws IOException {

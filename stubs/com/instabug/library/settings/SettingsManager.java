@@ -57,4 +57,15 @@ public class SettingsManager {
     public int getUserPlan(Context context) {
         return 0;
     }
+
+    // SDK UI (A24): the SDK screens' primary colour (m is R8's name); the host's setter is not in this tree
+    static final int DEFAULT_PRIMARY_COLOR = 0xFF1565C0;
+
+    public static int m() {
+        return INSTANCE.getPrimaryColor();
+    }
+
+    public int getPrimaryColor() {
+        return DEFAULT_PRIMARY_COLOR;
+    }
 }

@@ -57,4 +57,9 @@ public class InstabugSDKLogger {
     public static void logError(String tag, String msg, Throwable t) {
         log(Log.ERROR, tag, msg, t);
     }
+
+    // SDK UI (A24)
+    public static void logException(String tag, String msg, Throwable t) {
+        log(Log.ERROR, tag, msg, t);
+    }
 }

@@ -9,6 +9,8 @@ public class Request {
     public final String method;
     public final String endpoint;
     public final Map<String, String> headers = new HashMap<>();
+    /** The JSON body a POST sends (feature requests, A24); null for none. */
+    public String body;
 
     public Request(String method, String endpoint) {
         this.method = method;
@@ -20,5 +22,9 @@ public class Request {
         void onSucceeded(T response) throws IOException;
 
         void onFailed(E error);
+
+        /** Offline, nothing was sent (feature requests, A24): services that check the network first tell it. */
+        default void onNoNetwork() {
+        }
     }
 }

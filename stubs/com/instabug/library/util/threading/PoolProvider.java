@@ -56,4 +56,13 @@ public class PoolProvider {
     public static void postTask(Runnable task) {
         BACKGROUND.execute(task);
     }
+
+    // SDK UI (A24): IO work on the background pool; screen updates on the main thread
+    public static void postIOTask(Runnable task) {
+        BACKGROUND.execute(task);
+    }
+
+    public static void postMainThreadTask(Runnable task) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
+    }
 }

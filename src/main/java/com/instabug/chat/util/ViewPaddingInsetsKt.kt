@@ -32,13 +32,14 @@ internal fun View.setInsetPadding(applyTopInset: Boolean, applyBottomInset: Bool
  * @param applyTopInset Boolean - Whether top inset is applied or not
  * @param applyBottomInset Boolean - Whether bottom inset is applied or not
  * @param insetType Int - Insets type
- * @param listener ((Insets) -> Unit)? - Called with the applied insets
+ * @param listener ((WindowInsetsCompat, Insets) -> WindowInsetsCompat)? - Called with the window
+ * insets and the view's base padding
  */
 internal fun View.setInsetPaddingForType(
     applyTopInset: Boolean,
     applyBottomInset: Boolean,
     insetType: Int,
-    listener: ((Insets) -> Unit)?,
+    listener: ((WindowInsetsCompat, Insets) -> WindowInsetsCompat)?,
 ) {
     // Base padding is read now. Calling this again after insets were applied would treat the
     // padded values as base, so the insets would be added twice. This also replaces any earlier

@@ -16,7 +16,8 @@ import androidx.core.view.WindowInsetsCompat
  * @property baseRight Int - Default right padding value
  * @property baseBottom Int - Default bottom padding value
  * @property applyInsetBottom Boolean - Whether bottom inset is applied or not
- * @property listener ((Insets) -> Unit)? - Called with the applied insets
+ * @property listener ((WindowInsetsCompat, Insets) -> WindowInsetsCompat)? - Called with the window
+ * insets and the base padding
  */
 internal class WindowInsetsPaddingListener(
     private val insetType: Int,
@@ -26,7 +27,7 @@ internal class WindowInsetsPaddingListener(
     private val baseRight: Int,
     private val baseBottom: Int,
     private val applyInsetBottom: Boolean,
-    private val listener: ((Insets) -> Unit)?,
+    private val listener: ((WindowInsetsCompat, Insets) -> WindowInsetsCompat)?,
 ) : OnApplyWindowInsetsListener {
 
     /**
@@ -49,8 +50,8 @@ internal class WindowInsetsPaddingListener(
         // don't stack. Example: base top 16 plus inset top 24 gives padding top 40.
         view.setPadding(baseLeft + left, baseTop + top, baseRight + right, baseBottom + bottom)
 
-        // Receives the raw insets, including sides that were not applied.
-        listener?.invoke(initialInsets)
+        // Receives all the window insets, including sides that were not applied, and the base padding.
+        listener?.invoke(insets, Insets.of(baseLeft, baseTop, baseRight, baseBottom))
 
         // Consumed insets are not passed on to child views.
         return WindowInsetsCompat.CONSUMED

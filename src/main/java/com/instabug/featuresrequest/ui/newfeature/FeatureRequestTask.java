@@ -116,7 +116,7 @@ public final class FeatureRequestTask implements Runnable {
 
                 // The name stays empty when settings or preferences are unavailable.
                 String name = "";
-                PersistableSettings settings = androidx.media3.exoplayer.offline.b.j();
+                PersistableSettings settings = PersistableSettings.getInstance();
                 if (settings != null) {
                     SharedPreferences preferences = PersistableSettings.getInstance().preferences;
                     if (preferences != null) {

@@ -23,8 +23,8 @@ import com.instabug.featuresrequest.ui.custom.ThanksActivity
 import com.instabug.featuresrequest.ui.featuresmain.FeaturesMainFragment
 import com.instabug.featuresrequest.ui.featuresmain.mainallfeatures.AllFeaturesFragment
 import com.instabug.featuresrequest.ui.featuresmain.mainmyfeatures.MyFeaturesFragment
-import com.instabug.featuresrequest.utils.ThemeViewUtils
 import com.instabug.featuresrequest.utils.ViewTintUtils
+import com.instabug.featuresrequest.utils.applyImePadding
 import com.instabug.library.core.InstabugCore
 import com.instabug.library.settings.SettingsManager
 import com.instabug.library.ui.custom.InstabugAlertDialog
@@ -39,19 +39,19 @@ import com.instabug.library.view.IBGProgressDialog
  */
 open class NewFeatureFragment : FeaturesRequestBaseFragment(), NewFeatureView {
 
-    var titleLayout: TextInputLayout? = null
-    var descriptionLayout: TextInputLayout? = null
-    var nameLayout: TextInputLayout? = null
-    var emailLayout: TextInputLayout? = null
+    @JvmField var titleLayout: TextInputLayout? = null
+    @JvmField var descriptionLayout: TextInputLayout? = null
+    @JvmField var nameLayout: TextInputLayout? = null
+    @JvmField var emailLayout: TextInputLayout? = null
     var titleInput: TextInputEditText? = null
     var descriptionInput: TextInputEditText? = null
     var nameInput: TextInputEditText? = null
     var emailInput: TextInputEditText? = null
-    var titleUnderline: View? = null
-    var descriptionUnderline: View? = null
-    var nameUnderline: View? = null
-    var emailUnderline: View? = null
-    var newFeatureLayout: RelativeLayout? = null
+    @JvmField var titleUnderline: View? = null
+    @JvmField var descriptionUnderline: View? = null
+    @JvmField var nameUnderline: View? = null
+    @JvmField var emailUnderline: View? = null
+    @JvmField var newFeatureLayout: RelativeLayout? = null
     var bottomHintView: TextView? = null
     var positiveButton: TextView? = null
 
@@ -62,16 +62,16 @@ open class NewFeatureFragment : FeaturesRequestBaseFragment(), NewFeatureView {
     }
 
     /**
-     * The email views and the bottom hint start hidden. Nothing in this class makes them visible
-     * again; setSendEnabled only rewrites the email hint.
+     * With user info off, the email views and the bottom hint are hidden. Nothing in this class makes
+     * them visible again; setSendEnabled only rewrites the email hint.
      */
-    override fun setupViews() {
+    override fun hideUserInfoHint() {
         emailLayout?.visibility = View.GONE
         bottomHintView?.visibility = View.GONE
         emailUnderline?.visibility = View.GONE
     }
 
-    override fun hideNameViews() {
+    override fun hideUserInfoFields() {
         nameLayout?.visibility = View.GONE
         nameUnderline?.visibility = View.GONE
     }
@@ -95,7 +95,7 @@ open class NewFeatureFragment : FeaturesRequestBaseFragment(), NewFeatureView {
         // Keyboard inset padding is applied only above API 34; older levels keep the layout
         // unchanged.
         if (Build.VERSION.SDK_INT > 34 && newFeatureLayout != null) {
-            ThemeViewUtils.applyImePadding(newFeatureLayout!!, true)
+            applyImePadding(newFeatureLayout!!, true)
         }
 
         titleLayout = view.findViewById(R.id.input_layout_title)
@@ -242,43 +242,40 @@ open class NewFeatureFragment : FeaturesRequestBaseFragment(), NewFeatureView {
      * Returns the raw, untrimmed text if it has any non-whitespace character, so "  x " comes back
      * as is. Returns null when the views are missing or the text is blank.
      */
-    override val title: String?
-        get() {
-            if (titleInput != null && titleUnderline != null) {
-                // Trimming every char <= ' ' treats control characters as blank, the same rule as
-                // Java's String.trim.
-                if (titleInput!!.text != null && !titleInput!!.text.toString().trim { it <= ' ' }.isEmpty()) {
-                    setFieldErrorState(false, titleLayout, titleUnderline, null)
-                    return titleInput!!.text.toString()
-                } else {
-                    setFieldErrorState(true, titleLayout, titleUnderline, getLocalizedString(R.string.feature_requests_new_err_msg_required))
-                    if (titleInput != null) {
-                        titleInput!!.requestFocus()
-                    }
+    override fun getTitle(): String? {
+        if (titleInput != null && titleUnderline != null) {
+            // Trimming every char <= ' ' treats control characters as blank, the same rule as
+            // Java's String.trim.
+            if (titleInput!!.text != null && !titleInput!!.text.toString().trim { it <= ' ' }.isEmpty()) {
+                setFieldErrorState(false, titleLayout, titleUnderline, null)
+                return titleInput!!.text.toString()
+            } else {
+                setFieldErrorState(true, titleLayout, titleUnderline, getLocalizedString(R.string.feature_requests_new_err_msg_required))
+                if (titleInput != null) {
+                    titleInput!!.requestFocus()
                 }
             }
-            return null
         }
+        return null
+    }
 
     /**
      * Never null: falls back to "" when the view or its text is missing.
      */
-    override val description: String
-        get() = if (descriptionInput != null) {
-            if (descriptionInput!!.text == null) "" else descriptionInput!!.text.toString()
-        } else {
-            ""
-        }
+    override fun getDescription(): String = if (descriptionInput != null) {
+        if (descriptionInput!!.text == null) "" else descriptionInput!!.text.toString()
+    } else {
+        ""
+    }
 
     /**
      * Never null: "" when the view or its text is missing.
      */
-    override val email: String
-        get() = if (emailInput != null && emailInput!!.text != null) {
-            emailInput!!.text.toString()
-        } else {
-            ""
-        }
+    override fun getEmail(): String = if (emailInput != null && emailInput!!.text != null) {
+        emailInput!!.text.toString()
+    } else {
+        ""
+    }
 
     override fun getName(): String = if (nameInput != null && nameInput!!.text != null) {
         nameInput!!.text.toString()

@@ -1,0 +1,19 @@
+package com.instabug.library.util;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/** Stand-in for the SDK's text watcher base: subclasses override the callbacks they need. */
+public abstract class SimpleTextWatcher implements TextWatcher {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
