@@ -32,4 +32,9 @@ public class InstabugCore {
     public static String getPushNotificationToken() {
         return null;
     }
+
+    /** Whether the named feature is switched on in the feature states the settings hold (off until set). */
+    public static boolean w(String feature) {
+        return SettingsManager.getFeatureState(feature, false);
+    }
 }

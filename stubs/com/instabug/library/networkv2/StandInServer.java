@@ -28,6 +28,8 @@ public class StandInServer {
     private volatile JSONObject features = new JSONObject();
     private volatile long userAttributesTtlSeconds;
     public volatile int requestCount;
+    /** Crash reporting's paths: crashes, their logs and ANRs. */
+    public final CrashRoutes crashes = new CrashRoutes();
 
     public StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -35,6 +37,7 @@ public class StandInServer {
         server.createContext("/first_seen", this::firstSeen);
         server.createContext("/user_attributes", this::userAttributes);
         server.createContext("/feature_requests", this::featureRequest);
+        server.createContext("/crashes", crashes);
         server.start();
     }
 

@@ -14,7 +14,7 @@ public class PoolProvider {
     private static final PoolProvider INSTANCE = new PoolProvider();
     private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool(r -> new Thread(r, "IBG-background"));
     private static final Map<String, f> NAMED = new HashMap<>();
-    public final OrderedExecutor orderedExecutor = new OrderedExecutor();
+    public final a orderedExecutor = new a();
 
     public static PoolProvider getInstance() {
         return INSTANCE;
@@ -57,11 +57,26 @@ public class PoolProvider {
         BACKGROUND.execute(task);
     }
 
-    // SDK UI (A24): IO work on the background pool; screen updates on the main thread
+    /** IO tasks run one after another, in the order posted. */
     public static void postIOTask(Runnable task) {
+        e("IBG-io").execute(task);
+    }
+
+    public static void submitTask(Runnable task) {
         BACKGROUND.execute(task);
     }
 
+    /** Runs the task on the ordered executor's queue for the key (R8 name o). */
+    public static void o(Runnable task, String key) {
+        getInstance().orderedExecutor.execute(task, key);
+    }
+
+    /** The named single-thread executor (R8 name g); the flag asks for nothing more here. */
+    public static f g(String name, boolean flag) {
+        return e(name);
+    }
+
+    // SDK UI (A24): screen updates on the main thread
     public static void postMainThreadTask(Runnable task) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
     }
