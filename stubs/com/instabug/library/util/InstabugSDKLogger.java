@@ -78,4 +78,9 @@ public class InstabugSDKLogger {
     public static void logErrorMessage(String tag, String msg) {
         log(Log.ERROR, tag, msg, null);
     }
+
+    // SDK UI (A24)
+    public static void logException(String tag, String msg, Throwable t) {
+        log(Log.ERROR, tag, msg, t);
+    }
 }

@@ -1,8 +1,5 @@
 package com.instabug.library.util.threading;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -79,11 +76,12 @@ public class PoolProvider {
         return e(name);
     }
 
-    // Sessions, screenshots and the session profiler (A21)
+    // SDK UI (A24): screen updates on the main thread
     public static void postMainThreadTask(Runnable task) {
-        new Handler(Looper.getMainLooper()).post(task);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
     }
 
+    // Sessions, screenshots and the session profiler (A21)
     /** Runs the task in the named single-thread executor. */
     public static void postTask(Runnable task, String executorName) {
         e(executorName).execute(task);
