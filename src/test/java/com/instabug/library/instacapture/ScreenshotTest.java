@@ -2,7 +2,6 @@ package com.instabug.library.instacapture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +115,7 @@ public class ScreenshotTest {
             ScreenshotObservables.captureScreenshot(activity, null);
             fail("captured a secure window");
         } catch (ScreenCapturingFailedException expected) {
-            assertNull(null);
+            // nothing is captured
         }
     }
 }
