@@ -72,9 +72,18 @@ class CrashCorePlugin : PluginDelegate {
             Thread.setDefaultUncaughtExceptionHandler(this)
         }
 
+        /** Set while a crash is handled: a handler before this one that hands back to it ends the chain. */
+        private val handling = ThreadLocal<Boolean>()
+
         override fun uncaughtException(thread: Thread, error: Throwable) {
-            runCatching { capture(thread, error) }.onFailure { InstabugSDKLogger.e("IBG-CR", "Couldn't capture crash: $it") }
-            previous?.uncaughtException(thread, error)
+            if (handling.get() == true) return
+            handling.set(true)
+            try {
+                runCatching { capture(thread, error) }.onFailure { InstabugSDKLogger.e("IBG-CR", "Couldn't capture crash: $it") }
+                previous?.uncaughtException(thread, error)
+            } finally {
+                handling.remove()
+            }
         }
 
         private fun capture(thread: Thread, error: Throwable) {
