@@ -1,12 +1,13 @@
 package com.veltaren.android.graphql.apiplatform
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.veltaren.android.graphql.apiplatform.adapter.OccupationGroupAssignMutation_ResponseAdapter
 import com.veltaren.android.graphql.apiplatform.adapter.OccupationGroupAssignMutation_VariablesAdapter
 import com.veltaren.android.graphql.apiplatform.type.OccupationGroupAssignmentInput
@@ -19,10 +20,12 @@ import com.veltaren.android.graphql.apiplatform.type.OccupationGroupAssignmentIn
 data class OccupationGroupAssignMutation(
   val occupationGroupAssignment: Optional<OccupationGroupAssignmentInput?> = Optional.Absent
 ) : Mutation<OccupationGroupAssignMutation.Data> {
-  @Suppress("RemoveExplicitTypeArguments")
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c<Data>(OccupationGroupAssignMutation_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> = OccupationGroupAssignMutation_ResponseAdapter.Data.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
+
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
       = OccupationGroupAssignMutation_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
@@ -44,7 +47,7 @@ data class OccupationGroupAssignMutation(
 
   data class Data(
     val occupationGroupAssign: OccupationGroupAssign?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class OccupationGroupAssign(
     val userOccupationInfo: UserOccupationInfo?

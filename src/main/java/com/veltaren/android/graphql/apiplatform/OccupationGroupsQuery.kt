@@ -1,11 +1,13 @@
 package com.veltaren.android.graphql.apiplatform
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.veltaren.android.graphql.apiplatform.adapter.OccupationGroupsQuery_ResponseAdapter
 import com.veltaren.android.graphql.apiplatform.adapter.OccupationGroupsQuery_VariablesAdapter
 
@@ -16,10 +18,12 @@ import com.veltaren.android.graphql.apiplatform.adapter.OccupationGroupsQuery_Va
 data class OccupationGroupsQuery(
   val ids: Optional<List<String>?> = Optional.Absent
 ) : Query<OccupationGroupsQuery.Data> {
-  @Suppress("RemoveExplicitTypeArguments")
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c<Data>(OccupationGroupsQuery_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> = OccupationGroupsQuery_ResponseAdapter.Data.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
+
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
       = OccupationGroupsQuery_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)

@@ -1,12 +1,13 @@
 package com.veltaren.android.graphql.apiplatform
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.veltaren.android.graphql.apiplatform.adapter.OccupationRawAssignMutation_ResponseAdapter
 import com.veltaren.android.graphql.apiplatform.adapter.OccupationRawAssignMutation_VariablesAdapter
 import com.veltaren.android.graphql.apiplatform.type.OccupationRawAssignmentInput
@@ -18,10 +19,12 @@ import com.veltaren.android.graphql.apiplatform.type.OccupationRawAssignmentInpu
 data class OccupationRawAssignMutation(
   val occupationAssignment: Optional<OccupationRawAssignmentInput?> = Optional.Absent
 ) : Mutation<OccupationRawAssignMutation.Data> {
-  @Suppress("RemoveExplicitTypeArguments")
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c<Data>(OccupationRawAssignMutation_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> = OccupationRawAssignMutation_ResponseAdapter.Data.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
+
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
       = OccupationRawAssignMutation_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
@@ -43,7 +46,7 @@ data class OccupationRawAssignMutation(
 
   data class Data(
     val occupationRawAssign: OccupationRawAssign?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class OccupationRawAssign(
     val userOccupationInfo: UserOccupationInfo?

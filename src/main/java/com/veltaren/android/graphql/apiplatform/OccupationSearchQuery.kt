@@ -1,7 +1,9 @@
 package com.veltaren.android.graphql.apiplatform
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -27,6 +29,9 @@ data class OccupationSearchQuery(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     OccupationSearchQuery_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
   }
@@ -45,21 +50,21 @@ data class OccupationSearchQuery(
   )
 
   data class Item(
-      val id: String,
-      val name: String,
+      val itemId: String,
+      val itemName: String,
       val representativeTopic: RepresentativeTopic?,
   )
 
   data class RepresentativeTopic(
-      val id: String,
-      val name: String,
+      val topicId: String,
+      val topicName: String,
       val url: String,
       val groups: List<Group>,
   )
 
   data class Group(
-      val id: String,
-      val name: String,
+      val groupId: String,
+      val groupName: String,
   )
 
   companion object {

@@ -1,9 +1,10 @@
 package com.veltaren.android.graphql.apiplatform
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.veltaren.android.graphql.apiplatform.adapter.OccupationUpdateIsManagerMutation_ResponseAdapter
@@ -21,6 +22,9 @@ data class OccupationUpdateIsManagerMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     OccupationUpdateIsManagerMutation_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
   }
@@ -34,7 +38,7 @@ data class OccupationUpdateIsManagerMutation(
    */
   data class Data(
       val occupationUpdateIsManager: OccupationUpdateIsManager?,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class OccupationUpdateIsManager(
       val userOccupationInfo: UserOccupationInfo?,

@@ -1,11 +1,12 @@
 package com.veltaren.android.graphql.experiment
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.veltaren.android.graphql.experiment.adapter.FetchExperimentsQuery_ResponseAdapter
 import com.veltaren.android.graphql.experiment.adapter.FetchExperimentsQuery_VariablesAdapter
 
@@ -19,7 +20,7 @@ data class FetchExperimentsQuery(
   companion object
   data class Data(
     val featureVariantAssignmentsByCodeAndAttributes: List<FeatureVariantAssignmentsByCodeAndAttribute>
-  ) : Operation.Data
+  ) : Query.Data
 
   data class FeatureVariantAssignmentsByCodeAndAttribute(
     val featureCode: String,
@@ -39,11 +40,13 @@ data class FetchExperimentsQuery(
    */
   override fun document(): String = "query FetchExperiments(\$featureCodes: [String!]!) { featureVariantAssignmentsByCodeAndAttributes(featureCodes: \$featureCodes) { featureCode configuration isInExperiment } }"
 
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun name(): String = "FetchExperiments"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     FetchExperimentsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(FetchExperimentsQuery_ResponseAdapter.Data)
+  override fun adapter(): ObjectAdapter<Data> = FetchExperimentsQuery_ResponseAdapter.Data.obj()
 }

@@ -1,8 +1,9 @@
 package com.veltaren.android.graphql.experiment
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,7 +24,7 @@ data class SearchBadgeClassesQuery(
 ) : Query<SearchBadgeClassesQuery.Data> {
   data class Data(
       val searchBadgeClasses: SearchBadgeClasses?
-  ) : Operation.Data
+  ) : Query.Data
 
   data class SearchBadgeClasses(
       val items: List<Item>,
@@ -58,6 +59,9 @@ data class SearchBadgeClassesQuery(
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
+
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun name(): String = OPERATION_NAME
 

@@ -1,12 +1,13 @@
 package com.veltaren.android.graphql.experiment
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.veltaren.android.graphql.experiment.adapter.SubscriptionPlansByProductTypeQuery_ResponseAdapter
+import com.apollographql.apollo3.api.obj
+import com.veltaren.android.graphql.experiment.adapter.SubscriptionPlansByProductTypeQuery_ResponseAdapter_Data
 import com.veltaren.android.graphql.experiment.type.CurrencyCode
 import com.veltaren.android.graphql.experiment.type.DateIntervalType
 import com.veltaren.android.graphql.experiment.type.SubscriptionPlanProductType
@@ -19,7 +20,7 @@ class SubscriptionPlansByProductTypeQuery : Query<SubscriptionPlansByProductType
   companion object
   data class Data(
     val subscriptionPlansByProductType: List<SubscriptionPlansByProductType>
-  ) : Operation.Data
+  ) : Query.Data
 
   data class SubscriptionPlansByProductType(
     val id: String,
@@ -102,6 +103,8 @@ class SubscriptionPlansByProductTypeQuery : Query<SubscriptionPlansByProductType
    */
   override fun document(): String = "query subscriptionPlansByProductType { subscriptionPlansByProductType(productType: CONSUMERSUBSCRIPTION) { id productType urlLearnMore urlExpressCheckout priceOptions { __typename ... on MonthlySubscriptionPlanPricingOption { id listPrice { amount currency } trial { dateInterval { type count } } renewalInterval { type count } } ... on AnnualSubscriptionPlanPricingOption { id listPrice { amount currency } trial { dateInterval { type count } } renewalInterval { type count } } } } }"
 
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun name(): String = "subscriptionPlansByProductType"
 
   /**
@@ -111,7 +114,7 @@ class SubscriptionPlansByProductTypeQuery : Query<SubscriptionPlansByProductType
   }
 
   override fun adapter(): ObjectAdapter<Data> =
-      Adapters.c(SubscriptionPlansByProductTypeQuery_ResponseAdapter.Data)
+      SubscriptionPlansByProductTypeQuery_ResponseAdapter_Data.obj()
 
   /**
    * Compares by runtime class only, since instances carry no state.

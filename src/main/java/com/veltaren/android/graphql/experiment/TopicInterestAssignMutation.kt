@@ -1,9 +1,10 @@
 package com.veltaren.android.graphql.experiment
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -22,7 +23,7 @@ data class TopicInterestAssignMutation(
    */
   data class Data(
       val topicInterestAssign: List<TopicInterestAssign>
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class TopicInterestAssign(
       val id: String,
@@ -33,6 +34,9 @@ data class TopicInterestAssignMutation(
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
+
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun name(): String = OPERATION_NAME
 

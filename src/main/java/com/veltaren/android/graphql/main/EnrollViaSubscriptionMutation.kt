@@ -1,9 +1,10 @@
 package com.veltaren.android.graphql.main
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.veltaren.android.graphql.main.adapter.EnrollViaSubscriptionMutation_ResponseAdapter
@@ -20,6 +21,9 @@ data class EnrollViaSubscriptionMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -35,7 +39,7 @@ data class EnrollViaSubscriptionMutation(
    */
   data class Data(
     val enrollCourseWithSubscription: Boolean?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   companion object {
     const val OPERATION_ID: String =

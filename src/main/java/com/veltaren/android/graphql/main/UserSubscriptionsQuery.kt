@@ -1,8 +1,9 @@
 package com.veltaren.android.graphql.main
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -28,6 +29,9 @@ class UserSubscriptionsQuery : Query<UserSubscriptionsQuery.Data> {
 
   override fun document(): String = OPERATION_DOCUMENT
 
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -38,7 +42,7 @@ class UserSubscriptionsQuery : Query<UserSubscriptionsQuery.Data> {
 
   data class Data(
     val me: Me?
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * A null enrollment list and an empty one are distinct values, so callers must handle both.

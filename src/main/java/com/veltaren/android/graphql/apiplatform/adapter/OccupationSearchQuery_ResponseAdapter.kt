@@ -1,10 +1,14 @@
 package com.veltaren.android.graphql.apiplatform.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.veltaren.android.graphql.apiplatform.OccupationSearchQuery
 import com.veltaren.android.graphql.apiplatform.type.URL
 
@@ -30,9 +34,9 @@ public object OccupationSearchQuery_ResponseAdapter {
       // The loop ends at the first selectName result that is not one of the listed indexes.
       while(true) {
         when(reader.selectName(RESPONSE_FIELDS)) {
-          0 -> _id = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.a.fromJson(reader, customScalarAdapters)
-          2 -> _representativeTopic = Adapters.b(Adapters.c(RepresentativeTopic, false)).fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _representativeTopic = RepresentativeTopic.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -53,11 +57,11 @@ public object OccupationSearchQuery_ResponseAdapter {
       // Only name/value pairs are written here; no beginObject or endObject is called, so the
       // caller must open and close the enclosing object.
       writer.name("id")
-      Adapters.a.toJson(writer, customScalarAdapters, value.itemId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.itemId)
       writer.name("name")
-      Adapters.a.toJson(writer, customScalarAdapters, value.itemName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.itemName)
       writer.name("representativeTopic")
-      Adapters.b(Adapters.c(RepresentativeTopic, false)).toJson(writer, customScalarAdapters, value.representativeTopic)
+      RepresentativeTopic.obj().nullable().toJson(writer, customScalarAdapters, value.representativeTopic)
     }
   }
 
@@ -78,10 +82,10 @@ public object OccupationSearchQuery_ResponseAdapter {
       var _groups: List<OccupationSearchQuery.Group>? = null
       while(true) {
         when(reader.selectName(RESPONSE_FIELDS)) {
-          0 -> _id = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.a.fromJson(reader, customScalarAdapters)
-          2 -> _url = customScalarAdapters.d(URL.type).fromJson(reader, customScalarAdapters)
-          3 -> _groups = Adapters.a(Adapters.c(Group, false)).fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _url = customScalarAdapters.responseAdapterFor<String>(URL.type).fromJson(reader, customScalarAdapters)
+          3 -> _groups = Group.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -100,13 +104,13 @@ public object OccupationSearchQuery_ResponseAdapter {
       `value`: OccupationSearchQuery.RepresentativeTopic,
     ) {
       writer.name("id")
-      Adapters.a.toJson(writer, customScalarAdapters, value.topicId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.topicId)
       writer.name("name")
-      Adapters.a.toJson(writer, customScalarAdapters, value.topicName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.topicName)
       writer.name("url")
-      customScalarAdapters.d(URL.type).toJson(writer, customScalarAdapters, value.url)
+      customScalarAdapters.responseAdapterFor<String>(URL.type).toJson(writer, customScalarAdapters, value.url)
       writer.name("groups")
-      Adapters.a(Adapters.c(Group, false)).toJson(writer, customScalarAdapters, value.groups)
+      Group.obj().list().toJson(writer, customScalarAdapters, value.groups)
     }
   }
 
@@ -122,8 +126,8 @@ public object OccupationSearchQuery_ResponseAdapter {
       var _name: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_FIELDS)) {
-          0 -> _id = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -140,9 +144,9 @@ public object OccupationSearchQuery_ResponseAdapter {
       `value`: OccupationSearchQuery.Group,
     ) {
       writer.name("id")
-      Adapters.a.toJson(writer, customScalarAdapters, value.groupId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.groupId)
       writer.name("name")
-      Adapters.a.toJson(writer, customScalarAdapters, value.groupName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.groupName)
     }
   }
 
@@ -162,9 +166,9 @@ public object OccupationSearchQuery_ResponseAdapter {
       var _items: List<OccupationSearchQuery.Item>? = null
       while(true) {
         when(reader.selectName(RESPONSE_FIELDS)) {
-          0 -> _page = Adapters.b.fromJson(reader, customScalarAdapters)
-          1 -> _pageCount = Adapters.b.fromJson(reader, customScalarAdapters)
-          2 -> _items = Adapters.a(Adapters.c(Item, false)).fromJson(reader, customScalarAdapters)
+          0 -> _page = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _pageCount = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _items = Item.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -183,11 +187,11 @@ public object OccupationSearchQuery_ResponseAdapter {
       `value`: OccupationSearchQuery.OccupationSearch,
     ) {
       writer.name("page")
-      Adapters.b.toJson(writer, customScalarAdapters, value.page)
+      IntAdapter.toJson(writer, customScalarAdapters, value.page)
       writer.name("pageCount")
-      Adapters.b.toJson(writer, customScalarAdapters, value.pageCount)
+      IntAdapter.toJson(writer, customScalarAdapters, value.pageCount)
       writer.name("items")
-      Adapters.a(Adapters.c(Item, false)).toJson(writer, customScalarAdapters, value.items)
+      Item.obj().list().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
@@ -202,7 +206,7 @@ public object OccupationSearchQuery_ResponseAdapter {
       var _occupationSearch: OccupationSearchQuery.OccupationSearch? = null
       while(true) {
         when(reader.selectName(RESPONSE_FIELDS)) {
-          0 -> _occupationSearch = Adapters.c(OccupationSearch, false).fromJson(reader, customScalarAdapters)
+          0 -> _occupationSearch = OccupationSearch.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -219,7 +223,7 @@ public object OccupationSearchQuery_ResponseAdapter {
       `value`: OccupationSearchQuery.Data,
     ) {
       writer.name("occupationSearch")
-      Adapters.c(OccupationSearch, false).toJson(writer, customScalarAdapters,
+      OccupationSearch.obj().toJson(writer, customScalarAdapters,
           value.occupationSearch)
     }
   }

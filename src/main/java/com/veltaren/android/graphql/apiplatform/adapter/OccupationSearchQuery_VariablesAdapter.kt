@@ -1,11 +1,15 @@
 package com.veltaren.android.graphql.apiplatform.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.veltaren.android.graphql.apiplatform.OccupationSearchQuery
 import com.veltaren.android.graphql.apiplatform.type.adapter.OccupationSearchFilters_InputAdapter
 
@@ -34,16 +38,16 @@ public object OccupationSearchQuery_VariablesAdapter: Adapter<OccupationSearchQu
     val __query = value.query
     if(__query is Optional.Present) {
       writer.name("query")
-      Adapters.d(Adapters.i).toJson(writer, customScalarAdapters, __query)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, __query)
     }
     writer.name("page")
-    Adapters.b.toJson(writer, customScalarAdapters, value.page)
+    IntAdapter.toJson(writer, customScalarAdapters, value.page)
     writer.name("pageSize")
-    Adapters.b.toJson(writer, customScalarAdapters, value.pageSize)
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageSize)
     val __filters = value.filters
     if(__filters is Optional.Present) {
       writer.name("filters")
-      Adapters.d(Adapters.b(Adapters.c(OccupationSearchFilters_InputAdapter.a, false))).toJson(writer, customScalarAdapters, __filters)
+      OccupationSearchFilters_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, __filters)
     }
   }
 }

@@ -3,7 +3,7 @@ package com.veltaren.android.graphql.experiment.adapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BPossibleTypes
 import com.apollographql.apollo3.api.BooleanExpression
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -34,7 +34,7 @@ public object SubscriptionPlansByProductTypeQuery_ResponseAdapter_PriceOption : 
     val __typename = _typename
         ?: throw IllegalStateException("__typename was not found")
     // Each matching fragment re-reads the same object from the start.
-    if (BooleanExpressions.a(BooleanExpression.Element(BPossibleTypes(setOf("MonthlySubscriptionPlanPricingOption"))), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+    if (BooleanExpression.Element(BPossibleTypes(setOf("MonthlySubscriptionPlanPricingOption"))).evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // rewind needs the object buffered. SubscriptionPlansByProductType builds this adapter with
       // ObjectAdapter(..., true) for that reason.
       reader.rewind()
@@ -42,7 +42,7 @@ public object SubscriptionPlansByProductTypeQuery_ResponseAdapter_PriceOption : 
     }
     // This check is independent of the monthly one. Neither may match, leaving both fields null,
     // or both may run.
-    if (BooleanExpressions.a(BooleanExpression.Element(BPossibleTypes(setOf("AnnualSubscriptionPlanPricingOption"))), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext)) {
+    if (BooleanExpression.Element(BPossibleTypes(setOf("AnnualSubscriptionPlanPricingOption"))).evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       annualPricingOption = SubscriptionPlansByProductTypeQuery_ResponseAdapter_OnAnnualSubscriptionPlanPricingOption.read(reader, customScalarAdapters)
     }
@@ -62,7 +62,7 @@ public object SubscriptionPlansByProductTypeQuery_ResponseAdapter_PriceOption : 
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment keys are written flat into the same object after __typename. A null fragment writes
     // nothing.
-    value.monthlyPricingOption?.let { SubscriptionPlansByProductTypeQuery_ResponseAdapter_OnMonthlySubscriptionPlanPricingOption.write(writer, customScalarAdapters, it) }
-    value.annualPricingOption?.let { SubscriptionPlansByProductTypeQuery_ResponseAdapter_OnAnnualSubscriptionPlanPricingOption.write(writer, customScalarAdapters, it) }
+    value.onMonthlySubscriptionPlanPricingOption?.let { SubscriptionPlansByProductTypeQuery_ResponseAdapter_OnMonthlySubscriptionPlanPricingOption.write(writer, customScalarAdapters, it) }
+    value.onAnnualSubscriptionPlanPricingOption?.let { SubscriptionPlansByProductTypeQuery_ResponseAdapter_OnAnnualSubscriptionPlanPricingOption.write(writer, customScalarAdapters, it) }
   }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.veltaren.android.graphql.federation.EnrollViaSubscriptionMutation
+import com.veltaren.android.graphql.main.EnrollViaSubscriptionMutation
 
 object EnrollViaSubscriptionMutation_ResponseAdapter {
   object Data : Adapter<EnrollViaSubscriptionMutation.Data> {
