@@ -30,7 +30,8 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # files that name the generated component compile after it (third Kotlin pass, process-classes).
 COMPONENT = os.path.join(T, 'generated-sources', 'component')
 COMPONENTS = ['com/veltaren/android/di/' + n + '.java' for n in
-              ('UfbAppComponent', 'AppModule', 'BaseAppModule', 'NetworkModule', 'UfbConfigurationModule')]
+              ('UfbAppComponent', 'AppModule', 'BaseAppModule', 'NetworkModule', 'UfbConfigurationModule',
+               'LearningGoalActivityModule')]
 LATE = os.path.join(T, 'generated-sources', 'late')
 LATE_FILES = ['com/veltaren/android/UfbApplication.kt']
 # The project's own R packages: the code reads R from each; all hold the same ids.

@@ -82,6 +82,12 @@ public class BusinessApiServer {
         return null;
     }
 
+    /** What each user said about their work (GraphQL learning goal), by user id; changes to it are served from then on. */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Map<String, Object>> userOccupations() {
+        return (Map<String, Map<String, Object>>) data.get("user_occupations");
+    }
+
     public synchronized List<Map<String, Object>> reminderEmails() {
         return new ArrayList<>(reminderEmails);
     }
@@ -110,6 +116,11 @@ public class BusinessApiServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        if (method.equals("POST") && path.startsWith("/api/graphql/")) {
+            Map<String, Object> user = sessions.get(bearer(exchange));
+            return user == null ? new Reply(403, error("Authentication required."))
+                    : new Reply(200, GraphqlRoutes.answer(data, user, mapper.readValue(body(exchange), Map.class)));
+        }
         if (!path.startsWith("/api-2.0/")) {
             return new Reply(200, null);
         }

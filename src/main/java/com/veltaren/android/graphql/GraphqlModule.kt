@@ -3,23 +3,13 @@ package com.veltaren.android.graphql
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.network.okHttpCallFactory
 import com.veltaren.android.data.client.helper.ServerDomainSource
-import dagger.Module
-import dagger.Provides
-import javax.inject.Named
 import okhttp3.Call
-import okhttp3.OkHttpClient
 
 /**
- * The GraphQL clients. They send through the app's default HTTP client, so requests go to the
- * organization's host and carry the session like the REST API's.
+ * Builds the GraphQL clients. They send through the HTTP client given, which for the app's screens
+ * is the default one, so requests go to the organization's host and carry the session.
  */
-@Module
 object GraphqlModule {
-    @Provides
-    @JvmStatic
-    fun callFactory(@Named("default") clientBuilder: OkHttpClient.Builder): Call.Factory = clientBuilder.build()
-
-    @Provides
     @JvmStatic
     fun apolloClient(callFactory: Call.Factory, serverDomainSource: ServerDomainSource): ApolloClient =
         ApolloClient.Builder()
@@ -28,8 +18,6 @@ object GraphqlModule {
             .build()
 
     /** The client of the experiment operations, which the server answers on a path of their own. */
-    @Provides
-    @Named("experiment")
     @JvmStatic
     fun apolloExperimentClient(callFactory: Call.Factory, serverDomainSource: ServerDomainSource): ApolloClient =
         ApolloClient.Builder()

@@ -58,7 +58,7 @@ fun ErrorWithRefresh(
 
         Spacer(Modifier.height(dimensionResource(id = R.dimen.common_side_padding_16)))
 
-        DesignSystemButtons(
+        DesignSystemButton(
             modifier = Modifier,
             onClick = { onRefresh() },
             text = stringResource(id = R.string.refresh),
@@ -106,7 +106,7 @@ fun ErrorWithRetry(
             textAlign = TextAlign.Center,
         )
 
-        DesignSystemButtons(
+        DesignSystemButton(
             modifier = Modifier,
             onClick = { onRetry() },
             text = stringResource(id = R.string.retry),
@@ -136,7 +136,7 @@ fun InlineErrorWithRefresh(
             style = AppTheme.typography.body1,
         )
 
-        DesignSystemButtons(
+        DesignSystemButton(
             modifier = Modifier,
             onClick = { onRefresh() },
             text = stringResource(id = R.string.try_again),

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -26,6 +27,7 @@ import com.veltaren.android.ufb.R
  * Generic dropdown. itemContent draws both the current selection and each menu row, so it must
  * render any element of items.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun <T> Spinner(
     modifier: Modifier = Modifier,

@@ -25,6 +25,9 @@ public class User {
     @JsonProperty("access_token")
     private String token;
     private List<UserPermission> permissions = new ArrayList<>();
+    /** The user has a subscription of their own (personal plan), beside the organization's. */
+    @JsonProperty("has_subscriptions")
+    private boolean hasSubscriptions;
 
     public Long getId() {
         return id;
@@ -56,6 +59,10 @@ public class User {
 
     public void setPermissions(List<UserPermission> permissions) {
         this.permissions = permissions;
+    }
+
+    public boolean getHasSubscriptions() {
+        return hasSubscriptions;
     }
 
     @JsonIgnore

@@ -19,9 +19,10 @@ import com.veltaren.android.ufb.R
 
 /**
  * Each composable lambda is stored once as a val and grouped by the screen that uses it, so every
- * recomposition passes the same instance.
+ * recomposition passes the same instance. Named apart from the ComposableSingletons classes the Compose
+ * compiler writes for these files.
  */
-internal object ComposableSingletons {
+internal object LearningGoalComposableSingletons {
 
     internal object OccupationScreenKt {
 
@@ -57,7 +58,7 @@ internal object ComposableSingletons {
 
         // Preview content with no-op callbacks
         internal val screenPreview: @Composable () -> Unit = {
-            OccupationScreenContent(false, {}, {})
+            BottomNavigationOccupation(false, {}, {})
         }
     }
 
@@ -73,7 +74,7 @@ internal object ComposableSingletons {
 
         // Preview content with an empty entry and no-op callbacks
         internal val screenPreview: @Composable () -> Unit = {
-            OccupationManualEntryScreenContent("", {}, {})
+            OccupationManualEntryScreen("", {}, {})
         }
     }
 
@@ -98,7 +99,7 @@ internal object ComposableSingletons {
          */
         internal val emptySelectionWarning: @Composable LazyItemScope.() -> Unit = {
             WarningMessage(
-                errorMessage = R.string.warn_empty_selection
+                messageRes = R.string.warn_empty_selection
             )
         }
 
@@ -111,7 +112,7 @@ internal object ComposableSingletons {
 
         // Preview content with a no-op callback
         internal val screenPreview: @Composable () -> Unit = {
-            OccupationGroupScreenContent(false, null, {})
+            BottomNavigationOccupationGroup(false, null, {})
         }
     }
 

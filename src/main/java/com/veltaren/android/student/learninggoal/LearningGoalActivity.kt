@@ -14,7 +14,7 @@ import com.veltaren.android.analytics.eventtracking.eventsV2.learninggoal.Learni
 import com.veltaren.android.analytics.eventtracking.eventsV2.learninggoal.LearningForOccupationSaved
 import com.veltaren.android.commonui.activity.BaseActivity
 import com.veltaren.android.commonui.compose.theme.AppTheme
-import com.veltaren.android.core.util.SecurePreferences
+import com.veltaren.android.util.SecurePreferences
 import com.veltaren.android.student.learninggoal.di.BaseSavedStateViewModelFactory
 import com.veltaren.android.student.learninggoal.di.LearningGoalViewModelFactory
 import com.veltaren.android.user.UserManager
@@ -70,11 +70,9 @@ class LearningGoalActivity : BaseActivity() {
         //  Inject using dagger
         AndroidInjection.inject(this)
         // Set IsFlowLaunchedByUser to viewModel's uiState
-        viewModel.setUiState(
-            viewModel.getState().copy(
+        viewModel.uiState.value = viewModel.state.copy(
                 isFlowLaunchedByUser = isFlowLaunchedByUser
             )
-        )
         // Only this exact path opens the occupation screen. A null or any other path starts at the
         // occupation group.
         val startDestination = if (redirectPath == "personalize/occupation") {
@@ -92,9 +90,7 @@ class LearningGoalActivity : BaseActivity() {
         )
         // Mark learning goal flow has been shown
         if (isFirstTime) {
-            val editor = securePreferences.edit()
-            editor.put(false, "firstTimeShowedLearningGoalFlow")
-            editor.apply()
+            securePreferences.put("firstTimeShowedLearningGoalFlow", false)
         }
         EventTracker.track(
             GoalCollectionStarted(
@@ -110,12 +106,12 @@ class LearningGoalActivity : BaseActivity() {
                             // Analytics
                             EventTracker.track(
                                 LearningForOccupationGroupSaved(
-                                    occupationGroupId = viewModel.getState().occupationGroup?.id?.toLong(),
+                                    occupationGroupId = viewModel.state.occupationGroup?.id?.toLong(),
                                     isFlowLaunchedByUser = isFlowLaunchedByUser
                                 )
                             )
                             // The manager-role event is sent only when a choice exists (non-null).
-                            viewModel.getState().isManagerRole?.let {
+                            viewModel.state.isManager?.let {
                                 EventTracker.track(
                                     IsManagerRoleSaved(
                                         it,
@@ -125,7 +121,7 @@ class LearningGoalActivity : BaseActivity() {
                             }
                             // Without a manager role or a pending submit, the activity stays open
                             // after the group is saved.
-                            if (viewModel.getState().isManagerRole == true || isSubmitting) {
+                            if (viewModel.state.isManager == true || isSubmitting) {
                                 finish()
                             }
                         }
@@ -154,11 +150,11 @@ class LearningGoalActivity : BaseActivity() {
             AppTheme {
                 LearningGoalScreen(
                     viewModel = viewModel,
-                    onBackClicked = { finish() },
-                    onContinueClicked = {
+                    onExit = { finish() },
+                    onSaveAndExit = {
                         isSubmitting = true
                         // Submit the step the user is currently on
-                        when (viewModel.getState().nextStep.ordinal) {
+                        when (viewModel.state.nextStep.ordinal) {
                             // These branches key on the enum ordinal of nextStep, so reordering
                             // that enum changes which submit runs. Ordinals above 2 do nothing.
                             0 -> {
@@ -187,7 +183,7 @@ class LearningGoalActivity : BaseActivity() {
     private fun trackOccupationSaved(saved: Boolean) {
         EventTracker.track(
             LearningForOccupationSaved(
-                occupationId = if (saved) viewModel.getState().occupation?.id?.toLong() else null,
+                occupationId = if (saved) viewModel.state.occupation?.id?.toLong() else null,
                 isSaved = saved,
                 isFlowLaunchedByUser = isFlowLaunchedByUser
             )

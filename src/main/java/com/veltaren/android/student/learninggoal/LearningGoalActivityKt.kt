@@ -3,6 +3,7 @@ package com.veltaren.android.student.learninggoal
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -21,6 +22,7 @@ import com.veltaren.android.ufb.R
 /**
  * Both screens receive the same viewModel instance.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LearningGoalScreen(viewModel: LearningGoalViewModel, onExit: () -> Unit, onSaveAndExit: () -> Unit, startDestination: LearningGoalActivity.Routes) {
     val context = LocalContext.current
@@ -65,8 +67,8 @@ fun LearningGoalScreen(viewModel: LearningGoalViewModel, onExit: () -> Unit, onS
             composable(LearningGoalActivity.Routes.OccupationGroup.route) {
                 // A plain navigate keeps occupation group underneath, so going back from the
                 // occupation screen returns to it.
-                occupationGroupScreen(
-                    onOccupationGroupNext = {
+                OccupationGroupScreen(
+                    onNavigateToOccupation = {
                         navController.navigate(LearningGoalActivity.Routes.Occupation.route)
                     },
                     viewModel = viewModel
@@ -75,7 +77,7 @@ fun LearningGoalScreen(viewModel: LearningGoalViewModel, onExit: () -> Unit, onS
 
             composable(LearningGoalActivity.Routes.Occupation.route) {
                 OccupationScreen(
-                    onOccupationNext = {
+                    onRestartFlow = {
                         navController.navigate(LearningGoalActivity.Routes.OccupationGroup.route) {
                             // Clearing up to and including the graph root leaves the new
                             // occupation-group entry alone on the back stack, so the top bar's
@@ -88,7 +90,7 @@ fun LearningGoalScreen(viewModel: LearningGoalViewModel, onExit: () -> Unit, onS
                             launchSingleTop = true
                         }
                     },
-                    onBackPress = { navController.popBackStack() },
+                    onNavigatePrevious = { navController.popBackStack() },
                     viewModel = viewModel
                 )
             }

@@ -31,32 +31,32 @@ class LearningGoalViewModel(
 
     //region State
 
-    private val uiState = mutableStateOf(
-        (savedStateHandle.b<LearningGoalState>("learning_goal_state")
+    val uiState = mutableStateOf(
+        (savedStateHandle.get<LearningGoalState>("learning_goal_state")
             ?: LearningGoalState()),
     )
 
-    private val state: LearningGoalState
+    val state: LearningGoalState
         get() = uiState.value
 
     /**
      * Flows used to emit events to the view
      */
-    private val mutableView = MutableStateFlow<LearningGoalView?>(null)
+    val mutableView = MutableStateFlow<LearningGoalView?>(null)
     public val view: StateFlow<LearningGoalView?> = mutableView
 
-    private val mutableLoading = MutableStateFlow(false)
+    val mutableLoading = MutableStateFlow(false)
     public val loading: StateFlow<Boolean> = mutableLoading
 
     init {
         // provides the current state when the saved state is written
-        savedStateHandle.d {
+        savedStateHandle.setSavedStateProvider("learning_goal") {
             bundleOf("learning_goal_state" to state)
         }
         // hasSubscriptions is always taken from the current user, overriding any value restored
         // from saved state.
         uiState.value = state.copy(
-            hasSubscriptions = userManager.getCurrentUser().hasSubscriptions,
+            hasSubscriptions = userManager.currentUser.hasSubscriptions,
         )
     }
 
@@ -91,7 +91,7 @@ class LearningGoalViewModel(
         // start resets.
         when (resource) {
             is Resource.HttpError -> {
-                Timber.a.c(UnspecifiedException(), "$resource")
+                Timber.e(UnspecifiedException(), "$resource")
                 uiState.value = state.copy(
                     httpError = true,
                 )
@@ -159,8 +159,8 @@ class LearningGoalViewModel(
     /**
      * Loads the user occupation and the list of occupation groups.
      */
-    private fun fetchOccupationGroupInfo() {
-        viewModelScope.launch(Dispatchers.b) {
+    fun fetchOccupationGroupInfo() {
+        viewModelScope.launch(Dispatchers.IO) {
             val occupationGroupsFlow =
                 repository.getOccupationGroups()
             val userOccupationFlow =
@@ -173,7 +173,7 @@ class LearningGoalViewModel(
             flowOf(userOccupationFlow, occupationGroupsFlow)
                 .flattenConcat()
                 .catch {
-                    Timber.a.c(UnspecifiedException(), "${it.message}")
+                    Timber.e(UnspecifiedException(), "${it.message}")
                     uiState.value = state.copy(
                         error = true,
                     )
@@ -215,12 +215,12 @@ class LearningGoalViewModel(
      * Fetches the occupations of the selected group, or the user occupation when no group
      * is selected
      */
-    private fun fetchOccupationsByGroupId() {
+    fun fetchOccupationsByGroupId() {
         // The group is read once, before launching, so later state changes do not alter this
         // request.
         val group = state.occupationGroup
         if (null != group) {
-            viewModelScope.launch(Dispatchers.b) {
+            viewModelScope.launch(Dispatchers.IO) {
                 repository.getOccupationsByGroupId(group.id)
                     .collect { resource ->
                         when (resource) {
@@ -269,7 +269,7 @@ class LearningGoalViewModel(
     fun submitOccupation() {
         val occupation = state.occupation
         if (null != occupation) {
-            viewModelScope.launch(Dispatchers.b) {
+            viewModelScope.launch(Dispatchers.IO) {
                 repository.assignOccupation(occupation.id).collect { resource ->
                     if (resource is Resource.Success) {
                         resource.data?.let {
@@ -299,7 +299,7 @@ class LearningGoalViewModel(
         // and names equal to the stored one are not sent, but navigation still happens.
         if (null != rawName && rawName != state.userOccupation?.rawOccupation?.name && rawName.isNotBlank()) {
             // send the info to the repository and await a new state
-            viewModelScope.launch(Dispatchers.b) {
+            viewModelScope.launch(Dispatchers.IO) {
                 repository.assignRawOccupation(rawName).collect { resource ->
                     if (resource is Resource.Success) {
                         resource.data?.let {

@@ -40,7 +40,7 @@ fun OccupationGroupScreen(onNavigateToOccupation: () -> Unit, viewModel: Learnin
     // Runs on every recomposition of this screen, not once.
     viewModel.showView(LearningGoalView.OCCUPATION_GROUP)
     val scaffoldState = rememberScaffoldState()
-    val state = viewModel.getState()
+    val state = viewModel.state
     // Resolved here because stringResource is composable and cannot be called inside the
     // LaunchedEffect coroutine.
     val errorMessage = stringResource(R.string.sorry_we_are_unable_to_save)
@@ -50,14 +50,14 @@ fun OccupationGroupScreen(onNavigateToOccupation: () -> Unit, viewModel: Learnin
     if (view == LearningGoalView.OCCUPATION_GROUP) {
         if (state.isManager == false) {
             onNavigateToOccupation()
-            viewModel.currentView.value = null
+            viewModel.mutableView.value = null
         }
     }
     // Keyed on saveFailed, so the effect restarts whenever that flag changes. showSnackbar
     // suspends until the snackbar is dismissed or times out, so clearError runs after it closes.
     // It also runs when saveFailed is false.
-    LaunchedEffect(state.saveFailed) {
-        if (state.saveFailed) {
+    LaunchedEffect(state.httpError) {
+        if (state.httpError) {
             scaffoldState.snackbarHostState.showSnackbar(
                 errorMessage,
                 duration = SnackbarDuration.Long
@@ -85,7 +85,7 @@ fun OccupationGroupScreen(onNavigateToOccupation: () -> Unit, viewModel: Learnin
                 snackbar = {
                     Snackbar(
                         snackbarData = it,
-                        backgroundColor = AppTheme.colors().primary
+                        backgroundColor = AppTheme.colors.primary
                     )
                 }
             )
@@ -99,10 +99,10 @@ fun OccupationGroupScreen(onNavigateToOccupation: () -> Unit, viewModel: Learnin
                 // content.
                 if (state.isLoading) {
                     LoadingSpinner()
-                } else if (state.loadFailed) {
+                } else if (state.error) {
                     ErrorWithRetry(
                         modifier = Modifier.fillMaxSize(),
-                        onClickRetry = {
+                        onRetry = {
                             viewModel.start()
                         }
                     )
@@ -116,16 +116,16 @@ fun OccupationGroupScreen(onNavigateToOccupation: () -> Unit, viewModel: Learnin
                     } else {
                         OccupationGroupContent(
                             availableOccupationGroups = occupationGroups,
-                            activeOccupationGroup = state.activeOccupationGroup,
+                            activeOccupationGroup = state.occupationGroup,
                             isManagerOptionSelected = state.isManager,
                             isPPUser = state.isPPUser,
                             shouldWarnEmptyFields = state.shouldWarnEmptyFields,
                             onOccupationGroupSelected = {
-                                viewModel.uiState.value = viewModel.getState()
-                                    .copy(activeOccupationGroup = it)
+                                viewModel.uiState.value = viewModel.state
+                                    .copy(occupationGroup = it)
                             },
                             onManagerOptionSelected = {
-                                viewModel.uiState.value = viewModel.getState()
+                                viewModel.uiState.value = viewModel.state
                                     .copy(isManager = it)
                             }
                         )
@@ -166,11 +166,11 @@ fun OccupationGroupContent(
                     } else {
                         stringResource(R.string.what_field_are_you_in)
                     },
-                    style = AppTheme.typography().heading
+                    style = AppTheme.typography.heading
                 )
                 Text(
                     text = stringResource(R.string.answer_few_question_occupation_group),
-                    style = AppTheme.typography().body
+                    style = AppTheme.typography.body
                 )
             }
         }
@@ -178,7 +178,7 @@ fun OccupationGroupContent(
         // has been picked yet.
         if (activeOccupationGroup == null && shouldWarnEmptyFields) {
             item {
-                WarningMessage(textResId = R.string.warn_empty_selection)
+                WarningMessage(messageRes = R.string.warn_empty_selection)
             }
         }
         if (availableOccupationGroups.isNotEmpty()) {
@@ -195,9 +195,9 @@ fun OccupationGroupContent(
             ) {
                 val nthOccupationGroup = availableOccupationGroups[it]
                 RadioActionButton(
-                    label = nthOccupationGroup.name,
+                    text = nthOccupationGroup.name,
                     isSelected = nthOccupationGroup.id == activeOccupationGroup?.id,
-                    onSelectOption = { onOccupationGroupSelected(nthOccupationGroup) }
+                    onSelectItem = { onOccupationGroupSelected(nthOccupationGroup) }
                 )
             }
         }
@@ -212,8 +212,8 @@ fun OccupationGroupContent(
                         } else {
                             stringResource(R.string.show_more)
                         },
-                        color = AppTheme.colors().primary,
-                        style = AppTheme.typography().buttonLabel
+                        color = AppTheme.colors.primary,
+                        style = AppTheme.typography.buttonLabel
                     )
                 }
             }
@@ -224,22 +224,22 @@ fun OccupationGroupContent(
             ) {
                 Text(
                     text = stringResource(R.string.do_you_currently_manage_people),
-                    style = AppTheme.typography().subheading
+                    style = AppTheme.typography.subheading
                 )
                 // Null means the manager question is still unanswered. A false answer does not
                 // trigger the warning.
                 if (isManagerOptionSelected == null && shouldWarnEmptyFields) {
-                    WarningMessage(textResId = R.string.warn_empty_selection)
+                    WarningMessage(messageRes = R.string.warn_empty_selection)
                 }
                 RadioActionButton(
-                    label = stringResource(R.string.yes),
+                    text = stringResource(R.string.yes),
                     isSelected = isManagerOptionSelected == true,
-                    onSelectOption = { onManagerOptionSelected(true) }
+                    onSelectItem = { onManagerOptionSelected(true) }
                 )
                 RadioActionButton(
-                    label = stringResource(R.string.no),
+                    text = stringResource(R.string.no),
                     isSelected = isManagerOptionSelected == false,
-                    onSelectOption = { onManagerOptionSelected(false) }
+                    onSelectItem = { onManagerOptionSelected(false) }
                 )
             }
         }
@@ -260,9 +260,9 @@ fun BottomNavigationOccupationGroup(
         if (!isPPUser) {
             BannerMessage(
                 message = stringResource(R.string.warning_organizational_account),
-                iconResourceId = R.drawable.ic_info_message,
-                backgroundColor = Colors.infoBackground,
-                textStyle = AppTheme.typography().caption,
+                icon = R.drawable.ic_info_message,
+                background = Colors.infoBackground,
+                textStyle = AppTheme.typography.caption,
                 textColor = Colors.infoText
             )
             Spacer(modifier = Modifier.padding(top = dimensionResource(id = R.dimen.common_side_padding_16)))

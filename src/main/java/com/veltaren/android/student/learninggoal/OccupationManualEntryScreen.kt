@@ -127,7 +127,7 @@ fun OccupationManualEntryScreen(
             },
             Modifier.offset(x = backButtonOffset)
         ) {
-            backButton()
+            LearningGoalComposableSingletons.OccupationManualEntryScreenKt.backToOccupationsText(this)
         }
     }
 }

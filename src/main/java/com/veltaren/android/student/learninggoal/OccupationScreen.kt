@@ -131,8 +131,8 @@ fun OccupationScreen(
 
     // Re-runs for each new error event. showSnackbar suspends until the snackbar is dismissed, so
     // clearError runs only after that. It also runs when no error is set.
-    LaunchedEffect(state.errorEvent) {
-        if (state.hasError) {
+    LaunchedEffect(state.httpError) {
+        if (state.httpError) {
             scaffoldState.snackbarHostState.showSnackbar(
                 message = errorMessage,
                 actionLabel = null,
@@ -149,7 +149,7 @@ fun OccupationScreen(
                 isPPUser = state.isPPUser,
                 onPrevious = { onNavigatePrevious() },
                 onSubmit = {
-                    if (state.currentView == LearningGoalView.OCCUPATION_MANUAL_ENTRY) {
+                    if (state.view == LearningGoalView.OCCUPATION_MANUAL_ENTRY) {
                         viewModel.submitRawOccupation()
                     } else {
                         viewModel.submitOccupation()
@@ -157,7 +157,7 @@ fun OccupationScreen(
                 }
             )
         },
-        snackbarHost = { SnackbarHost(hostState = scaffoldState.snackbarHostState) {} }
+        snackbarHost = { SnackbarHost(hostState = scaffoldState.snackbarHostState, snackbar = LearningGoalComposableSingletons.OccupationScreenKt.errorSnackbar) }
     ) { paddingValues ->
         Box(
             modifier = Modifier
@@ -175,17 +175,17 @@ fun OccupationScreen(
                 if (state.isLoading) {
                     LoadingSpinner()
                 } else {
-                    if (state.hasError) {
+                    if (state.error) {
                         // Retry calls start() again instead of re-fetching only the occupations.
                         ErrorWithRetry(modifier = Modifier.fillMaxSize()) {
                             viewModel.start()
                         }
-                    } else if (state.currentView == LearningGoalView.OCCUPATION_MANUAL_ENTRY) {
+                    } else if (state.view == LearningGoalView.OCCUPATION_MANUAL_ENTRY) {
                         OccupationManualEntryScreen(
-                            manualInputText = state.manualEntryText ?: "",
-                            onActiveView = { viewModel.showView(LearningGoalView.OCCUPATION_LIST) },
-                            onRawTextSubmit = { updatedValue ->
-                                viewModel.uiState.value = viewModel.state.copy(manualEntryText = updatedValue)
+                            currentRawOccupation = state.rawOccupation ?: "",
+                            onBackOccupations = { viewModel.showView(LearningGoalView.OCCUPATION_LIST) },
+                            onValueChange = { updatedValue ->
+                                viewModel.uiState.value = viewModel.state.copy(rawOccupation = updatedValue)
                             }
                         )
                     } else {

@@ -9,7 +9,7 @@ public val LocalAppColors: ProvidableCompositionLocal<AppColors> =
     staticCompositionLocalOf {
         // Static local: providing a different AppColors recomposes everything beneath the
         // provider, not only the composables that read it.
-        val color = Color.i
+        val color = Color.Unspecified
         AppColors(
             color,
             color,

@@ -1,0 +1,4 @@
+package com.veltaren.android.analytics.eventtracking.eventsV2.learninggoal
+
+/** The user's answer to whether they manage people was saved. */
+data class IsManagerRoleSaved(val isManager: Boolean, val isFlowLaunchedByUser: Boolean)
