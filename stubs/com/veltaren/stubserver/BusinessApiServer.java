@@ -88,6 +88,12 @@ public class BusinessApiServer {
         return (Map<String, Map<String, Object>>) data.get("user_occupations");
     }
 
+    /** The learning-path items users completed, as recorded ({"user_id", "item_id"}). */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, Object>> learningPathCompletions() {
+        return new ArrayList<>((List<Map<String, Object>>) data.get("learning_path_completions"));
+    }
+
     public synchronized List<Map<String, Object>> reminderEmails() {
         return new ArrayList<>(reminderEmails);
     }
@@ -119,13 +125,16 @@ public class BusinessApiServer {
         if (method.equals("POST") && path.startsWith("/api/graphql/")) {
             Map<String, Object> user = sessions.get(bearer(exchange));
             return user == null ? new Reply(403, error("Authentication required."))
-                    : new Reply(200, GraphqlRoutes.answer(data, user, mapper.readValue(body(exchange), Map.class)));
+                    : new Reply(200, LearningRoutes.answer(data, user, mapper.readValue(body(exchange), Map.class)));
         }
         if (!path.startsWith("/api-2.0/")) {
             return new Reply(200, null);
         }
         String[] parts = path.substring("/api-2.0/".length()).split("/");
         Map<String, Object> user = sessions.get(bearer(exchange));
+        if (method.equals("POST") && parts[0].equals("learning-path-items") && parts.length >= 3) {
+            return user == null ? new Reply(403, error("Authentication required.")) : new Reply(201, LearningRoutes.completeItem(data, user, parts[1]));
+        }
         Reply mainScreenReply = routeMainScreen(method, parts, query, user);
         if (mainScreenReply != null) {
             return mainScreenReply;

@@ -18,6 +18,7 @@ import java.util.List;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.PUT;
 
@@ -70,5 +71,9 @@ public interface UdemyAPI20 {
 
         @GET("courses/{courseId}/?fields[course]=@default")
         Single<Course> getCourseRx(@Path("courseId") long courseId);
+
+        /** Records that the user completed this learning-path item. */
+        @POST("learning-path-items/{itemId}/completion/")
+        ResponseBody markLearningPathItemComplete(@Path("itemId") long itemId);
     }
 }

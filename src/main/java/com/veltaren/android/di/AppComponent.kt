@@ -11,6 +11,7 @@ import com.veltaren.android.helper.AppRatingHelper
 import com.veltaren.android.job.GetDiscoverCourse
 import com.veltaren.android.util.CheckInternetAccess
 import com.veltaren.android.util.DeeplinkHelper
+import com.veltaren.android.worker.LectureViewedWorker
 
 /**
  * The app-wide graph as the shared code sees it; UfbAppComponent is the one Dagger builds.
@@ -28,4 +29,5 @@ interface AppComponent {
     fun inject(checkInternetAccess: CheckInternetAccess)
     fun inject(deeplinkHelper: DeeplinkHelper)
     fun inject(appRatingHelper: AppRatingHelper)
+    fun inject(worker: LectureViewedWorker)
 }

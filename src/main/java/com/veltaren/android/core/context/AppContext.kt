@@ -4,3 +4,5 @@ import android.content.Context
 
 /** The application context, set first thing in UdemyApplication.onCreate. */
 lateinit var appContext: Context
+
+fun applicationContext(): Context = appContext

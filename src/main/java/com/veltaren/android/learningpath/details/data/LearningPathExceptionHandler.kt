@@ -11,6 +11,6 @@ class LearningPathExceptionHandler(
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Only logs the exception; it is not rethrown from here.
-        Timber.b(exception)
+        Timber.e(exception)
     }
 }

@@ -13,7 +13,7 @@ class ResourceCompleteLocalAction(
     fun run() {
         val context = manager.learningPathTakingContext
         // Only applies when the id matches the current learning path
-        context.currentLearningPath.value
+        context.learningPath.value
             ?.takeIf { it.id == learningPathId }
             ?.also {
                 // Records the item as complete only in memory.

@@ -6,14 +6,25 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The business API stand-in's GraphQL endpoint (POST /api/graphql/): answers the learning-goal
- * operations by their operation name from the stand-in's data (seed keys "occupation_groups",
- * "occupations" and "user_occupations", the last by user id), storing what the mutations assign.
- * It reads the request's variables; it parses no GraphQL document.
+ * The business API stand-in's learning paths: its GraphQL endpoint (POST /api/graphql/) answers
+ * the learning-goal operations by their operation name from the stand-in's data (seed keys
+ * "occupation_groups", "occupations" and "user_occupations", the last by user id), storing what
+ * the mutations assign; it reads the request's variables and parses no GraphQL document. Learning
+ * path items completed on a device are recorded (key "learning_path_completions").
  */
-final class GraphqlRoutes {
+final class LearningRoutes {
 
-    private GraphqlRoutes() {
+    private LearningRoutes() {
+    }
+
+    /** Records that the user completed the learning-path item, and answers the record. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> completeItem(Map<String, Object> data, Map<String, Object> user, String itemId) {
+        Map<String, Object> completion = new LinkedHashMap<>();
+        completion.put("user_id", user.get("id"));
+        completion.put("item_id", Long.parseLong(itemId));
+        ((List<Object>) data.get("learning_path_completions")).add(completion);
+        return completion;
     }
 
     /** The answer to one request ({"operationName", "variables", "query"}) of a signed-in user. */
