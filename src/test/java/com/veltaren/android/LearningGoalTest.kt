@@ -2,17 +2,25 @@ package com.veltaren.android
 
 import android.app.Activity
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.veltaren.android.client.helper.UdemyAPIConstants
 import com.veltaren.android.student.learninggoal.LearningGoalActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,10 +32,7 @@ class LearningGoalTest : MainScreenTestSupport() {
 
     @Test
     fun occupationGroupManagerRoleAndOccupationChosenOnTheScreensAreSavedOnTheServer() {
-        val main = startMainScreen()
-        val goal = Robolectric.buildActivity(LearningGoalActivity::class.java,
-            LearningGoalActivity.createIntent(main, null, true)).setup().get()
-
+        val goal = startLearningGoal()
         goal.awaitText("What field are you in?")
         goal.choose("Software Development")
         goal.choose("No")
@@ -45,11 +50,75 @@ class LearningGoalTest : MainScreenTestSupport() {
         assertFalse(prefs().getBoolean("firstTimeShowedLearningGoalFlow", true))
     }
 
+    @Test
+    fun anOccupationTheListLacksIsSavedAsTyped() {
+        val goal = startLearningGoal()
+        goal.choose("Design")
+        goal.choose("No")
+        goal.awaitText("Next").click()
+
+        goal.awaitText("I can't find my occupation").click()
+        goal.awaitText("My occupation")
+        awaitCondition {
+            goal.nodes().single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!
+                .invoke(AnnotatedString("Type Designer"))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            goal.nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Type Designer" }
+        }
+        goal.awaitText("Submit").click()
+
+        val saved = server.userOccupations()["101"]!!
+        awaitCondition { saved["raw_name"] == "Type Designer" }
+        assertEquals("3", saved["group_id"])
+        assertNull(saved["occupation_id"])
+    }
+
+    @Test
+    fun goingOnWithoutAnswersWarnsAndAFailedSaveIsShown() {
+        val goal = startLearningGoal()
+        goal.awaitText("Software Development")
+        goal.awaitText("Next").click()
+        goal.awaitText("Please make a selection.")
+        assertFalse(server.userOccupations()["101"]!!.containsKey("group_id"))
+
+        goal.choose("Software Development")
+        goal.choose("Yes")
+        server.closeSession(UdemyAPIConstants.token)
+        goal.awaitText("Submit").click()
+        goal.awaitText("Sorry, we are unable to save your answer. Please try again.")
+    }
+
+    private fun startLearningGoal(): LearningGoalActivity {
+        val main = startMainScreen()
+        return Robolectric.buildActivity(LearningGoalActivity::class.java,
+            LearningGoalActivity.createIntent(main, null, true)).setup().get()
+    }
+
+    /**
+     * Compose's main-thread dispatcher is made once per run and keeps the first test's
+     * Choreographer, which Robolectric replaces for each test (dropping its pending frames): it is
+     * pointed at this test's one.
+     */
+    @Before
+    fun composeOnThisTestsFrames() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val choreographer = Choreographer.getInstance()
+        fun set(target: Any, field: String, value: Any) =
+            target.javaClass.getDeclaredField(field).run { isAccessible = true; set(target, value) }
+        set(dispatcher, "choreographer", choreographer)
+        set(dispatcher.frameClock, "choreographer", choreographer)
+        set(dispatcher, "scheduledFrameDispatch", false)
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+    }
+
     companion object {
         /** The Compose nodes of the activity's content, as accessibility sees them. */
         fun Activity.nodes(): List<SemanticsNode> {
             val compose = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-            return (compose.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            val root = compose.getChildAt(0) as ViewRootForTest
+            // Robolectric draws nothing, and Compose measures changed content when drawn: measured here.
+            root.measureAndLayoutForTest()
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
 
         /** Runs the screen until a node shows this text, for at most ten seconds. */
@@ -80,6 +149,8 @@ class LearningGoalTest : MainScreenTestSupport() {
 
         fun awaitCondition(condition: () -> Boolean) {
             repeat(200) {
+                // Changes made off the main thread reach the screens once applied, as Compose's test rules do.
+                Snapshot.sendApplyNotifications()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 if (condition()) return
                 Thread.sleep(50)
