@@ -35,10 +35,13 @@ public class BusinessApiServer {
     private final Map<String, Map<String, Object>> sessions = new LinkedHashMap<>();
     private final List<Map<String, Object>> reminderEmails = new ArrayList<>();
     private HttpServer server;
+    /** Course search and categories. */
+    public final DiscoveryRoutes discovery;
 
     @SuppressWarnings("unchecked")
     public BusinessApiServer(Path seed) throws IOException {
         data = mapper.readValue(Files.readAllBytes(seed), Map.class);
+        discovery = new DiscoveryRoutes(data);
     }
 
     /** Starts on a free port of 127.0.0.1. */
@@ -139,6 +142,10 @@ public class BusinessApiServer {
         if (mainScreenReply != null) {
             return mainScreenReply;
         }
+        Map.Entry<Integer, Object> discoveryReply = discovery.route(method, parts, query);
+        if (discoveryReply != null) {
+            return new Reply(discoveryReply.getKey(), discoveryReply.getValue());
+        }
 
         if (method.equals("GET") && parts[0].equals("organizations") && parts.length == 1) {
             List<Map<String, Object>> found = new ArrayList<>();
@@ -146,8 +153,8 @@ public class BusinessApiServer {
             if (organization != null) {
                 Map<String, Object> copy = new LinkedHashMap<>(organization);
                 copy.remove("brand_settings");
-                // The organization is served from this same server.
-                copy.put("domain", exchange.getRequestHeaders().getFirst("Host"));
+                // The organization is served from this same server, unless its record names another address.
+                copy.putIfAbsent("domain", exchange.getRequestHeaders().getFirst("Host"));
                 found.add(copy);
             }
             Map<String, Object> list = new LinkedHashMap<>();
@@ -249,6 +256,9 @@ public class BusinessApiServer {
     private Reply routeMainScreen(String method, String[] parts, Map<String, String> query, Map<String, Object> user) {
         if (!method.equals("GET")) {
             return null;
+        }
+        if (parts[0].equals("courses") && user == null) {
+            return new Reply(403, error("Authentication required."));
         }
         if (parts.length >= 3 && parts[0].equals("users") && parts[1].equals("me") && parts[2].equals("subscribed-courses")) {
             if (user == null) {

@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,8 +38,9 @@ import com.veltaren.android.ufb.R
 
 @Composable
 fun OccupationGroupScreen(onNavigateToOccupation: () -> Unit, viewModel: LearningGoalViewModel) {
-    // Runs on every recomposition of this screen, not once.
-    viewModel.showView(LearningGoalView.OCCUPATION_GROUP)
+    // Runs after every recomposition of this screen, not once; as a side effect, so loads ending
+    // meanwhile on other threads don't change the state during the composition.
+    SideEffect { viewModel.showView(LearningGoalView.OCCUPATION_GROUP) }
     val scaffoldState = rememberScaffoldState()
     val state = viewModel.state
     // Resolved here because stringResource is composable and cannot be called inside the

@@ -18,6 +18,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -189,9 +190,9 @@ fun OccupationScreen(
                             }
                         )
                     } else {
-                        // Called during composition, so every recomposition of this branch sets
-                        // the view back to the occupation list.
-                        viewModel.showView(LearningGoalView.OCCUPATION_LIST)
+                        // Every recomposition of this branch sets the view back to the occupation
+                        // list, as a side effect so loads ending meanwhile don't clash with it.
+                        SideEffect { viewModel.showView(LearningGoalView.OCCUPATION_LIST) }
 
                         val availableOccupations = state.occupations
                         if (availableOccupations != null) {
