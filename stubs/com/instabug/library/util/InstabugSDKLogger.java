@@ -70,6 +70,15 @@ public class InstabugSDKLogger {
         log(Log.ERROR, tag, msg, t);
     }
 
+    // Sessions, screenshots and the session profiler (A21)
+    public static void e(String tag, String msg, Throwable t) {
+        log(Log.ERROR, tag, msg, t);
+    }
+
+    public static void logErrorMessage(String tag, String msg) {
+        log(Log.ERROR, tag, msg, null);
+    }
+
     // SDK UI (A24)
     public static void logException(String tag, String msg, Throwable t) {
         log(Log.ERROR, tag, msg, t);

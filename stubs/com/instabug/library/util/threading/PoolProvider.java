@@ -80,4 +80,10 @@ public class PoolProvider {
     public static void postMainThreadTask(Runnable task) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
     }
+
+    // Sessions, screenshots and the session profiler (A21)
+    /** Runs the task in the named single-thread executor. */
+    public static void postTask(Runnable task, String executorName) {
+        e(executorName).execute(task);
+    }
 }
