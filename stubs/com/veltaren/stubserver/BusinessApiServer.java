@@ -37,11 +37,14 @@ public class BusinessApiServer {
     private HttpServer server;
     /** Course search and categories. */
     public final DiscoveryRoutes discovery;
+    /** Consumer sign-up and password reset. */
+    public final LoginRoutes login;
 
     @SuppressWarnings("unchecked")
     public BusinessApiServer(Path seed) throws IOException {
         data = mapper.readValue(Files.readAllBytes(seed), Map.class);
         discovery = new DiscoveryRoutes(data);
+        login = new LoginRoutes(this, data);
     }
 
     /** Starts on a free port of 127.0.0.1. */
@@ -125,6 +128,10 @@ public class BusinessApiServer {
         Map.Entry<Integer, Object> discoveryReply = discovery.route(method, parts, query);
         if (discoveryReply != null) {
             return new Reply(discoveryReply.getKey(), discoveryReply.getValue());
+        }
+        Map.Entry<Integer, Object> loginReply = login.route(method, parts, exchange);
+        if (loginReply != null) {
+            return new Reply(loginReply.getKey(), loginReply.getValue());
         }
 
         if (method.equals("GET") && parts[0].equals("organizations") && parts.length == 1) {

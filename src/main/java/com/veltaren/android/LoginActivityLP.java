@@ -64,16 +64,16 @@ public class LoginActivityLP extends LoginBaseActivity implements FragmentParent
      * for the reverse.
      */
     public void showFragment(Fragment fragment, boolean animate) {
-        FragmentTransaction fragTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
         if (animate) {
             fragTransaction.setCustomAnimations(R.anim.enter_from_right_anim, R.anim.exit_to_left_anim,
                     android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         }
-        fragTransaction.b(R.id.main_container, fragment, fragment.getClass().getSimpleName());
+        fragTransaction.replace(R.id.main_container, fragment, fragment.getClass().getSimpleName());
         if (animate) {
-            fragTransaction.a(fragment.getClass().getSimpleName());
+            fragTransaction.addToBackStack(fragment.getClass().getSimpleName());
         }
-        fragTransaction.d();
+        fragTransaction.commit();
     }
 
     @Override

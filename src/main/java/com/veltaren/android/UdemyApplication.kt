@@ -163,6 +163,9 @@ abstract class UdemyApplication : Application() {
         getUserManager().user = user ?: User.ANONYMOUS
     }
 
+    /** Browsing without signing in: the anonymous user is the current one. */
+    fun prepareForBrowse() = setCurrentUser(null)
+
     fun isUserDataLoaded() = userDataLoaded
 
     fun setInForeground(inForeground: Boolean) {

@@ -15,6 +15,7 @@ import retrofit2.http.Query;
 
 import java.util.List;
 
+import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import okhttp3.RequestBody;
@@ -47,6 +48,10 @@ public interface UdemyAPI20 {
 
         @GET("users/me/?fields[user]=@default")
         User getMe();
+
+        /** Asks for a password-reset e-mail; the JSON body holds the e-mail and its proof of work ("upow"). */
+        @POST("auth/udemy-auth/forgot-password/")
+        Completable postForgotPassword(@Body RequestBody body);
 
         @GET("courses/{courseId}/discovery-units/")
         Single<DiscoveryUnit> getCourseDiscoveryUnit(@Path("courseId") long courseId, @Query("context") String context,

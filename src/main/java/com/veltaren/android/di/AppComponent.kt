@@ -23,6 +23,8 @@ interface AppComponent {
     fun inject(activity: SplashActivity)
     fun inject(userModel: UserModel)
     fun inject(userPermissionModel: UserPermissionModel)
+    fun inject(signupJob: com.veltaren.android.job.SignupJob)
+    fun inject(signUpHelper: com.veltaren.android.helper.SignUpHelper)
     fun inject(job: GetDiscoverCourse)
     fun inject(adapter: PostEnrollmentRecyclerAdapter)
     fun inject(checkInternetAccess: CheckInternetAccess)

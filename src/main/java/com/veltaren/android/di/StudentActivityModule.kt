@@ -1,8 +1,9 @@
 package com.veltaren.android.di
 
+import com.veltaren.android.login.onboarding.OnboardingModule
 import dagger.Module
 
 /** Activity injectors shared by the student builds; the business build adds its own in UfbActivityModule. */
 @Module(includes = [StudentActivityModule_CourseForwardingActivity::class, StudentActivityModule_PostEnrollmentActivity::class,
-    AccountOptionsActivityModule::class])
+    AccountOptionsActivityModule::class, OnboardingModule::class, LoginActivityLPModule::class])
 abstract class StudentActivityModule

@@ -45,6 +45,18 @@ public final class L {
         Timber.tag(tag).i("%s: %s", key, value);
     }
 
+    public static void logMessage(String format, Object... args) {
+        Timber.tag(tag).i(format, args);
+    }
+
+    public static void logFormatted(String format, Object... args) {
+        logMessage(format, args);
+    }
+
+    public static void e(Throwable t) {
+        logException(t);
+    }
+
     /** The tree the app plants: Timber's debug tree. */
     public static class LegacyTree extends Timber.DebugTree {
     }

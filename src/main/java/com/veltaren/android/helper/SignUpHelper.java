@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * manages error behavior, interprets data locally
@@ -80,20 +80,20 @@ public class SignUpHelper {
         // The result is reset first, so subscribers see "" while the input is rejected or still
         // being hashed.
         resultSubject.onNext("");
-        // Only input that passes both e.d and DisplayUtils.isValidEmail is hashed. Any other input
+        // Only input that passes both StringUtils.isNotEmpty and DisplayUtils.isValidEmail is hashed. Any other input
         // leaves the result at "".
-        if (e.d(input) && DisplayUtils.isValidEmail(input)) {
+        if (StringUtils.isNotEmpty(input) && DisplayUtils.isValidEmail(input)) {
             String hashResult = emailHashCache.get(input);
             // On a cache hit the hash is published at once, with no background work.
-            if (e.d(hashResult)) {
+            if (StringUtils.isNotEmpty(hashResult)) {
                 resultSubject.onNext(hashResult);
             } else {
                 // The handle is kept in pendingCheck so the next input can dispose this
                 // computation.
-                pendingCheck = Completable.a(() -> computeHash(input, salt))
-                        .b(RxSchedulers.getComputationScheduler())
-                        .a(RxSchedulers.getUiScheduler())
-                        .d();
+                pendingCheck = Completable.fromCallable(() -> computeHash(input, salt))
+                        .subscribeOn(RxSchedulers.getComputationScheduler())
+                        .observeOn(RxSchedulers.getUiScheduler())
+                        .subscribe();
             }
         }
     }

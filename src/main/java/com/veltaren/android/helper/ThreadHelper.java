@@ -25,6 +25,19 @@ public final class ThreadHelper {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
+    /** Runs on the main thread, at once when called there. */
+    public static void runOnUiThread(Runnable runnable) {
+        if (isMainThread()) {
+            runnable.run();
+        } else {
+            MAIN.post(runnable);
+        }
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        runDelayed(runnable, delayMillis);
+    }
+
     /** Runs on the main thread after the delay. */
     public static void runDelayed(Runnable runnable, long delayMillis) {
         MAIN.postDelayed(runnable, delayMillis);

@@ -10,7 +10,7 @@ class LifecycleBoundJob$1 implements DefaultLifecycleObserver {
     LifecycleBoundJob job;
 
     @Override
-    public void f(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         // From now on, the job's onRun logs and skips doRun.
         job.active = false;
     }

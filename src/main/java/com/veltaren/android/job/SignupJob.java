@@ -53,9 +53,9 @@ public class SignupJob extends LifecycleBoundJob {
             Looper.prepare();
         }
 
-        userHelper.signUp(email, password, fullName, marketingOptIn, referrer);
+        userHelper.signUp(fullName, email, password, marketingOptIn, referrer);
         // Reached only if signUp returns without throwing.
-        eventBus.d(new AuthResponseEvent(true, null));
+        eventBus.post(new AuthResponseEvent(true, null));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SignupJob extends LifecycleBoundJob {
             if (excep.getStatusMessage() != null) {
 
                 if (excep.getStatusCode() == 409) {
-                    eventBus.d(new AuthResponseEvent(false, application.getString(R.string.email_already_taken)));
+                    eventBus.post(new AuthResponseEvent(false, application.getString(R.string.email_already_taken)));
                     return;
                 }
 
@@ -83,20 +83,20 @@ public class SignupJob extends LifecycleBoundJob {
                     // The server flags are checked first. The detail text is a fallback and must
                     // match exactly, case included.
                     if (excep.isEmailUsed() || "The email address has already been used.".equals(excep.getDetail())) {
-                        eventBus.d(new AuthResponseEvent(false, application.getString(R.string.the_email_address_has_already_been_used)));
-                    } else if (excep.isBusinessOnlyDomain()
+                        eventBus.post(new AuthResponseEvent(false, application.getString(R.string.the_email_address_has_already_been_used)));
+                    } else if (excep.isUfbOnlyDomain()
                             || "Your company has a Learnhub Teams account. Please login to learning.example or alternatively sign up here using your personal email address.".equals(excep.getDetail())) {
                         // No message, with the third argument true, for the business-only domain
                         // case.
-                        eventBus.d(new AuthResponseEvent(false, null, true));
+                        eventBus.post(new AuthResponseEvent(false, null, true));
                     } else {
-                        eventBus.d(new AuthResponseEvent(false, application.getString(R.string.signup_input_issue)));
+                        eventBus.post(new AuthResponseEvent(false, application.getString(R.string.signup_input_issue)));
                     }
                     return;
                 }
 
                 if (excep.getStatusMessage() != null) {
-                    eventBus.d(new AuthResponseEvent(false, Utils.getErrorMessage(getApplicationContext(), excep)));
+                    eventBus.post(new AuthResponseEvent(false, Utils.getErrorMessage(getApplicationContext(), excep)));
                     return;
                 }
             }
@@ -104,22 +104,22 @@ public class SignupJob extends LifecycleBoundJob {
 
         // Generic failure with no message for non-HTTP errors and for HTTP errors without a status
         // message.
-        eventBus.d(new AuthResponseEvent(false, null));
+        eventBus.post(new AuthResponseEvent(false, null));
     }
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        // Retries unless shouldNotRetry marks the failure as final.
-        return new RetryConstraint(!shouldNotRetry(throwable));
+        // Retries unless the server refused the request itself.
+        return new RetryConstraint(!isUnrecoverable(throwable));
     }
 
     @Override
-    public void injectDependencies(AppComponent appComponent) {
+    public void inject(AppComponent appComponent) {
         appComponent.inject(this);
     }
 
     @Override
-    public void f() {
+    public void onAdded() {
 
     }
 }

@@ -91,6 +91,28 @@ public final class Utils {
         }
     }
 
+    /** The server's reason for a refused request, else the generic error text. */
+    public static String getErrorMessage(Context context, UdemyHttpException exception) {
+        String detail = exception.getDetail();
+        return detail == null || detail.isEmpty() || "(not set)".equals(detail)
+                ? context.getString(com.veltaren.android.legacy.R.string.unknown_error) : detail;
+    }
+
+    /** The text with each given span over the first occurrence of the part. */
+    public static CharSequence styleSubstring(String text, String part, android.text.style.ClickableSpan clickSpan,
+                                              android.text.style.CharacterStyle style) {
+        android.text.SpannableString styled = new android.text.SpannableString(text);
+        int start = text.indexOf(part);
+        if (start >= 0) {
+            for (Object span : new Object[] {clickSpan, style}) {
+                if (span != null) {
+                    styled.setSpan(span, start, start + part.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+            }
+        }
+        return styled;
+    }
+
     /** Deletes the files the signed-in user left in the cache folder. */
     public static void clearUserData(Context context) {
         deleteChildren(context.getCacheDir());

@@ -140,7 +140,7 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
      * Reads this.viewModel at click time; a click with no view model does nothing. Id 1 comes from
      * continueButton, id 2 from skipButton.
      */
-    public final void onCallbackClick(int _internalCallbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackId, android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         boolean viewModelJavaLangObjectNull1 = false;
         com.veltaren.android.login.onboarding.OnboardingViewModel viewModel = null;
@@ -150,9 +150,9 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding imp
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    // viewModel.clearLifecycle()
+                    // viewModel.onBrowseClick()
 
-                    viewModel.clearLifecycle();
+                    viewModel.onBrowseClick();
                 }
                 break;
             }

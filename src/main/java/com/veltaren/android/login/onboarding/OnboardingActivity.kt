@@ -51,7 +51,7 @@ class OnboardingActivity : BaseActivity(), OnboardingNavigator, HasSupportFragme
         }
     }
 
-    override fun m_(): AndroidInjector<Fragment> {
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> {
         return injector
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.veltaren.android.core.fragment.AbstractViewModelFragment
 import com.veltaren.android.extensions.getResourceIds
-import com.veltaren.android.extensions.getStringArray
+import com.veltaren.android.extensions.getStringArray2
 import com.veltaren.android.legacy.R
 import com.veltaren.android.legacy.databinding.FragmentOnboardingBinding
 import com.veltaren.android.legacy.databinding.OnboardingViewPagerItemBinding
@@ -48,8 +48,8 @@ class OnboardingFragment : AbstractViewModelFragment<OnboardingViewModel>() {
         init {
             this.context = context
             imageResIds = context.getResourceIds(R.array.onboarding_images)
-            titles = context.getStringArray(R.array.onboarding_titles)
-            descriptions = context.getStringArray(R.array.onboarding_descriptions)
+            titles = context.getStringArray2(R.array.onboarding_titles)
+            descriptions = context.getStringArray2(R.array.onboarding_descriptions)
         }
 
         override fun getCount(): Int {

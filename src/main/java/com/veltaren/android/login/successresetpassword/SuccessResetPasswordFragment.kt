@@ -31,7 +31,7 @@ class SuccessResetPasswordFragment : AbstractViewModelFragment<SuccessResetPassw
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_success_reset_password, container, false)
 
         // Events are handled from the moment the view exists; GotoBrowseEvent is the only case.
-        viewModel.events.d { event ->
+        viewModel.events.subscribe { event ->
             when (event) {
                 is GotoBrowseEvent -> navigateToHome()
             }
@@ -57,7 +57,7 @@ class SuccessResetPasswordFragment : AbstractViewModelFragment<SuccessResetPassw
         // address.
         if (arguments == null || getStringArgument(KEY_EMAIL, "") == "") {
 
-            Timber.a(IllegalStateException("must provide email"))
+            Timber.e(IllegalStateException("must provide email"))
 
 
         }
@@ -65,7 +65,7 @@ class SuccessResetPasswordFragment : AbstractViewModelFragment<SuccessResetPassw
         // This is read in onCreate because onCreateView uses the lateinit email, and onCreate
         // always runs first.
         email = getStringArgument(KEY_EMAIL, "")
-        viewModel.email.setNonNull(email)
+        viewModel.email.set(email)
     }
 
     private fun navigateToHome() {

@@ -22,12 +22,12 @@ class SuccessResetPasswordViewModel @Inject constructor(private val preLoginData
         // Progress is 1 from the click until the block chained below sets it back to 0.
         progress.set(1)
 
-        val disposable = preLoginDataManager.sendPasswordResetEmail(email.nonNull)
+        val disposable = preLoginDataManager.sendPasswordResetEmail(email.get())
                 .applySchedulers()
-                .b { progress.set(0) }
+                .doFinally { progress.set(0) }
                 .subscribe()
         // The subscription is kept until the view model is destroyed.
-        addUntilDestroy(disposable)
+        disposable.addUntilDestroy()
     }
 
     fun onBrowseClick(ignored: View) {

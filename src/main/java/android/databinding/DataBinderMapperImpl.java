@@ -1,0 +1,46 @@
+package android.databinding;
+
+import android.view.View;
+
+import com.veltaren.android.legacy.R;
+import com.veltaren.android.legacy.databinding.FragmentOnboardingBindingImpl;
+import com.veltaren.android.legacy.databinding.FragmentSuccessResetPasswordBinding;
+import com.veltaren.android.legacy.databinding.OnboardingViewPagerItemBinding;
+
+/**
+ * The app's mapper for the older data-binding library (DataBindingUtil makes it by this name):
+ * the layouts bound through it and their binding classes.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    public DataBinderMapperImpl() {
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.fragment_onboarding) {
+            return new FragmentOnboardingBindingImpl(component, view);
+        } else if (layoutId == R.layout.onboarding_view_pager_item) {
+            return new OnboardingViewPagerItemBinding(component, view);
+        } else if (layoutId == R.layout.fragment_success_reset_password) {
+            return new FragmentSuccessResetPasswordBinding(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    /** The layout of a bound root view, by the tag its layout gives it. */
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/fragment_onboarding_0".equals(tag) ? R.layout.fragment_onboarding : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
