@@ -37,4 +37,9 @@ public class InstabugCore {
     public static boolean w(String feature) {
         return SettingsManager.getFeatureState(feature, false);
     }
+
+    // Screenshot analytics (A21)
+    public static boolean isFeatureEnabled(String feature) {
+        return com.instabug.library.FeaturesManager.getInstance().getFeatureState(feature) == com.instabug.library.Feature.State.ENABLED;
+    }
 }
