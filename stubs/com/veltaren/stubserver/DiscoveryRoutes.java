@@ -13,7 +13,8 @@ import java.util.Map;
  * "course_facets" (course id -> category_id, language, level, price). A course search matches the phrase in a course's title, keeps the courses
  * whose facets equal every filter given (language=..., instructional_level=...), counts the
  * aggregations over the matched courses and pages them (page, page_size); a category's courses are
- * paged alike, with no aggregations.
+ * paged alike, with no aggregations. A category's page gets its discovery units (seed key
+ * "category_units"), paged by unit index.
  */
 public class DiscoveryRoutes {
 
@@ -66,9 +67,42 @@ public class DiscoveryRoutes {
             if (parts.length == 5 && parts[2].equals("categories") && parts[4].equals("courses")) {
                 return reply(200, search(query, parts[3]));
             }
+            if (parts.length == 5 && parts[2].equals("categories") && parts[4].equals("discovery-units")) {
+                return reply(200, units(parts[3], query));
+            }
             return null;
         }
         return null;
+    }
+
+    /** A category page's units ("category_units": category_id, title, course_ids); units added are served from then on. */
+    @SuppressWarnings("unchecked")
+    public List<Map<String, Object>> categoryUnits() {
+        return (List<Map<String, Object>>) data.get("category_units");
+    }
+
+    /** The category's units with their courses, paged by unit index (from, page_size). */
+    private Map<String, Object> units(String categoryId, Map<String, String> query) {
+        List<Map<String, Object>> units = new ArrayList<>();
+        for (Map<String, Object> unit : categoryUnits()) {
+            if (categoryId.equals(String.valueOf(unit.get("category_id")))) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Object id : (List<?>) unit.get("course_ids")) {
+                    for (Map<String, Object> course : courses()) {
+                        if (String.valueOf(id).equals(String.valueOf(course.get("id")))) {
+                            items.add(course);
+                        }
+                    }
+                }
+                Map<String, Object> found = new LinkedHashMap<>();
+                found.put("title", unit.get("title"));
+                found.put("items", items);
+                units.add(found);
+            }
+        }
+        int from = Math.min(Integer.parseInt(query.getOrDefault("from", "0")), units.size());
+        int to = Math.min(from + Integer.parseInt(query.getOrDefault("page_size", "4")), units.size());
+        return list(new ArrayList<>(units.subList(from, to)), units.size(), to < units.size() ? "from=" + to : null);
     }
 
     private Map<String, Object> search(Map<String, String> query, String categoryId) {

@@ -3,6 +3,10 @@ package android.databinding;
 import android.view.View;
 
 import com.veltaren.android.legacy.R;
+import com.veltaren.android.legacy.databinding.FragmentCategoryDetailsBindingImpl;
+import com.veltaren.android.legacy.databinding.ViewHolderFeaturedCarouselTitleBinding;
+import com.veltaren.android.legacy.databinding.ViewHolderFeaturedCourseCardBindingImpl;
+import com.veltaren.android.legacy.databinding.ViewHolderLoadingBindingImpl;
 import com.veltaren.android.legacy.databinding.FragmentOnboardingBindingImpl;
 import com.veltaren.android.legacy.databinding.FragmentSuccessResetPasswordBinding;
 import com.veltaren.android.legacy.databinding.OnboardingViewPagerItemBinding;
@@ -24,6 +28,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new OnboardingViewPagerItemBinding(component, view);
         } else if (layoutId == R.layout.fragment_success_reset_password) {
             return new FragmentSuccessResetPasswordBinding(component, view);
+        } else if (layoutId == R.layout.fragment_category_details) {
+            return new FragmentCategoryDetailsBindingImpl(component, view);
+        } else if (layoutId == R.layout.view_holder_featured_carousel_title) {
+            return new ViewHolderFeaturedCarouselTitleBinding(component, view);
+        } else if (layoutId == R.layout.view_holder_featured_course_card) {
+            return new ViewHolderFeaturedCourseCardBindingImpl(component, view);
+        } else if (layoutId == R.layout.view_holder_loading) {
+            return new ViewHolderLoadingBindingImpl(component, view);
         }
         return null;
     }

@@ -1,12 +1,11 @@
 package com.veltaren.android
 
 import com.veltaren.android.api.UfbApiClient
+import com.veltaren.android.categories.CategoryDetailsFragment
 import com.veltaren.android.core.fragment.AbstractViewModelFragment
 import com.veltaren.android.dao.model.CourseCategory
 import com.veltaren.android.interfaces.DiscoveryConfiguration
 import com.veltaren.android.rx.RxSchedulers
-import com.veltaren.android.search.ChannelIdSearchCriteria
-import com.veltaren.android.search.SearchResultsContainerFragment
 import com.veltaren.android.student.discover.browse.BrowseFragment
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleJust
@@ -35,9 +34,9 @@ class UfbDiscoveryConfiguration(
 
     override fun getPopularCategories(): SingleJust<List<CourseCategory>> = SingleJust(categories)
 
-    /** A category's page lists its courses: the organization's channel search. */
+    /** A category's page: its discovery units. */
     override fun createCategoryFragment(category: CourseCategory): AbstractViewModelFragment<*> =
-        SearchResultsContainerFragment.newInstance(ChannelIdSearchCriteria(category.id, category.title))
+        CategoryDetailsFragment.newInstance(category.id, category.title)
 
     override fun createCategoryBrowseFragment(subcategoryId: Long, title: String?): BrowseFragment =
         throw UnsupportedOperationException("The business app has no category browsing")

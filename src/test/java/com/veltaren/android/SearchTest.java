@@ -45,24 +45,22 @@ public class SearchTest extends MainScreenTestSupport {
     }
 
     @Test
-    public void theSearchTabListsTheOrganizationsCategoriesAndACategoryShowsItsCourses() throws Exception {
+    public void theSearchTabListsTheOrganizationsCategoriesAndACategoryShowsItsUnitsWhoseCardsOpenTheCourse() throws Exception {
         UfbMainActivity main = startMainScreen();
-        TabLayout tabs = main.findViewById(R.id.nav_item_container);
-        tabs.getTabAt(UfbStudentNavItem.SEARCH.ordinal()).select();
-        RecyclerView categories = main.findViewById(R.id.search_categories);
-        await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2);
-        View programming = layOut(categories).getChildAt(1);
-        assertEquals("Programming", ((TextView) programming).getText().toString());
+        RecyclerView units = CategoryPageTest.openCategory(main, 0, "Engineering");
+        assertEquals("Engineering", main.getTitle().toString());
+        await(() -> layOut(units).getChildCount() == 4);
+        assertEquals("Start here", ((TextView) units.getChildAt(0)).getText().toString());
+        assertEquals("Where engines meet programs", ((TextView) units.getChildAt(2)).getText().toString());
+        RecyclerView cards = (RecyclerView) units.getChildAt(3);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        View card = cards.getChildAt(1);
+        assertEquals("Notes on Programming", ((TextView) card.findViewById(R.id.course_title)).getText().toString());
 
-        programming.performClick();
-        await(() -> main.getBottomNavigation().getFragment() instanceof SearchResultsContainerFragment
-                && main.getBottomNavigation().getFragment().getView() != null);
-        View page = main.getBottomNavigation().getFragment().getView();
-        assertEquals("Programming", ((TextView) page.findViewById(R.id.tab_title)).getText().toString());
-        RecyclerView courses = page.findViewById(R.id.search_results);
-        await(() -> courses.getAdapter().getItemCount() == 1);
-        assertEquals("Notes on Programming", ((TextView) layOut(courses).getChildAt(0).findViewById(R.id.title)).getText().toString());
-        assertEquals(0, ((LinearLayout) page.findViewById(R.id.search_filters)).getChildCount());
+        card.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseForwardingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1002L, next.getLongExtra(CourseForwardingActivity.EXTRA_COURSE_ID, 0));
     }
 
     @Test

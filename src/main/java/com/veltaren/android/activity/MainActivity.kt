@@ -6,6 +6,7 @@ import com.veltaren.android.core.activity.UserBoundActivity
 import com.veltaren.android.dao.model.CourseCategory
 import com.veltaren.android.event.DiscoverCourseSavedEvent
 import com.veltaren.android.helper.AppRatingHelper
+import com.veltaren.android.interfaces.MainActivityFragment
 import com.veltaren.android.subview.mainnav.AccountFragment
 import com.veltaren.android.subview.mainnav.MyCoursesFragment
 import com.veltaren.android.subview.mainnav.SearchFragment
@@ -92,7 +93,10 @@ abstract class MainActivity : UserBoundActivity(), BottomNavigationListener<Stud
 
     override fun onItemUnselected(item: StudentNavItem) {}
 
-    override fun onBackStackChanged() {}
+    /** The bar shows the title of the page on top (a category page's name) when it has one, else the app's name. */
+    override fun onBackStackChanged() {
+        title = (bottomNavigation.fragment as? MainActivityFragment)?.getTitle(this) ?: getString(R.string.app_name)
+    }
 
     override fun onBackPressed() {
         if (!bottomNavigation.onBackPressed()) {

@@ -12,4 +12,7 @@ abstract class AbstractAnalytics {
     }
 
     fun trackEvent(eventName: String) = trackEvent(eventName, null)
+
+    /** An event filed under a category, such as "login". */
+    fun trackEvent(eventName: String, category: String) = trackEvent(eventName, mapOf("category" to category))
 }

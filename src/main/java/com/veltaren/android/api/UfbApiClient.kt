@@ -1,8 +1,10 @@
 package com.veltaren.android.api
 
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.veltaren.android.core.model.PagedResult
 import com.veltaren.android.dao.model.FilteredCourseList
 import com.veltaren.android.dao.model.User
+import com.veltaren.android.dao.model.discovery.DiscoveryUnit
 import com.veltaren.android.interfaces.NetworkConfiguration
 import com.veltaren.android.model.UfbBrandSettings
 import com.veltaren.android.model.UfbCategoryList
@@ -64,6 +66,10 @@ interface UfbApiClient {
 
     @GET("organizations/{orgId}/categories")
     fun getCategoriesRx(@Path("orgId") organizationId: Int): Single<UfbCategoryList>
+
+    /** A category's discovery units (a title and its courses each), [from] the given unit index. */
+    @GET("organizations/{organizationId}/categories/{categoryId}/discovery-units/")
+    fun getCategoryDiscoveryUnits(@Path("organizationId") organizationId: Long?, @Path("categoryId") categoryId: Long, @Query("from") from: Int, @Query("page_size") pageSize: Int): Maybe<PagedResult<DiscoveryUnit>>
 
     companion object {
 

@@ -85,7 +85,7 @@ class CategoryDetailsFragment : RvFragment<CategoryDetailsViewModel, CategoryDet
     override fun onAttach(context: Context) {
         categoryId = getLongArgument("category_id", 0)
         if (categoryId <= 0) {
-            Timber.a(IllegalStateException("Category ID must be provided!"))
+            Timber.e(IllegalStateException("Category ID must be provided!"))
         }
         super.onAttach(context)
     }
@@ -106,11 +106,11 @@ class CategoryDetailsFragment : RvFragment<CategoryDetailsViewModel, CategoryDet
         super.onViewCreated(view, savedInstanceState)
         analytics.trackEvent("View category page", Constants.LP_ANALYTICS_EVENT_CATEGORY_DISCOVERY)
         if (savedInstanceState != null) {
-            canRefresh
+            canRefresh()
         }
         // A change to either the units or the online state rebuilds the items.
-        observeField(viewModel.units, false) { updateRvController() }
-        observeBoolean(viewModel.isOnline, false) { updateRvController() }
+        viewModel.units.onPropertyChanged(false) { updateRvController() }
+        viewModel.isOnline.onPropertyChanged(false) { updateRvController() }
         recyclerView.setHasFixedSize(true)
         recyclerView.itemAnimator = DisableableItemAnimator()
 

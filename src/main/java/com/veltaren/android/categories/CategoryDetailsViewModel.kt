@@ -8,7 +8,7 @@ import android.os.Bundle
 import com.veltaren.android.core.model.IndexedPagedResult
 import com.veltaren.android.core.model.Page
 import com.veltaren.android.core.recyclerview.RvViewModel
-import com.veltaren.android.dao.model.featured.DiscoveryUnit
+import com.veltaren.android.dao.model.discovery.DiscoveryUnit
 import com.veltaren.android.featured.FeaturedDataManager
 import com.veltaren.android.featured.FeaturedEvent
 import com.veltaren.android.featured.LoadingErrorEvent
@@ -23,7 +23,7 @@ class CategoryDetailsViewModel @Inject constructor(
         @Named("categoryId") private val categoryId: Long,
         private val dataManager: FeaturedDataManager) : RvViewModel<IndexedPagedResult<DiscoveryUnit>, FeaturedEvent>(context) {
 
-    val units: ObservableField<List<DiscoveryUnit>> = ObservableField(arrayListOf())
+    val units: ObservableField<MutableList<DiscoveryUnit>> = ObservableField(arrayListOf())
 
     /**
      * True while any units are loaded. A null list counts as none.
@@ -37,13 +37,13 @@ class CategoryDetailsViewModel @Inject constructor(
 
     override fun createEndPage(): Page = Page(0, true)
 
-    override fun load2(page: Page): Maybe<IndexedPagedResult<DiscoveryUnit>> = dataManager.loadCategoryUnits(categoryId, page)
+    override fun load(page: Page): Maybe<IndexedPagedResult<DiscoveryUnit>> = dataManager.loadCategoryUnits(categoryId, page)
 
-    override fun applyResult(result: IndexedPagedResult<DiscoveryUnit>, skip: Boolean) {
-        updateObservableList(units, result.results, skip)
+    override fun addResult(result: IndexedPagedResult<DiscoveryUnit>, skip: Boolean) {
+        units.updateObservableList(result.results, skip)
     }
 
-    override fun hasMore(result: IndexedPagedResult<DiscoveryUnit>): Boolean = result.hasMore
+    override fun hasMoreItems(result: IndexedPagedResult<DiscoveryUnit>): Boolean = result.hasMore
 
     /**
      * Any load failure emits a single LoadingErrorEvent.
@@ -56,7 +56,7 @@ class CategoryDetailsViewModel @Inject constructor(
      * Loading continues after the last returned index, so lastIndex 9 gives index 10. A local
      * result with no more items makes the next page remote-only.
      */
-    override fun nextPage(currentPage: Page, result: IndexedPagedResult<DiscoveryUnit>): Page {
+    override fun computeNextPage(currentPage: Page, result: IndexedPagedResult<DiscoveryUnit>): Page {
         val remoteOnly = !result.hasMore && result.isLocal
         val nextIndex = result.lastIndex + 1
         return Page(nextIndex, remoteOnly)

@@ -91,6 +91,12 @@ abstract class RxFragment<T : RxViewModel<*>> : AbstractViewModelFragment<T>() {
         viewModel.refresh()
     }
 
+    /**
+     * The view is ready: a view brought back from saved state shows what the view model holds, a
+     * new one has the view model load unless it already has.
+     */
+    open fun onViewReady(restored: Boolean) = handleRefresh(restored)
+
     companion object {
         private const val VIEW_MODEL_BUNDLE = "viewModel"
     }

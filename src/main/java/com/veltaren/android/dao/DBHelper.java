@@ -19,6 +19,7 @@ public class DBHelper extends SQLiteOpenHelper {
         for (String table : TABLES) {
             JsonDao.createTable(db, table);
         }
+        JsonDao.createTable(db, "course_category");
     }
 
     @Override

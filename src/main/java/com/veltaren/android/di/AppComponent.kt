@@ -25,6 +25,7 @@ interface AppComponent {
     fun inject(userModel: UserModel)
     fun inject(userPermissionModel: UserPermissionModel)
     fun inject(signupJob: com.veltaren.android.job.SignupJob)
+    fun inject(job: com.veltaren.android.job.GetCourseCategoriesJob)
     fun inject(signUpHelper: com.veltaren.android.helper.SignUpHelper)
     fun inject(job: GetDiscoverCourse)
     fun inject(adapter: PostEnrollmentRecyclerAdapter)

@@ -18,7 +18,7 @@ import java.util.List;
  * Epoxy model whose carousel view is built in code instead of from a layout. The bits in setFlags
  * decide which of the mutually exclusive attributes bind applies.
  */
-public class DynamicWidthCarouselModel_ extends EpoxyModel
+public class DynamicWidthCarouselModel_ extends EpoxyModel<DynamicWidthCarousel>
     implements GeneratedModel<DynamicWidthCarousel>, DynamicWidthCarouselModelBuilder {
   private OnModelBoundListener<DynamicWidthCarouselModel_, DynamicWidthCarousel> boundListener;
   private OnModelUnboundListener<DynamicWidthCarouselModel_, DynamicWidthCarousel> unboundListener;
@@ -39,17 +39,17 @@ public class DynamicWidthCarouselModel_ extends EpoxyModel
 
   public DynamicWidthCarouselModel_ setBoundListener(
       OnModelBoundListener<DynamicWidthCarouselModel_, DynamicWidthCarousel> boundListener) {
-    i();
+    onMutation();
     this.boundListener = boundListener;
     return this;
   }
 
   public void unbindCarousel(DynamicWidthCarousel object) {
-    super.a((Object) object);
+    super.unbind(object);
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
-    object.b();
+    object.clear();
   }
 
   public DynamicWidthCarouselModel_ setNumViewsToShowOnScreen(float numViewsToShowOnScreen) {
@@ -58,7 +58,7 @@ public class DynamicWidthCarouselModel_ extends EpoxyModel
     this.setFlags.set(1);
     this.setFlags.clear(2);
     this.initialPrefetchItemCount = 0;
-    i();
+    onMutation();
     this.numViewsToShowOnScreen = numViewsToShowOnScreen;
     return this;
   }
@@ -71,7 +71,7 @@ public class DynamicWidthCarouselModel_ extends EpoxyModel
     this.paddingRes = 0;
     this.setFlags.clear(4);
     this.paddingDp = -1;
-    i();
+    onMutation();
     this.padding = padding;
     return this;
   }
@@ -82,29 +82,29 @@ public class DynamicWidthCarouselModel_ extends EpoxyModel
       throw new IllegalArgumentException("models cannot be null");
     }
     this.setFlags.set(6);
-    i();
+    onMutation();
     this.models = models;
     return this;
   }
 
   public DynamicWidthCarouselModel_ setId(long id) {
-    super.a(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public DynamicWidthCarouselModel_ a(CharSequence key) {
-    super.a(key);
+  public DynamicWidthCarouselModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   public DynamicWidthCarouselModel_ setIdWithLabel(CharSequence key, long id) {
-    super.a(key, id);
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public int f() {
+  protected int getDefaultLayout() {
     // There is no layout resource for this view, so any call throws.
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
@@ -181,18 +181,18 @@ public class DynamicWidthCarouselModel_ extends EpoxyModel
   }
 
   @Override
-  public int a(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     // Returns the full span count, so in a grid the carousel takes a whole row.
     return spanCount;
   }
 
   @Override
-  public int d() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public boolean k() {
+  public boolean shouldSaveViewState() {
     return true;
   }
 
@@ -207,19 +207,19 @@ public class DynamicWidthCarouselModel_ extends EpoxyModel
   }
 
   @Override
-  public View a(ViewGroup viewGroup) {
+  protected View buildView(ViewGroup viewGroup) {
     return createCarousel(viewGroup);
   }
 
   @Override
-  public void a(EpoxyViewHolder holder, DynamicWidthCarousel object,
+  public void handlePreBind(EpoxyViewHolder holder, DynamicWidthCarousel object,
       int position) {
-    a("The model was changed between being added to the controller and being bound.",
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
         position);
   }
 
   public void bindCarousel(DynamicWidthCarousel object) {
-    super.b(object);
+    super.bind(object);
     // Padding precedence is resource, then dp, then Padding object. With none chosen, the -1 dp
     // default is still applied, so every bind sets padding.
     if (setFlags.get(3)) {
@@ -251,7 +251,7 @@ public class DynamicWidthCarouselModel_ extends EpoxyModel
       return;
     }
     DynamicWidthCarouselModel_ that = (DynamicWidthCarouselModel_) previousModel;
-    super.b(object);
+    super.bind(object);
     if (setFlags.get(3)) {
       if (paddingRes != that.paddingRes) {
         object.setPaddingRes(paddingRes);
@@ -298,30 +298,26 @@ public class DynamicWidthCarouselModel_ extends EpoxyModel
   }
 
   @Override
-  public void a(DynamicWidthCarousel object, int position) {
+  public void handlePostBind(DynamicWidthCarousel object, int position) {
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    a("The model was changed during the bind call.", position);
-  }
-
-  /**
-   * These untyped overrides cast to DynamicWidthCarousel. Any other view type throws
-   * ClassCastException.
-   */
-  @Override
-  public void a(Object object) {
-    unbindCarousel((DynamicWidthCarousel) object);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void a(Object object, EpoxyModel previousModel) {
-    rebindCarousel((DynamicWidthCarousel) object, previousModel);
+  public void unbind(DynamicWidthCarousel object) {
+    unbindCarousel(object);
   }
 
   @Override
-  public void b(Object object) {
-    bindCarousel((DynamicWidthCarousel) object);
+  public void bind(DynamicWidthCarousel object, EpoxyModel previousModel) {
+    rebindCarousel(object, previousModel);
+  }
+
+  @Override
+  public void bind(DynamicWidthCarousel object) {
+    bindCarousel(object);
   }
 
   @Override
@@ -346,19 +342,19 @@ public class DynamicWidthCarouselModel_ extends EpoxyModel
   }
 
   @Override
-  public EpoxyModel a(long id) {
+  public EpoxyModel id(long id) {
     return setId(id);
   }
 
   @Override
-  public EpoxyModel a(CharSequence key, long id) {
+  public EpoxyModel id(CharSequence key, long id) {
     return setIdWithLabel(key, id);
   }
 
   @Override
-  public void a(EpoxyController controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // A model that never received setModels throws here, after the super and b calls on the
     // controller.
     if (!setFlags.get(6)) {

@@ -24,6 +24,8 @@ public final class Constants {
     public static final String PREF_HASH_TEXT = "hash_text";
     public static final String POST_ENROLLMENT_CATEGORY = "post enrollment";
     public static final String POST_ENROLLMENT_TRACKING_PARAM = "post enrollment page";
+    /** The category the category pages' events are filed under. */
+    public static final String LP_ANALYTICS_EVENT_CATEGORY_DISCOVERY = "discovery";
     /** Jobs whose work makes handlers (sign-up) give their thread a looper. */
     public static final boolean LOOPER_REQUIRED = true;
 

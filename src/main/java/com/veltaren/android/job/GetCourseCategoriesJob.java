@@ -47,10 +47,10 @@ public class GetCourseCategoriesJob extends UdemyBaseJob {
         Utils.checkNotOnValidThread();
         // The handle is kept so that cancelSubscription, which is handed into this chain, can
         // dispose this same subscription.
-        subscription = discoveryConfiguration.getCourseCategories()
-          .a(RxSchedulers.getIoScheduler())
-          .a(this::cancelSubscription)
-          .a(this::handleCategories, Timber::a);
+        subscription = discoveryConfiguration.fetchCategories().map(CourseCategoryList::new)
+          .subscribeOn(RxSchedulers.getIoScheduler())
+          .doFinally(this::cancelSubscription)
+          .subscribe(this::handleCategories, Timber::e);
     }
 
     private void cancelSubscription() throws Exception {

@@ -31,6 +31,19 @@ public abstract class UdemyBaseJob extends Job {
         super(params(requiresNetwork, persistent, groupId, priority));
     }
 
+    /** As above, run at most retryLimit times. */
+    protected UdemyBaseJob(boolean requiresNetwork, String groupId, Priority priority, int retryLimit) {
+        this(requiresNetwork, groupId, priority);
+        this.retryLimit = retryLimit;
+    }
+
+    private Integer retryLimit;
+
+    @Override
+    protected int getRetryLimit() {
+        return retryLimit != null ? retryLimit : super.getRetryLimit();
+    }
+
     private static Params params(boolean requiresNetwork, boolean persistent, String groupId, Priority priority) {
         Params params = new Params(priority.getValue()).setPersistent(persistent).groupBy(groupId);
         return requiresNetwork ? params.requireNetwork() : params;
@@ -48,6 +61,11 @@ public abstract class UdemyBaseJob extends Job {
         return false;
     }
 
+    /** Worth another run: any failure but the server refusing the request itself. */
+    protected boolean isRetryable(Throwable throwable) {
+        return !isUnrecoverable(throwable);
+    }
+
     protected boolean isMethodNotAllowed(Throwable throwable) {
         return throwable instanceof UdemyHttpException && ((UdemyHttpException) throwable).getStatusCode() == 405;
     }
@@ -59,6 +77,11 @@ public abstract class UdemyBaseJob extends Job {
     /** Runs local work (storage, events) as part of the job, on the job's thread. */
     protected void runTask(Runnable task) {
         task.run();
+    }
+
+    /** Hands local work (storage, events) that a callback of the job's request brings to a background thread. */
+    protected void post(Runnable task) {
+        ThreadHelper.execute(task);
     }
 
     protected void runInTransaction(Runnable task) {

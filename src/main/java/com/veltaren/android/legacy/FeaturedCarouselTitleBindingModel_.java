@@ -21,17 +21,12 @@ public class FeaturedCarouselTitleBindingModel_ extends DataBindingEpoxyModel im
     private String title;
 
     @Override
-    public EpoxyModel a(long id) {
+    public EpoxyModel id(long id) {
         return withId(id);
     }
 
     @Override
-    public EpoxyModel a(CharSequence text) {
-        return withText(text);
-    }
-
-    @Override
-    public EpoxyModel a(CharSequence text, long id) {
+    public EpoxyModel id(CharSequence text, long id) {
         return withTextAndId(text, id);
     }
 
@@ -39,7 +34,7 @@ public class FeaturedCarouselTitleBindingModel_ extends DataBindingEpoxyModel im
      * Every setter calls i() before it writes a field. Keep that order in new setters.
      */
     public FeaturedCarouselTitleBindingModel_ setTitle(String title) {
-        i();
+        onMutation();
         this.title = title;
         return this;
     }
@@ -50,86 +45,75 @@ public class FeaturedCarouselTitleBindingModel_ extends DataBindingEpoxyModel im
     }
 
     @Override
-    public void a(EpoxyHolder object) {
-        // The cast throws ClassCastException for any holder that is not a DataBindingHolder.
-        b((DataBindingHolder) object);
-    }
-
-    @Override
-    public void a(Object object) {
-        b((DataBindingHolder) object);
-    }
-
-    @Override
-    public FeaturedCarouselTitleBindingModelBuilder id(CharSequence charSequence) {
+    public FeaturedCarouselTitleBindingModel_ id(CharSequence charSequence) {
         return withText(charSequence);
     }
 
     @Override
-    public void a(EpoxyController epoxyController) {
-        super.a(epoxyController);
-        b(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public void a(EpoxyViewHolder epoxyViewHolder, DataBindingHolder dataBindingHolder, int position) {
-        a("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder dataBindingHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(DataBindingHolder object, int position) {
+    public void handlePostBind(DataBindingHolder object, int position) {
         // The bound listener runs before the check that reports "changed during the bind call".
         if (this.boundListener != null) {
-            this.boundListener.a(this, object, position);
+            this.boundListener.onModelBound(this, object, position);
         }
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(DataBindingHolder object) {
+    public void unbind(DataBindingHolder object) {
         // The superclass step runs first, and the unbound listener runs after it.
-        super.b(object);
+        super.unbind(object);
         if (this.unboundListener != null) {
-            this.unboundListener.a(this, object);
+            this.unboundListener.onModelUnbound(this, object);
         }
     }
 
     public FeaturedCarouselTitleBindingModel_ withId(long id) {
-        super.a(id);
+        super.id(id);
         return this;
     }
 
     public FeaturedCarouselTitleBindingModel_ withText(CharSequence text) {
-        super.a(text);
+        super.id(text);
         return this;
     }
 
     public FeaturedCarouselTitleBindingModel_ withTextAndId(CharSequence text, long id) {
-        super.a(text, id);
+        super.id(text, id);
         return this;
     }
 
     @Override
-    public int f() {
+    public int getDefaultLayout() {
         return R.layout.view_holder_featured_carousel_title;
     }
 
     @Override
-    public void a(ViewDataBinding binding) {
+    public void setDataBindingVariables(ViewDataBinding binding) {
         // A false result means the layout has no title variable, so this fails immediately and
         // does not bind a blank row.
-        if (!binding.a(BR.title, this.title)) {
+        if (!binding.setVariable(BR.title, this.title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     // Only rebinds the title when it differs from the previously bound model.
     @Override
-    public void a(ViewDataBinding binding, EpoxyModel previousModel) {
+    public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A null or different-type previous model gives nothing to compare against, so everything
         // is bound.
         if (!(previousModel instanceof FeaturedCarouselTitleBindingModel_)) {
-            a(binding);
+            setDataBindingVariables(binding);
             return;
         }
         FeaturedCarouselTitleBindingModel_ that = (FeaturedCarouselTitleBindingModel_) previousModel;
@@ -142,7 +126,7 @@ public class FeaturedCarouselTitleBindingModel_ extends DataBindingEpoxyModel im
         } else if (that.title == null) {
             return;
         }
-        binding.a(BR.title, this.title);
+        binding.setVariable(BR.title, this.title);
     }
 
     @Override

@@ -4,30 +4,30 @@ import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.OnModelClickListener;
 
 /**
- * Chainable setters for a course card. The prices are Strings, while rating, reviewCount and
- * enrollmentCount are primitives and cannot be null.
+ * Chainable setters for a course card, as FeaturedCourseCardBindingModel_ has them. The prices are
+ * Strings, while rating, numReviews and courseTitleLines are primitives and cannot be null.
  */
 public interface FeaturedCourseCardBindingModelBuilder {
 
     FeaturedCourseCardBindingModelBuilder rating(float f);
 
-    FeaturedCourseCardBindingModelBuilder reviewCount(int i);
+    FeaturedCourseCardBindingModelBuilder numReviews(int i);
 
     FeaturedCourseCardBindingModelBuilder clickListener(OnModelClickListener<FeaturedCourseCardBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelClickListener);
 
     FeaturedCourseCardBindingModelBuilder id(CharSequence charSequence);
 
-    FeaturedCourseCardBindingModelBuilder title(String str);
+    FeaturedCourseCardBindingModelBuilder courseTitle(String str);
 
-    FeaturedCourseCardBindingModelBuilder enrollmentCount(int i);
+    FeaturedCourseCardBindingModelBuilder courseTitleLines(int i);
 
-    FeaturedCourseCardBindingModelBuilder headline(String str);
+    FeaturedCourseCardBindingModelBuilder badgeText(String str);
 
-    FeaturedCourseCardBindingModelBuilder imageUrl(String str);
+    FeaturedCourseCardBindingModelBuilder courseImage(String str);
 
-    FeaturedCourseCardBindingModelBuilder instructorName(String str);
+    FeaturedCourseCardBindingModelBuilder badgeType(String str);
 
-    FeaturedCourseCardBindingModelBuilder price(String str);
+    FeaturedCourseCardBindingModelBuilder coursePrice(String str);
 
     FeaturedCourseCardBindingModelBuilder originalPrice(String str);
 }

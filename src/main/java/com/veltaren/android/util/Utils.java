@@ -23,6 +23,13 @@ public final class Utils {
     private Utils() {
     }
 
+    /** Work that must stay off the main thread (network, storage) throws when called on it. */
+    public static void checkNotOnValidThread() {
+        if (com.veltaren.android.helper.ThreadHelper.isMainThread()) {
+            throw new IllegalStateException("Must not run on the main thread");
+        }
+    }
+
     public static void hideKeyboard(Context context, View view) {
         if (context == null || view == null) {
             return;

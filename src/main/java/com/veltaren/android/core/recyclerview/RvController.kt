@@ -23,7 +23,7 @@ abstract class RvController : EpoxyController() {
 
     override fun onExceptionSwallowed(exception: RuntimeException) {
         super.onExceptionSwallowed(exception)
-        Timber.a(exception)
+        Timber.e(exception)
     }
 
     override fun buildModels() {

@@ -44,7 +44,7 @@ abstract class RvFragment<T, U : RvController> : RxFragment<T>()
         rvController.adapter.registerAdapterDataObserver(adapterDataObserver)
         rvController.loadMoreListener = loadMoreListener
         // When a refresh finishes, a new controller from the provider replaces the old one.
-        observeBoolean(viewModel.isRefreshing, false) { isRefreshing ->
+        viewModel.isRefreshing.onPropertyChanged(false) { isRefreshing ->
             if (!isRefreshing) swapAdapter()
         }
 
@@ -81,7 +81,7 @@ abstract class RvFragment<T, U : RvController> : RxFragment<T>()
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig != null) {
             rvController.updateEmptyId(newConfig.orientation)

@@ -16,7 +16,7 @@ import com.veltaren.android.util.DataBindingAdapters;
 import com.veltaren.android.util.DataBindingAdaptersKt;
 import com.veltaren.android.view.CourseBadgeView;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Binds a featured course card: eight views from slots 0 to 7, with the card at slot 0 taking the
@@ -76,25 +76,25 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.imageUrl == variableId) {
+        if (BR.courseImage == variableId) {
             setImageUrl((String) variable);
         } else if (BR.badgeText == variableId) {
             setTitle((String) variable);
         } else if (BR.rating == variableId) {
             setRating((float) variable);
-        } else if (BR.maxLines == variableId) {
+        } else if (BR.courseTitleLines == variableId) {
             setMaxLines((int) variable);
         } else if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
-        } else if (BR.discountText == variableId) {
+        } else if (BR.originalPrice == variableId) {
             setDiscountText((String) variable);
-        } else if (BR.reviewCount == variableId) {
+        } else if (BR.numReviews == variableId) {
             setReviewCount((int) variable);
         } else if (BR.badgeType == variableId) {
             setBadgeType((String) variable);
-        } else if (BR.priceText == variableId) {
+        } else if (BR.coursePrice == variableId) {
             setPriceText((String) variable);
-        } else if (BR.instructorName == variableId) {
+        } else if (BR.courseTitle == variableId) {
             setInstructorName((String) variable);
         } else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.imageUrl);
+        notifyPropertyChanged(BR.courseImage);
         super.requestRebind();
     }
 
@@ -134,7 +134,7 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.maxLines);
+        notifyPropertyChanged(BR.courseTitleLines);
         super.requestRebind();
     }
 
@@ -152,7 +152,7 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BR.discountText);
+        notifyPropertyChanged(BR.originalPrice);
         super.requestRebind();
     }
 
@@ -161,7 +161,7 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.reviewCount);
+        notifyPropertyChanged(BR.numReviews);
         super.requestRebind();
     }
 
@@ -179,7 +179,7 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BR.priceText);
+        notifyPropertyChanged(BR.coursePrice);
         super.requestRebind();
     }
 
@@ -188,7 +188,7 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(BR.instructorName);
+        notifyPropertyChanged(BR.courseTitle);
         super.requestRebind();
     }
 
@@ -220,7 +220,7 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
         // reviewCount, 0x80 badgeType, 0x100 price, 0x200 instructor. Each mask adds 0x400, e.g.
         // 0x420 = 0x20 | 0x400.
         if ((dirtyFlags & 0x420L) != 0) {
-            discountTextString = e.d(discountText);
+            discountTextString = StringUtils.isNotBlank(discountText);
         }
         // The string is built only under 0x440. Otherwise it stays null and is never applied,
         // because the setText below uses the same mask.

@@ -41,7 +41,7 @@ class SearchFragment : AbstractViewModelFragment<SearchTabViewModel>(), SearchLi
         inflater.inflate(R.layout.fragment_search, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        searchBarController = mainActivity.searchBarControllerBuilder.build(view.findViewById(R.id.search_bar)!!,
+        searchBarController = mainActivity.searchBarControllerBuilder.build(view.findViewById(R.id.search_view)!!,
             { phrase -> mainActivity.bottomNavigation.addFragment(SearchResultsContainerFragment.newInstance(PhraseSearchCriteria(phrase)), true) },
             { mainActivity.onBackPressed() })
         val list = view.findViewById<RecyclerView>(R.id.search_categories)!!
