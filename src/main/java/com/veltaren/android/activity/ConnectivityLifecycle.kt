@@ -26,7 +26,7 @@ class ConnectivityLifecycle private constructor(private val lifecycle: Lifecycle
                 .observeOn(RxSchedulers.uiScheduler)
                 .subscribe {
                     // The event value is ignored; the current state is read again when it arrives.
-                    listener.onConnectivityChanged(NetworkStatus.currentState)
+                    listener.onNetworkStateChanged(NetworkStatus.currentState)
                 }
     }
 

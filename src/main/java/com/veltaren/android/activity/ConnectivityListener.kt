@@ -4,5 +4,5 @@ import com.veltaren.android.util.NetworkState
 
 /** A screen that reacts to connectivity changes while it is started. */
 interface ConnectivityListener {
-    fun onConnectivityChanged(state: NetworkState)
+    fun onNetworkStateChanged(state: NetworkState)
 }

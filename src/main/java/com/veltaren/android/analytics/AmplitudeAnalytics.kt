@@ -2,7 +2,6 @@ package com.veltaren.android.analytics
 
 import com.veltaren.android.analytics.dispatcher.Dispatcher
 import com.veltaren.android.core.util.InternalSecurePreferences
-import com.veltaren.android.core.util.SecurePreferences
 import kotlinx.coroutines.launch
 
 object AmplitudeAnalytics {
@@ -14,7 +13,7 @@ object AmplitudeAnalytics {
     
     var enabled = true
 
-    private val preferences: InternalSecurePreferences = SecurePreferences.internal
+    private val preferences: InternalSecurePreferences = InternalSecurePreferences
 
     @JvmStatic
     fun enrollComplete(

@@ -70,5 +70,21 @@ public interface UdemyAPI20 {
 
         @GET("courses/{courseId}/?fields[course]=@default")
         Single<Course> getCourseRx(@Path("courseId") long courseId);
+
+        /** A mobile tracking event: its event_id, system_name and extras (JSON). */
+        @POST("visits/me/mobile-events/")
+        Void postEvent(@Body RequestBody event);
+
+        /** A course visited from a tracked source: source and course. */
+        @POST("visits/me/course-visits/")
+        Void courseVisitLog(@Body RequestBody courseVisit);
+
+        /** A discovery step on a course: course_id, type (e.g. promo-video-watch) and lecture_id. */
+        @POST("visits/me/discover-logs/")
+        Void discoverLog(@Body RequestBody log);
+
+        /** The raw JSON of the remote variables assigned to the user. */
+        @GET("users/{userId}/remote-variables/")
+        Single<String> fetchVariableAssignments(@Path("userId") long userId);
     }
 }

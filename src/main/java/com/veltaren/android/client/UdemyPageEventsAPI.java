@@ -41,7 +41,7 @@ public class UdemyPageEventsAPI {
             baseString = "https://page-events.dev.analytics.example/api-2.0/";
         }
 
-        Retrofit retrofit = NetworkUtils.createRetrofit(baseString,
+        Retrofit retrofit = NetworkUtils.getRetrofit(baseString,
                 httpClientBuilder,
                 objectMapper);
 
@@ -70,7 +70,7 @@ public class UdemyPageEventsAPI {
             visitor.put("userId", userIdStr);
             visitor.put("visitId", visitId == null ? "" : visitId.toString());
             visitor.put("visitorId", visitorId == null ? "" : visitorId.toString());
-            visitor.put("visitorUUID", StringUtils.d(UdemyAPIRequestInterceptor.visitorUUID) ? UdemyAPIRequestInterceptor.visitorUUID : "");
+            visitor.put("visitorUUID", StringUtils.isNotEmpty(UdemyAPIRequestInterceptor.visitorUUID) ? UdemyAPIRequestInterceptor.visitorUUID : "");
             // userType is present only for a signed-in user, so its absence marks an anonymous
             // visitor.
             if (userId != null) {

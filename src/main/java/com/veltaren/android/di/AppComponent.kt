@@ -4,13 +4,18 @@ import com.veltaren.android.B2BBaseApplication
 import com.veltaren.android.SplashActivity
 import com.veltaren.android.activity.BaseActivity
 import com.veltaren.android.adapter.PostEnrollmentRecyclerAdapter
+import com.veltaren.android.analytics.CurriculumAnalytics
 import com.veltaren.android.dao.DBHelper
 import com.veltaren.android.dao.UserModel
 import com.veltaren.android.dao.UserPermissionModel
 import com.veltaren.android.helper.AppRatingHelper
 import com.veltaren.android.job.GetDiscoverCourse
+import com.veltaren.android.job.SendMobileTrackingEventJob
+import com.veltaren.android.job.SendPromoWatchedJob
 import com.veltaren.android.util.CheckInternetAccess
 import com.veltaren.android.util.DeeplinkHelper
+import com.veltaren.android.util.FunnelTrackingHelper
+import com.veltaren.android.util.MetricsHelper
 
 /**
  * The app-wide graph as the shared code sees it; UfbAppComponent is the one Dagger builds.
@@ -28,4 +33,9 @@ interface AppComponent {
     fun inject(checkInternetAccess: CheckInternetAccess)
     fun inject(deeplinkHelper: DeeplinkHelper)
     fun inject(appRatingHelper: AppRatingHelper)
+    fun inject(metricsHelper: MetricsHelper)
+    fun inject(funnelTrackingHelper: FunnelTrackingHelper)
+    fun inject(curriculumAnalytics: CurriculumAnalytics)
+    fun inject(job: SendMobileTrackingEventJob)
+    fun inject(job: SendPromoWatchedJob)
 }

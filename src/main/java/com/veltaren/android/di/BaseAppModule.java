@@ -11,6 +11,8 @@ import com.veltaren.android.helper.ZendeskHelper;
 import com.veltaren.android.interfaces.AccountConfiguration;
 import com.veltaren.android.usecase.CachingStrategy;
 import com.veltaren.android.usecase.DoNotCacheStrategy;
+import com.veltaren.android.util.FunnelTrackingHelper;
+import com.veltaren.android.util.MetricsHelper;
 import com.veltaren.android.util.SecurePreferences;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,6 +69,18 @@ public class BaseAppModule {
     @Provides
     AppsFlyerLib provideAppsFlyer() {
         return AppsFlyerLib.getInstance();
+    }
+
+    /** The helper injects itself from the app component. */
+    @Provides
+    MetricsHelper provideMetricsHelper() {
+        return new MetricsHelper();
+    }
+
+    /** The helper injects itself from the app component. */
+    @Provides
+    FunnelTrackingHelper provideFunnelTracking() {
+        return new FunnelTrackingHelper();
     }
 
     /** Sets that feature modules add to; empty when none does. */

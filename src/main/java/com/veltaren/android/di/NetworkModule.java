@@ -2,6 +2,7 @@ package com.veltaren.android.di;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.veltaren.android.client.UdemyAPI20;
+import com.veltaren.android.client.UdemyPageEventsAPI;
 import com.veltaren.android.client.helper.UdemyAPIRequestInterceptor;
 import com.veltaren.android.interfaces.NetworkConfiguration;
 import com.veltaren.android.util.HostSelectionInterceptor;
@@ -44,6 +45,12 @@ public class NetworkModule {
                 .connectTimeout(3, TimeUnit.SECONDS)
                 .readTimeout(3, TimeUnit.SECONDS)
                 .build();
+    }
+
+    @Provides
+    UdemyPageEventsAPI.UdemyPageEventsAPIClient provideUdemyPageEventsApi(@Named("default") OkHttpClient.Builder clientBuilder,
+                                                                         ObjectMapper objectMapper) {
+        return UdemyPageEventsAPI.createClient(clientBuilder, objectMapper);
     }
 
     @Provides

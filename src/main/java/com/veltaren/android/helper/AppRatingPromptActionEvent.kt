@@ -1,7 +1,9 @@
 package com.veltaren.android.helper
 
+import com.veltaren.eventtracking.nodes.ClientEvent
+
 /** The choice made on the app-rating prompt, as tracked. */
-class AppRatingPromptActionEvent private constructor(val action: String) {
+class AppRatingPromptActionEvent private constructor(val action: String) : ClientEvent() {
     override fun toString() = "AppRatingPromptActionEvent(action=$action)"
 
     companion object {

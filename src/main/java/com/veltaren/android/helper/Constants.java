@@ -24,6 +24,10 @@ public final class Constants {
     public static final String PREF_HASH_TEXT = "hash_text";
     public static final String POST_ENROLLMENT_CATEGORY = "post enrollment";
     public static final String POST_ENROLLMENT_TRACKING_PARAM = "post enrollment page";
+    /** A development build, which talks to the development hosts; this build is none. */
+    public static final boolean IS_DEV = BuildConfig.DEBUG;
+    public static final String VISIT_ID_KEY = "visit_id";
+    public static final String VISITOR_ID_KEY = "visitor_id";
 
     private Constants() {
     }

@@ -37,6 +37,10 @@ public final class L {
         logException(t);
     }
 
+    public static void logThrowable(Throwable t) {
+        logException(t);
+    }
+
     public static void log(String message) {
         Timber.tag(tag).i(message);
     }

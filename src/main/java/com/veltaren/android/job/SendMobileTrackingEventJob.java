@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
 /**
@@ -45,7 +45,7 @@ public class SendMobileTrackingEventJob extends UdemyBaseJob {
         if ("7007".equals(eventId)) {
             // "extras" is a JSON string nested in the event and is parsed a second time to read
             // course_id. The cast throws if it is not a string.
-            if (eventJson.has("extras") && e.d((String) eventJson.get("extras"))) {
+            if (eventJson.has("extras") && StringUtils.isNotEmpty((String) eventJson.get("extras"))) {
                 JSONObject extrasJson = new JSONObject((String) eventJson.get("extras"));
                 JSONObject courseVisitJson = new JSONObject();
                 // JSONObject.get throws when system_name or course_id is absent, so a missing key
@@ -68,7 +68,7 @@ public class SendMobileTrackingEventJob extends UdemyBaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.a;
+        return RetryConstraint.RETRY;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SendPromoWatchedJob extends UdemyBaseJob {
     }
 
     @Override
-    public void g() throws Throwable {
+    public void onRun() throws Throwable {
         // A course missing from the local model ends the job normally with no request and no
         // error.
         if (courseModel.getCourse(courseId) == null) {
@@ -54,12 +54,12 @@ public class SendPromoWatchedJob extends UdemyBaseJob {
     }
 
     @Override
-    public void injectDependencies(AppComponent appComponent) {
+    public void inject(AppComponent appComponent) {
         appComponent.inject(this);
     }
 
     @Override
-    public void f() {
+    public void onAdded() {
 
     }
 
@@ -70,6 +70,6 @@ public class SendPromoWatchedJob extends UdemyBaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.a;
+        return RetryConstraint.RETRY;
     }
 }
