@@ -34,11 +34,13 @@ public class BusinessApiServer {
     private final Map<String, Object> data;
     private final Map<String, Map<String, Object>> sessions = new LinkedHashMap<>();
     private final List<Map<String, Object>> reminderEmails = new ArrayList<>();
+    private final AnalyticsRoutes analyticsRoutes;
     private HttpServer server;
 
     @SuppressWarnings("unchecked")
     public BusinessApiServer(Path seed) throws IOException {
         data = mapper.readValue(Files.readAllBytes(seed), Map.class);
+        analyticsRoutes = new AnalyticsRoutes(data);
     }
 
     /** Starts on a free port of 127.0.0.1. */
@@ -82,6 +84,11 @@ public class BusinessApiServer {
         return null;
     }
 
+    /** The experiment, remote-variable and tracking paths, with what they recorded. */
+    public AnalyticsRoutes analytics() {
+        return analyticsRoutes;
+    }
+
     public synchronized List<Map<String, Object>> reminderEmails() {
         return new ArrayList<>(reminderEmails);
     }
@@ -115,6 +122,10 @@ public class BusinessApiServer {
         }
         String[] parts = path.substring("/api-2.0/".length()).split("/");
         Map<String, Object> user = sessions.get(bearer(exchange));
+        Reply analyticsReply = analyticsRoutes.route(method, parts, exchange);
+        if (analyticsReply != null) {
+            return analyticsReply;
+        }
         Reply mainScreenReply = routeMainScreen(method, parts, query, user);
         if (mainScreenReply != null) {
             return mainScreenReply;
@@ -312,7 +323,7 @@ public class BusinessApiServer {
         return values;
     }
 
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final Object body;
 

@@ -41,6 +41,7 @@ public abstract class SplashActivity extends BaseActivity {
         }
         // A failed or late check doesn't keep the user here: the next screen opens either way.
         readyChecks = Completable.merge(splashReadyChecks)
+                .subscribeOn(RxSchedulers.getIoScheduler())
                 .timeout(getSplashTimeoutMillis(), TimeUnit.MILLISECONDS)
                 .onErrorComplete()
                 .observeOn(RxSchedulers.getUiScheduler())

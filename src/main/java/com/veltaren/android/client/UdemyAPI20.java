@@ -83,8 +83,8 @@ public interface UdemyAPI20 {
         @POST("visits/me/discover-logs/")
         Void discoverLog(@Body RequestBody log);
 
-        /** The raw JSON of the remote variables assigned to the user. */
-        @GET("users/{userId}/remote-variables/")
-        Single<String> fetchVariableAssignments(@Path("userId") long userId);
+        /** The raw JSON of the remote variables assigned to the user (to anyone when the id is null). */
+        @GET("remote-variables/")
+        Single<String> fetchVariableAssignments(@Query("user_id") Long userId);
     }
 }

@@ -7,10 +7,12 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.client.helper.JsonUtil;
 import com.veltaren.android.core.di.ModuleInitializer;
+import com.veltaren.android.experiments.Experiments;
 import com.veltaren.android.helper.ZendeskHelper;
 import com.veltaren.android.interfaces.AccountConfiguration;
 import com.veltaren.android.usecase.CachingStrategy;
 import com.veltaren.android.usecase.DoNotCacheStrategy;
+import com.veltaren.android.usecase.NoParams;
 import com.veltaren.android.util.FunnelTrackingHelper;
 import com.veltaren.android.util.MetricsHelper;
 import com.veltaren.android.util.SecurePreferences;
@@ -24,7 +26,9 @@ import javax.inject.Singleton;
 
 import dagger.Module;
 import dagger.Provides;
+import dagger.multibindings.IntoSet;
 import dagger.multibindings.Multibinds;
+import io.reactivex.Completable;
 
 /** App-wide services shared by every build. */
 @Module(includes = BaseAppModule.Declarations.class)
@@ -81,6 +85,14 @@ public class BaseAppModule {
     @Provides
     FunnelTrackingHelper provideFunnelTracking() {
         return new FunnelTrackingHelper();
+    }
+
+    /** The splash waits until the experiment assignments are loaded. */
+    @Provides
+    @IntoSet
+    @Named("splashReadyChecks")
+    Completable provideExperimentsSplashReadyCheck(Experiments experiments) {
+        return experiments.execute(NoParams.INSTANCE, false, false).ignoreElement();
     }
 
     /** Sets that feature modules add to; empty when none does. */

@@ -2,6 +2,7 @@ package com.veltaren.android.di;
 
 import com.veltaren.android.UfbLoginActivity;
 import com.veltaren.android.UfbSplashActivity;
+import com.veltaren.android.activity.splash.BaseSplashBindingModule;
 import com.veltaren.android.fragment.UfbEmailLoginFragment;
 import com.veltaren.android.fragment.UfbLoginFragment;
 import com.veltaren.android.fragment.UfbLoginHelpFragment;
@@ -27,6 +28,7 @@ import dagger.android.support.AndroidSupportInjectionModule;
         BaseAppModule.class,
         AppModule.class,
         NetworkModule.class,
+        BaseSplashBindingModule.class,
         AndroidInjectionModule.class,
         AndroidSupportInjectionModule.class,
 })

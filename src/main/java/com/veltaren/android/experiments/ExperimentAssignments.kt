@@ -1,5 +1,7 @@
 package com.veltaren.android.experiments
 
+import com.veltaren.android.dynamic.experiments.AndroidExperimentSet
+
 // Keys under which the experiment sets are requested and stored
 internal const val IID = "mob"
 internal const val ID = "and"

@@ -3,6 +3,7 @@ package com.veltaren.android.experiments
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.ObjectReader
 import com.veltaren.android.client.UdemyAPI20
+import com.veltaren.android.dynamic.experiments.AndroidExperimentSet
 import com.veltaren.android.rx.RxSchedulers
 import com.veltaren.android.usecase.DoNotCacheStrategy
 import com.veltaren.android.usecase.MaybeUseCase

@@ -25,6 +25,10 @@ public abstract class UseCase<StreamType, in ParamType : UseCaseParams>(cache: C
         return if (withCompletion) ensureCompletion(stream) else stream
     }
 
+    /** The use case's stream for the given input, as its callers outside run it. */
+    fun execute(useCaseParams: ParamType, withCompletion: Boolean, refresh: Boolean): StreamType =
+        createStream(useCaseParams, withCompletion, refresh)
+
     protected abstract fun doCreateStream(
         useCaseParams: ParamType,
         refresh: Boolean

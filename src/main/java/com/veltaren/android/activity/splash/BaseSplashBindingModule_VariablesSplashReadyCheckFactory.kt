@@ -26,5 +26,10 @@ class BaseSplashBindingModule_VariablesSplashReadyCheckFactory(
             variables: Variables
         ): Completable =
             Completable.fromCallable(com.google.firebase.remoteconfig.a(3, variables, userManager))
+
+        /** The name the build's Dagger (2.21) gives this method in the component it generates. */
+        @JvmStatic
+        fun proxyVariablesSplashReadyCheck(module: BaseSplashBindingModule, userManager: UserManager, variables: Variables): Completable =
+            variablesSplashReadyCheck(module, userManager, variables)
     }
 }

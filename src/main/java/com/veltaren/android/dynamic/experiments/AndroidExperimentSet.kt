@@ -1,8 +1,8 @@
 package com.veltaren.android.dynamic.experiments
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect
-import com.veltaren.android.dynamic.MappedContainer
-import com.veltaren.android.dynamic.MappedProperty
+import com.veltaren.android.experiments.MappedContainer
+import com.veltaren.android.experiments.MappedProperty
 
 /**
  * Every property delegates to MappedProperty with three arguments: a default supplier object, the

@@ -1,24 +1,49 @@
 package com.veltaren.android.dynamic.variables
 
-import com.veltaren.android.util.LeanplumVariables
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.ObjectReader
+import com.veltaren.android.client.UdemyAPI20
+import com.veltaren.android.usecase.DoNotCacheStrategy
+import com.veltaren.android.usecase.MaybeUseCase
+import com.veltaren.android.util.SecurePreferences
+import io.reactivex.Maybe
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
- * Remotely set values the app reads at the moment it needs them; these are their defaults, which
- * hold while no remote value has come.
+ * Loads the user's remote variables from the API and keeps the answer for use offline; a failed
+ * load falls back to the kept one. [current] holds the last loaded variables, the defaults before
+ * any load.
  */
-class Variables {
-    /** Days of watching summed for the app-rating prompt. */
-    var udemyRatingDaysOfConsumption: Int = LeanplumVariables.daysOfConsumption
-    /** Minutes watched in those days before the rating prompt is first shown. */
-    var udemyRatingMinutesConsumed: Int = 30
-    /** Minutes watched in those days before the prompt is shown again after it was put off. */
-    var udemyRatingMinutesConsumeDelayed: Int = 120
-    /** Rate through the in-app review flow instead of the store page. */
-    var newAppReviewEnabled: Boolean = false
+@Singleton
+class Variables @Inject constructor(
+    private val securePreferences: SecurePreferences,
+    private val client: UdemyAPI20.UdemyAPI20Client,
+    mapper: ObjectMapper
+) : MaybeUseCase<VariableAssignments, UserIdParam>(DoNotCacheStrategy) {
+
+    private val reader: ObjectReader = mapper.readerFor(VariableAssignments::class.java)
+
+    override fun doCreateStream(useCaseParams: UserIdParam, refresh: Boolean): Maybe<VariableAssignments> {
+        val cached = Maybe.fromCallable {
+            val stored = securePreferences.getString(VARIABLES)
+            if (stored.isNullOrBlank()) VariableAssignments() else reader.readValue<VariableAssignments>(stored)
+        }
+        return client.fetchVariableAssignments(useCaseParams.id)
+            // Kept only once it reads as variables, so a broken answer leaves the last good one.
+            .map { raw -> reader.readValue<VariableAssignments>(raw).also { securePreferences.put(VARIABLES, raw) } }
+            .toMaybe()
+            .onErrorResumeNext(cached)
+            .doOnSuccess { current = it }
+    }
 
     companion object {
-        private val current = Variables()
+        private const val VARIABLES = "remote_variables"
 
-        fun current(): Variables = current
+        @Volatile
+        private var current = VariableAssignments()
+
+        @JvmStatic
+        fun current(): VariableAssignments = current
     }
 }
