@@ -203,13 +203,13 @@ public class SignInTest extends AppTestSupport {
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, uri), browser);
     }
 
-    private UfbLoginActivity startLogin() throws Exception {
+    static UfbLoginActivity startLogin() throws Exception {
         UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
         Intent next = awaitNextStartedActivity(splash);
         return Robolectric.buildActivity(UfbLoginActivity.class, next).setup().get();
     }
 
-    private UfbLoginActivity emailStep(String portalName) throws Exception {
+    static UfbLoginActivity emailStep(String portalName) throws Exception {
         UfbLoginActivity login = startLogin();
         findOrganization(login, portalName);
         awaitEmailStep(login);
@@ -227,7 +227,7 @@ public class SignInTest extends AppTestSupport {
         click(login, R.id.log_in_button);
     }
 
-    private static void signIn(UfbLoginActivity login, String email, String password) {
+    static void signIn(UfbLoginActivity login, String email, String password) {
         ((EditText) login.findViewById(R.id.text_ufb_username)).setText(email);
         ((EditText) login.findViewById(R.id.text_ufb_password)).setText(password);
         click(login, R.id.log_in_button);
