@@ -1,7 +1,10 @@
 package com.veltaren.android
 
 import android.app.Activity
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import com.veltaren.android.di.Injector
+import com.veltaren.android.receivers.ConnectivityBroadcastReceiver
 import com.veltaren.android.user.UfbUserManager
 import dagger.android.AndroidInjector
 import dagger.android.HasActivityInjector
@@ -24,6 +27,12 @@ abstract class B2BBaseApplication : UdemyApplication(), HasActivityInjector {
         Injector.getAppInjector().inject(this)
         // Builds the first user component; the user is loaded later, when one is signed in.
         ufbUserManager.user = ufbUserManager.user
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Connectivity changes reach only receivers registered while the app runs.
+        registerReceiver(ConnectivityBroadcastReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     override fun getUserManager(): UfbUserManager = ufbUserManager

@@ -12,6 +12,8 @@ import com.veltaren.android.helper.AppRatingHelper
 import com.veltaren.android.job.GetDiscoverCourse
 import com.veltaren.android.job.SendMobileTrackingEventJob
 import com.veltaren.android.job.SendPromoWatchedJob
+import com.veltaren.android.receivers.ConnectivityBroadcastReceiver
+import com.veltaren.android.subview.BaseRelativeLayout
 import com.veltaren.android.util.CheckInternetAccess
 import com.veltaren.android.util.DeeplinkHelper
 import com.veltaren.android.util.FunnelTrackingHelper
@@ -38,4 +40,6 @@ interface AppComponent {
     fun inject(curriculumAnalytics: CurriculumAnalytics)
     fun inject(job: SendMobileTrackingEventJob)
     fun inject(job: SendPromoWatchedJob)
+    fun inject(view: BaseRelativeLayout)
+    fun inject(receiver: ConnectivityBroadcastReceiver)
 }

@@ -1,5 +1,7 @@
 package com.veltaren.android.service
 
+import com.veltaren.android.util.AppData
+import com.veltaren.android.util.NetworkStatus
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -23,6 +25,14 @@ class DownloadManager @Inject constructor() {
 
     /** Downloads queued or running. */
     fun pendingCount(): Int = queued.size
+
+    /** Downloads wait while there is no network, or only a mobile one while they are kept to Wi-Fi. */
+    var isPaused = false
+        private set
+
+    fun onConnectivityChanged() {
+        isPaused = !NetworkStatus.isConnected || (AppData.isDownloadOnWifiOnly() && !NetworkStatus.isWifiConnected)
+    }
 
     fun clearDownloads() {
         queued.clear()

@@ -150,8 +150,8 @@ public class OfflineNotificationBarView extends BaseRelativeLayout {
 		// Subscribed on attach and disposed on detach, so events reach the view only while it is
 		// attached; each attach makes a new subscription.
 		connectivitySubscription = NetworkStatus.getConnectivityEvents()
-				.a(RxSchedulers.getUiScheduler())
-				.d(this::onConnectivityChanged);
+				.observeOn(RxSchedulers.getUiScheduler())
+				.subscribe(this::onConnectivityChanged);
 	}
 
 	private void onConnectivityChanged(Connectivity connectivity) throws Exception {

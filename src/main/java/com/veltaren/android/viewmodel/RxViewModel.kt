@@ -65,7 +65,7 @@ abstract class RxViewModel<T>(context: Context) : AbstractViewModel(context) {
          * Connectivity state is shared by every instance. One subscription serves all started view
          * models and lives only while at least one is started.
          */
-        private val networkOnline = ObservableBoolean(NetworkStatus.isConnected())
+        private val networkOnline = ObservableBoolean(NetworkStatus.isConnected)
         private var connectivitySubscription: Disposable? = null
         // Number of instances of this class that is attached to UI of something (activity, fragment..)
         private var visibleCount = 0
@@ -85,8 +85,8 @@ abstract class RxViewModel<T>(context: Context) : AbstractViewModel(context) {
             } else if (connectivitySubscription == null) {
                 // Refresh first, since connectivity changes were not observed while nobody was
                 // subscribed.
-                networkOnline.set(NetworkStatus.isConnected())
-                connectivitySubscription = NetworkStatus.getConnectivityEvents().observeOn(RxSchedulers.ui()).subscribe { connectivityEvent -> networkOnline.set(connectivityEvent.isOnline()) }
+                networkOnline.set(NetworkStatus.isConnected)
+                connectivitySubscription = NetworkStatus.connectivityEvents.observeOn(RxSchedulers.ui()).subscribe { connectivityEvent -> networkOnline.set(connectivityEvent.isConnected) }
             }
             visibleCount = newActiveCount
         }
@@ -97,7 +97,7 @@ abstract class RxViewModel<T>(context: Context) : AbstractViewModel(context) {
 
     override fun onCreate() {
         super.onCreate()
-        visibleCount = restarter.getStream2()
+        restarter.startRestarter().addUntilDestroy()
     }
 
     /**
@@ -119,7 +119,7 @@ abstract class RxViewModel<T>(context: Context) : AbstractViewModel(context) {
      * Subclasses can override, starting by calling super(t).
      */
     open fun handleError(t: Throwable) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.e(t, javaClass.simpleName + " loading failed!")
         }
 
