@@ -1,6 +1,7 @@
 package com.veltaren.android.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -11,6 +12,12 @@ import com.veltaren.android.helper.L;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Small helpers shared by screens and storage.
@@ -19,6 +26,14 @@ public final class Utils {
 
     /** Marks a value written by encrypt; values without it were stored before the migration. */
     private static final String MARKER = "!ymedU!";
+    private static final String CIPHER = "AES/GCM/NoPadding";
+    private static final int GCM_IV_BYTES = 12;
+    private static final int GCM_TAG_BITS = 128;
+    private static final int AES_KEY_BYTES = 16;
+    private static final String KEY_PREFERENCES_NAME = "secure_preferences_key";
+    private static final String KEY = "key";
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static SecretKeySpec preferencesKey;
 
     private Utils() {
     }
@@ -33,19 +48,66 @@ public final class Utils {
         }
     }
 
-    /** The stored form of a preference value: the marker and the value in Base64. */
+    /**
+     * The stored form of a preference value: the marker, then Base64 of a random IV and the value
+     * sealed with AES-GCM under a key made once per install.
+     */
     public static String encrypt(String value) {
         if (value == null) {
             return null;
         }
-        return MARKER + Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        try {
+            byte[] iv = new byte[GCM_IV_BYTES];
+            RANDOM.nextBytes(iv);
+            Cipher cipher = Cipher.getInstance(CIPHER);
+            cipher.init(Cipher.ENCRYPT_MODE, preferencesKey(), new GCMParameterSpec(GCM_TAG_BITS, iv));
+            byte[] sealed = cipher.doFinal(value.getBytes(StandardCharsets.UTF_8));
+            byte[] stored = new byte[iv.length + sealed.length];
+            System.arraycopy(iv, 0, stored, 0, iv.length);
+            System.arraycopy(sealed, 0, stored, iv.length, sealed.length);
+            return MARKER + Base64.encodeToString(stored, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
+    /**
+     * The value encrypt sealed. A value without the marker (stored before the migration) is
+     * returned as stored; one that no longer opens under this install's key reads as null.
+     */
     public static String decrypt(String stored) {
         if (stored == null || !stored.startsWith(MARKER)) {
             return stored;
         }
-        return new String(Base64.decode(stored.substring(MARKER.length()), Base64.NO_WRAP), StandardCharsets.UTF_8);
+        try {
+            byte[] bytes = Base64.decode(stored.substring(MARKER.length()), Base64.NO_WRAP);
+            Cipher cipher = Cipher.getInstance(CIPHER);
+            cipher.init(Cipher.DECRYPT_MODE, preferencesKey(), new GCMParameterSpec(GCM_TAG_BITS, bytes, 0, GCM_IV_BYTES));
+            byte[] value = cipher.doFinal(bytes, GCM_IV_BYTES, bytes.length - GCM_IV_BYTES);
+            return new String(value, StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            L.logException(e);
+            return null;
+        }
+    }
+
+    /** The install's key, made on first use and kept in preferences of its own. */
+    private static synchronized SecretKeySpec preferencesKey() {
+        if (preferencesKey == null) {
+            SharedPreferences keyStore = UdemyApplication.getInstance()
+                    .getSharedPreferences(KEY_PREFERENCES_NAME, Context.MODE_PRIVATE);
+            String stored = keyStore.getString(KEY, null);
+            byte[] key;
+            if (stored == null) {
+                key = new byte[AES_KEY_BYTES];
+                RANDOM.nextBytes(key);
+                keyStore.edit().putString(KEY, Base64.encodeToString(key, Base64.NO_WRAP)).commit();
+            } else {
+                key = Base64.decode(stored, Base64.NO_WRAP);
+            }
+            preferencesKey = new SecretKeySpec(key, "AES");
+        }
+        return preferencesKey;
     }
 
     /** Left and right margins of one card in a row of cards. */

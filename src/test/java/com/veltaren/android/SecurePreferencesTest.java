@@ -1,0 +1,55 @@
+package com.veltaren.android;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.veltaren.android.client.helper.UdemyAPIConstants;
+import com.veltaren.android.helper.Constants;
+import com.veltaren.android.util.AppData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The secure preferences as the preferences file holds them. */
+@RunWith(RobolectricTestRunner.class)
+public class SecurePreferencesTest extends AppTestSupport {
+
+    @Test
+    public void theSessionOfASignInIsStoredSealedAndReadBackByTheNextStart() throws Exception {
+        UfbLoginActivity login = SignInTest.emailStep("acme");
+        SignInTest.signIn(login, "ada@acme.example", "analytical");
+        awaitNextStartedActivity(login);
+
+        String token = UdemyAPIConstants.token;
+        String stored = rawSecurePreferences().getString(Constants.ACCESS_TOKEN, null);
+        assertTrue(stored.startsWith("!ymedU!"));
+        assertFalse(stored.contains(token));
+
+        UdemyAPIConstants.token = null;
+        UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
+        Intent next = awaitNextStartedActivity(splash);
+        assertEquals(UfbMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(token, UdemyAPIConstants.token);
+    }
+
+    @Test
+    public void appDataKeepsTheVideoQualitySealedAndAnEmptyOneWhenNoneWasChosen() {
+        assertEquals("", AppData.getVideoQuality());
+        AppData.setVideoQuality("720p");
+
+        assertFalse(rawSecurePreferences().getString("VideoQuality", "").contains("720p"));
+        assertEquals("720p", AppData.getVideoQuality());
+    }
+
+    private static SharedPreferences rawSecurePreferences() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.SECURE_PREFS_NAME, Context.MODE_PRIVATE);
+    }
+}
