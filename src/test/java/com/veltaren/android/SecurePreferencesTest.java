@@ -3,10 +3,13 @@ package com.veltaren.android;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.helper.Constants;
 import com.veltaren.android.util.AppData;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +34,8 @@ public class SecurePreferencesTest extends AppTestSupport {
         String token = UdemyAPIConstants.token;
         String stored = rawSecurePreferences().getString(Constants.ACCESS_TOKEN, null);
         assertTrue(stored.startsWith("!ymedU!"));
-        assertFalse(stored.contains(token));
+        byte[] payload = Base64.decode(stored.substring("!ymedU!".length()), Base64.NO_WRAP);
+        assertFalse(new String(payload, StandardCharsets.ISO_8859_1).contains(token));
 
         UdemyAPIConstants.token = null;
         UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
@@ -45,7 +49,8 @@ public class SecurePreferencesTest extends AppTestSupport {
         assertEquals("", AppData.getVideoQuality());
         AppData.setVideoQuality("720p");
 
-        assertFalse(rawSecurePreferences().getString("VideoQuality", "").contains("720p"));
+        String stored = rawSecurePreferences().getString("VideoQuality", "");
+        assertFalse(new String(Base64.decode(stored.substring("!ymedU!".length()), Base64.NO_WRAP), StandardCharsets.ISO_8859_1).contains("720p"));
         assertEquals("720p", AppData.getVideoQuality());
     }
 
