@@ -22,5 +22,9 @@ public class Request {
         void onSucceeded(T response) throws IOException;
 
         void onFailed(E error);
+
+        /** Offline, nothing was sent (feature requests, A24): services that check the network first tell it. */
+        default void onNoNetwork() {
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.instabug.library.sessioncontroller;
 
 import com.instabug.library.internal.sharedpreferences.CorePrefPropertyKt;
-import com.instabug.library.internal.sharedpreferences.CorePrefPropertyKt$SharedPreferencesProperty;
+import com.instabug.library.internal.sharedpreferences.SharedPreferencesProperty;
 
 import kotlin.reflect.KProperty;
 
@@ -15,7 +15,7 @@ public final class SessionControlSettings {
      */
     public static final KProperty<Object>[] properties;
 
-    public static final CorePrefPropertyKt$SharedPreferencesProperty controlSessionManuallyPref;
+    public static final SharedPreferencesProperty controlSessionManuallyPref;
     public static final SessionControlSettings instance;
 
     private SessionControlSettings() {
