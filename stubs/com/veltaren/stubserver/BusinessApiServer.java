@@ -92,6 +92,18 @@ public class BusinessApiServer {
         return analyticsRoutes;
     }
 
+    /** What each user said about their work (GraphQL learning goal), by user id; changes to it are served from then on. */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Map<String, Object>> userOccupations() {
+        return (Map<String, Map<String, Object>>) data.get("user_occupations");
+    }
+
+    /** The learning-path items users completed, as recorded ({"user_id", "item_id"}). */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, Object>> learningPathCompletions() {
+        return new ArrayList<>((List<Map<String, Object>>) data.get("learning_path_completions"));
+    }
+
     public synchronized List<Map<String, Object>> reminderEmails() {
         return new ArrayList<>(reminderEmails);
     }
@@ -120,6 +132,11 @@ public class BusinessApiServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        if (method.equals("POST") && path.startsWith("/api/graphql/")) {
+            Map<String, Object> user = sessions.get(bearer(exchange));
+            return user == null ? new Reply(403, error("Authentication required."))
+                    : new Reply(200, LearningRoutes.answer(data, user, mapper.readValue(body(exchange), Map.class)));
+        }
         if (!path.startsWith("/api-2.0/")) {
             return new Reply(200, null);
         }
@@ -128,6 +145,9 @@ public class BusinessApiServer {
         Reply analyticsReply = analyticsRoutes.route(method, parts, exchange);
         if (analyticsReply != null) {
             return analyticsReply;
+        }
+        if (method.equals("POST") && parts[0].equals("learning-path-items") && parts.length >= 3) {
+            return user == null ? new Reply(403, error("Authentication required.")) : new Reply(201, LearningRoutes.completeItem(data, user, parts[1]));
         }
         Reply mainScreenReply = routeMainScreen(method, parts, query, user);
         if (mainScreenReply != null) {

@@ -18,6 +18,7 @@ import java.util.List;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.PUT;
 
@@ -86,5 +87,9 @@ public interface UdemyAPI20 {
         /** The raw JSON of the remote variables assigned to the user (to anyone when the id is null). */
         @GET("remote-variables/")
         Single<String> fetchVariableAssignments(@Query("user_id") Long userId);
+
+        /** Records that the user completed this learning-path item. */
+        @POST("learning-path-items/{itemId}/completion/")
+        ResponseBody markLearningPathItemComplete(@Path("itemId") long itemId);
     }
 }

@@ -18,6 +18,7 @@ import com.veltaren.android.util.CheckInternetAccess
 import com.veltaren.android.util.DeeplinkHelper
 import com.veltaren.android.util.FunnelTrackingHelper
 import com.veltaren.android.util.MetricsHelper
+import com.veltaren.android.worker.LectureViewedWorker
 
 /**
  * The app-wide graph as the shared code sees it; UfbAppComponent is the one Dagger builds.
@@ -42,4 +43,5 @@ interface AppComponent {
     fun inject(job: SendPromoWatchedJob)
     fun inject(view: BaseRelativeLayout)
     fun inject(receiver: ConnectivityBroadcastReceiver)
+    fun inject(worker: LectureViewedWorker)
 }

@@ -18,6 +18,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -131,8 +132,8 @@ fun OccupationScreen(
 
     // Re-runs for each new error event. showSnackbar suspends until the snackbar is dismissed, so
     // clearError runs only after that. It also runs when no error is set.
-    LaunchedEffect(state.errorEvent) {
-        if (state.hasError) {
+    LaunchedEffect(state.httpError) {
+        if (state.httpError) {
             scaffoldState.snackbarHostState.showSnackbar(
                 message = errorMessage,
                 actionLabel = null,
@@ -149,7 +150,7 @@ fun OccupationScreen(
                 isPPUser = state.isPPUser,
                 onPrevious = { onNavigatePrevious() },
                 onSubmit = {
-                    if (state.currentView == LearningGoalView.OCCUPATION_MANUAL_ENTRY) {
+                    if (state.view == LearningGoalView.OCCUPATION_MANUAL_ENTRY) {
                         viewModel.submitRawOccupation()
                     } else {
                         viewModel.submitOccupation()
@@ -157,7 +158,7 @@ fun OccupationScreen(
                 }
             )
         },
-        snackbarHost = { SnackbarHost(hostState = scaffoldState.snackbarHostState) {} }
+        snackbarHost = { SnackbarHost(hostState = scaffoldState.snackbarHostState, snackbar = LearningGoalComposableSingletons.OccupationScreenKt.errorSnackbar) }
     ) { paddingValues ->
         Box(
             modifier = Modifier
@@ -175,23 +176,23 @@ fun OccupationScreen(
                 if (state.isLoading) {
                     LoadingSpinner()
                 } else {
-                    if (state.hasError) {
+                    if (state.error) {
                         // Retry calls start() again instead of re-fetching only the occupations.
                         ErrorWithRetry(modifier = Modifier.fillMaxSize()) {
                             viewModel.start()
                         }
-                    } else if (state.currentView == LearningGoalView.OCCUPATION_MANUAL_ENTRY) {
+                    } else if (state.view == LearningGoalView.OCCUPATION_MANUAL_ENTRY) {
                         OccupationManualEntryScreen(
-                            manualInputText = state.manualEntryText ?: "",
-                            onActiveView = { viewModel.showView(LearningGoalView.OCCUPATION_LIST) },
-                            onRawTextSubmit = { updatedValue ->
-                                viewModel.uiState.value = viewModel.state.copy(manualEntryText = updatedValue)
+                            currentRawOccupation = state.rawOccupation ?: "",
+                            onBackOccupations = { viewModel.showView(LearningGoalView.OCCUPATION_LIST) },
+                            onValueChange = { updatedValue ->
+                                viewModel.uiState.value = viewModel.state.copy(rawOccupation = updatedValue)
                             }
                         )
                     } else {
-                        // Called during composition, so every recomposition of this branch sets
-                        // the view back to the occupation list.
-                        viewModel.showView(LearningGoalView.OCCUPATION_LIST)
+                        // Every recomposition of this branch sets the view back to the occupation
+                        // list, as a side effect so loads ending meanwhile don't clash with it.
+                        SideEffect { viewModel.showView(LearningGoalView.OCCUPATION_LIST) }
 
                         val availableOccupations = state.occupations
                         if (availableOccupations != null) {
