@@ -28,6 +28,8 @@ public final class Constants {
     public static final boolean IS_DEV = BuildConfig.DEBUG;
     public static final String VISIT_ID_KEY = "visit_id";
     public static final String VISITOR_ID_KEY = "visitor_id";
+    /** Jobs whose work makes handlers (sign-up) give their thread a looper. */
+    public static final boolean LOOPER_REQUIRED = true;
 
     private Constants() {
     }

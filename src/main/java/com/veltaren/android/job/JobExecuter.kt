@@ -12,7 +12,7 @@ import javax.inject.Singleton
 @Singleton
 class JobExecuter @Inject constructor(application: UdemyApplication) {
     private val jobManager = JobManager(Configuration.Builder(application)
-        .injector { (it as? UdemyBaseJob)?.inject(Injector.getAppInjector()) }
+        .injector { job -> (job as? UdemyBaseJob)?.inject(Injector.getAppInjector()) }
         .build())
 
     fun addJob(job: Job) {

@@ -1,10 +1,16 @@
 package com.veltaren.android.job;
 
-/** Priorities of the app's jobs in the job queue; a higher one runs first. */
-public final class Priority {
-    public static final int TRACKING = 1;
-    public static final int SYNC_LOW = 2;
+/** How soon the job queue runs a job: user-facing work first, tracking last. */
+public enum Priority {
+    TRACKING(1), SYNC_LOW(2), SYNC(3), USER_FACING(4);
 
-    private Priority() {
+    private final int value;
+
+    Priority(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
     }
 }
