@@ -37,11 +37,14 @@ public class BusinessApiServer {
     private HttpServer server;
     /** Course search and categories. */
     public final DiscoveryRoutes discovery;
+    /** Course landing pages and enrolment. */
+    public final ClpRoutes landing;
 
     @SuppressWarnings("unchecked")
     public BusinessApiServer(Path seed) throws IOException {
         data = mapper.readValue(Files.readAllBytes(seed), Map.class);
         discovery = new DiscoveryRoutes(data);
+        landing = new ClpRoutes(data);
     }
 
     /** Starts on a free port of 127.0.0.1. */
@@ -118,6 +121,16 @@ public class BusinessApiServer {
         }
         String[] parts = path.substring("/api-2.0/".length()).split("/");
         Map<String, Object> user = sessions.get(bearer(exchange));
+        Map.Entry<Integer, Object> landingReply = landing.route(method, parts, user, () -> {
+            try {
+                return parse(body(exchange));
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+        if (landingReply != null) {
+            return new Reply(landingReply.getKey(), landingReply.getValue());
+        }
         Reply mainScreenReply = routeMainScreen(method, parts, query, user);
         if (mainScreenReply != null) {
             return mainScreenReply;

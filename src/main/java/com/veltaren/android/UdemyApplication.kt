@@ -189,6 +189,14 @@ abstract class UdemyApplication : Application() {
         analytics.trackEvent(name, attributes.associate { it.name to (it.value ?: "") })
     }
 
+    /** Logs an app event with its label. */
+    fun logEvent(name: String, label: String?) = trackEvent(name, label)
+
+    /** Tracks an event tagged with an id (such as the user's), with its data. */
+    fun trackTaggedEvent(name: String, tag: String, data: Map<String, String>) {
+        analytics.trackEvent(name, data + ("tag" to tag))
+    }
+
     /** Tracks an event about the signed-in user. */
     fun logUserEvent(name: String, userId: String, value: String?) = trackEvent(name, userId, value)
 

@@ -13,7 +13,8 @@ import io.reactivex.internal.operators.single.SingleJust
 
 /**
  * Discovery in the business app: the organization's categories come from its API; the consumer
- * discovery home, wishlist and post-enrollment page are off.
+ * discovery home and wishlist are off. The app holds the post-enrollment page, which a new
+ * enrollment shows where the remote variable allows it.
  */
 class UfbDiscoveryConfiguration(
     private val apiClient: UfbApiClient,
@@ -32,6 +33,8 @@ class UfbDiscoveryConfiguration(
     override fun refreshCategories() {
         fetchCategories().subscribeOn(RxSchedulers.ioScheduler).onErrorReturnItem(categories).subscribe()
     }
+
+    override fun isPostEnrollmentEnabled() = true
 
     override fun getPopularCategories(): SingleJust<List<CourseCategory>> = SingleJust(categories)
 

@@ -8,6 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.analytics.ScreenAnalytics;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the support-library fragments: inflates through inflateLayout and hands the created
@@ -16,6 +21,11 @@ import com.veltaren.android.UdemyApplication;
 public abstract class BaseFragment extends Fragment {
 
     protected UdemyApplication application = UdemyApplication.getInstance();
+
+    /** Set by the fragments that inject themselves from the app's graph. */
+    @Inject public ScreenAnalytics screenAnalytics;
+    @Inject public EventBus eventBus;
+    @Inject public UdemyApplication udemyApplication;
 
     protected View inflateLayout(LayoutInflater inflater, int layoutId, ViewGroup container, boolean attachToRoot) {
         return inflater.inflate(layoutId, container, attachToRoot);

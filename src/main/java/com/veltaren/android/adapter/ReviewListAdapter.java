@@ -18,7 +18,7 @@ import com.veltaren.android.util.DateUtil;
 
 import java.util.List;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Rows are recycled through convertView. The view holder rides in the row's tag.
@@ -30,7 +30,7 @@ public class ReviewListAdapter extends BaseAdapter implements AbsListView.Recycl
 
     public ReviewListAdapter(BaseActivity activity, List<Review> reviews,
                              AbsListView absListView) {
-        UdemyApplication.getInstance().getComponent().inject(this);
+        UdemyApplication.getInstance().getAppComponent().inject(this);
         this.activity = activity;
         // The list is held by reference, not copied. It must be non-null and support addAll,
         // because addReviews appends to the caller's own list.
@@ -42,7 +42,7 @@ public class ReviewListAdapter extends BaseAdapter implements AbsListView.Recycl
 		when an AbsListView is not being used */
 
     public ReviewListAdapter(BaseActivity activity, List<Review> reviews) {
-        UdemyApplication.getInstance().getComponent().inject(this);
+        UdemyApplication.getInstance().getAppComponent().inject(this);
         this.activity = activity;
         this.reviews = reviews;
     }
@@ -101,14 +101,14 @@ public class ReviewListAdapter extends BaseAdapter implements AbsListView.Recycl
 
         // Visibility is set on both branches because a recycled row keeps the state of the review
         // it showed before.
-        if (e.d(review.getContentSafe())) {
+        if (StringUtils.isNotEmpty(review.getContentSafe())) {
             holder.contentView.setText(review.getContentSafe());
             holder.contentView.setVisibility(View.VISIBLE);
         } else {
             holder.contentView.setVisibility(View.GONE);
         }
 
-        if (e.d(review.getTitleSafe())) {
+        if (StringUtils.isNotEmpty(review.getTitleSafe())) {
             holder.titleView.setText(review.getTitleSafe());
             holder.titleView.setVisibility(View.VISIBLE);
         } else {

@@ -3,6 +3,7 @@ package com.veltaren.android.client;
 import com.veltaren.android.core.model.PagedResult;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.dao.model.Jul2016ToS;
+import com.veltaren.android.dao.model.Review;
 import com.veltaren.android.dao.model.User;
 import com.veltaren.android.dao.model.discovery.DiscoveryUnit;
 
@@ -70,5 +71,21 @@ public interface UdemyAPI20 {
 
         @GET("courses/{courseId}/?fields[course]=@default")
         Single<Course> getCourseRx(@Path("courseId") long courseId);
+
+        @GET("courses/{courseId}/reviews/?fields[course_review]=@default")
+        Single<PagedResult<Review>> getCourseReviewsRx(@Path("courseId") long courseId);
+
+        /** Enrols the user in a course they need not buy: a free one, or one their organization offers. */
+        @FormUrlEncoded
+        @POST("users/me/subscribed-courses/?fields[course]=@default")
+        Single<Course> enrollCourseRx(@Field("course_id") long courseId);
+
+        /** Enrols the user in a course bought in the app store; the server checks the purchase token. */
+        @FormUrlEncoded
+        @POST("users/me/subscribed-courses/?fields[course]=@default")
+        Course enrollPaidCourse(@Field("course_id") long courseId, @Field("payment_token") String paymentToken,
+                                @Field("payment_method") String paymentMethod, @Field("coupon_code") String couponCode,
+                                @Field("price") Float price, @Field("currency") String currency,
+                                @Field("locale") String locale, @Field("source") String source);
     }
 }

@@ -62,7 +62,7 @@ public class PaymentController {
                     // A failure is still stored, so callers always see the result whether it
                     // failed or succeeded.
                     if (result.isFailure()) {
-                        Timber.a(new IabException(result));
+                        Timber.e(new IabException(result));
                     }
                     pendingResponse = new PurchaseResponse(result, info);
                 }
@@ -93,7 +93,6 @@ public class PaymentController {
         // matched to its buyer with isForMe.
         String developerPayload = JsonUtil.toJson(new DeveloperPayload(user.getId(), course.getId(), String.valueOf(course.getNumericPrice())));
 
-        purchaseFinishedListener.setCourse(course);
         token.iabHelper.launchPurchaseFlow(activity, googleSku, "inapp", requestCode,
                 purchaseFinishedListener, developerPayload);
 
@@ -119,7 +118,7 @@ public class PaymentController {
         // getIabHelper throws on the main thread, so creation is started in the background. This
         // call returns null.
         if (iabHelper == null) {
-            ThreadHelper.runInBackground(new Runnable() {
+            ThreadHelper.execute(new Runnable() {
                 @Override
                 public void run() {
                     getIabHelper();
@@ -285,13 +284,13 @@ public class PaymentController {
                     course.setLocalPriceCurrencyCode(skuDetails.getPriceCurrencyCode());
                     course.setLocalPriceAmountMicros(skuDetails.getPriceAmountMicros());
                     // currency is static, so it persists across calls and instances.
-                    if (StringUtils.c(currency)) {
+                    if (StringUtils.isEmpty(currency)) {
                         currency = skuDetails.getPriceCurrencyCode();
                     }
                 }
             }
 
-            if (StringUtils.d(currency) && UdemyApplication.getInstance().getCurrentUser() != null) {
+            if (StringUtils.isNotEmpty(currency) && UdemyApplication.getInstance().getCurrentUser() != null) {
                 // save the user's currency code
                 Map<String, Object> attributes = new ArrayMap<>();
                 attributes.put("User Currency", currency);
@@ -300,9 +299,9 @@ public class PaymentController {
                 }
             }
         } catch (NullPointerException e) {
-            L.logThrowable(e);
+            L.logException(e);
         } catch (Throwable e) {
-            L.logThrowable(e);
+            L.logException(e);
         }
     }
 
@@ -341,7 +340,7 @@ public class PaymentController {
                     if (result.isFailure()) {
                         // Dropping the helper makes the next call build a new one.
                         iabHelper = null;
-                        Timber.a(new IabException(result));
+                        Timber.e(new IabException(result));
                     }
                     setupLatch.countDown();
                 }
@@ -398,8 +397,8 @@ public class PaymentController {
                 return null;
             } else {
                 String developerPayload = purchase.getDeveloperPayload();
-                if (StringUtils.c(developerPayload)) {
-                    L.logError("invalid developer payload");
+                if (StringUtils.isEmpty(developerPayload)) {
+                    L.logError("invalid developer payload", new String[0]);
                     return null;
                 }
 
@@ -407,7 +406,7 @@ public class PaymentController {
                     payload = JsonUtil.fromJson(developerPayload, DeveloperPayload.class);
                     return payload;
                 } catch (IOException e) {
-                    L.logThrowableWithMessage(e, "cannot parse dev payload");
+                    L.logException("cannot parse dev payload", e);
                     return null;
                 }
             }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.veltaren.android.activity.BaseActivity
+import com.veltaren.android.activity.clp.ClpActivity
 import com.veltaren.android.ufb.R
 import dagger.android.AndroidInjection
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -14,8 +15,8 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
- * Opens a course by its id: loads it, marks it visited and shows it; with finishOnLoad it only
- * loads it and hands the result back to the caller.
+ * Opens a course by its id: loads it, marks it visited and shows it, or its landing page when the
+ * user is not enrolled; with finishOnLoad it only loads it and hands the result back to the caller.
  */
 class CourseForwardingActivity : BaseActivity() {
 
@@ -36,6 +37,10 @@ class CourseForwardingActivity : BaseActivity() {
                 markCourseVisited(courseId)
                 if (intent.getBooleanExtra(EXTRA_FINISH_ON_LOAD, false)) {
                     setResult(RESULT_OK)
+                    finish()
+                } else if (!course.isUserSubscribedSafe && course.isMyCourse != true) {
+                    // Not the user's course: its landing page, whose result goes to this page's caller.
+                    startActivity(ClpActivity.createIntent(this, courseId).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
                     finish()
                 } else {
                     findViewById<View>(R.id.progressBar)!!.visibility = View.GONE

@@ -23,6 +23,12 @@ public class CourseModel extends BaseModel<Course, Long> {
         _save(course);
     }
 
+    /** Keeps a course the user is enrolled in. */
+    public void saveMyCourse(Course course) {
+        course.setIsMyCourse(true);
+        _save(course);
+    }
+
     public void saveCourses(java.util.List<Course> courses) {
         for (Course course : courses) {
             _save(course);

@@ -11,6 +11,16 @@ import com.veltaren.android.helper.AppRatingHelper
 import com.veltaren.android.job.GetDiscoverCourse
 import com.veltaren.android.util.CheckInternetAccess
 import com.veltaren.android.util.DeeplinkHelper
+import com.veltaren.android.adapter.ReviewListAdapter
+import com.veltaren.android.helper.EnrollPaidCourseHelper
+import com.veltaren.android.subview.AboutCourseFragment
+import com.veltaren.android.subview.AboutInstructorFragment
+import com.veltaren.android.subview.BaseCLPInternalFragment
+import com.veltaren.android.subview.BaseRelativeLayout
+import com.veltaren.android.subview.InstructorAboutView
+import com.veltaren.android.subview.InstructorHeaderView
+import com.veltaren.android.util.FunnelTrackingHelper
+import com.veltaren.android.util.MetricsHelper
 
 /**
  * The app-wide graph as the shared code sees it; UfbAppComponent is the one Dagger builds.
@@ -28,4 +38,14 @@ interface AppComponent {
     fun inject(checkInternetAccess: CheckInternetAccess)
     fun inject(deeplinkHelper: DeeplinkHelper)
     fun inject(appRatingHelper: AppRatingHelper)
+    fun inject(helper: EnrollPaidCourseHelper)
+    fun inject(metricsHelper: MetricsHelper)
+    fun inject(funnelTrackingHelper: FunnelTrackingHelper)
+    fun inject(fragment: AboutCourseFragment)
+    fun inject(fragment: BaseCLPInternalFragment)
+    fun inject(fragment: AboutInstructorFragment)
+    fun inject(view: InstructorHeaderView)
+    fun inject(view: InstructorAboutView)
+    fun inject(view: BaseRelativeLayout)
+    fun inject(adapter: ReviewListAdapter)
 }

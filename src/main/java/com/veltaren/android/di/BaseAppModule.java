@@ -12,6 +12,8 @@ import com.veltaren.android.helper.ZendeskHelper;
 import com.veltaren.android.interfaces.AccountConfiguration;
 import com.veltaren.android.usecase.CachingStrategy;
 import com.veltaren.android.usecase.DoNotCacheStrategy;
+import com.veltaren.android.util.FunnelTrackingHelper;
+import com.veltaren.android.util.MetricsHelper;
 import com.veltaren.android.util.SecurePreferences;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,6 +75,16 @@ public class BaseAppModule {
     @Provides
     AppsFlyerLib provideAppsFlyer() {
         return AppsFlyerLib.getInstance();
+    }
+
+    @Provides
+    MetricsHelper provideMetricsHelper() {
+        return new MetricsHelper();
+    }
+
+    @Provides
+    FunnelTrackingHelper provideFunnelTracking() {
+        return new FunnelTrackingHelper();
     }
 
     /** Sets that feature modules add to; empty when none does. */

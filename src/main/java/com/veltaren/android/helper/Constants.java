@@ -24,6 +24,19 @@ public final class Constants {
     public static final String PREF_HASH_TEXT = "hash_text";
     public static final String POST_ENROLLMENT_CATEGORY = "post enrollment";
     public static final String POST_ENROLLMENT_TRACKING_PARAM = "post enrollment page";
+    public static final String PAYMENT_EVENT_CATEGORY = "payment";
+    public static final String COUPON_REDEEMED_LABEL = "coupon redeemed";
+    public static final String PURCHASE_FAILED_LABEL = "purchase failed";
+    public static final String INSTRUCTOR_EVENT_CATEGORY = "instructor";
+    public static final String ANALYTICS_CATEGORY = "course landing";
+
+    /**
+     * The store's public key for this app, which verifies purchase signatures. None is had here and
+     * none is made: the business app holds no store key.
+     */
+    public static String getBillingPublicKey() {
+        return null;
+    }
 
     private Constants() {
     }

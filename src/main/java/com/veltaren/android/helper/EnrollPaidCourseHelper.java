@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -48,7 +48,7 @@ public class EnrollPaidCourseHelper {
             Course course = courseModel.load(purchaseData.getCourseId());
             // The device locale's country is sent with the request, with "US" as the fallback.
             String localeCode = Locale.getDefault().getCountry();
-            if (e.c(localeCode)) {
+            if (StringUtils.isEmpty(localeCode)) {
                 localeCode = "US";
             }
 
@@ -58,13 +58,13 @@ public class EnrollPaidCourseHelper {
             String currencyCode = "USD";
 
             // Counted as redeemed only when the code equals "Coupon", ignoring case.
-            if ((e.d(purchaseData.getCouponCode()) && "Coupon".equalsIgnoreCase(purchaseData.getCouponCode()))) {
+            if ((StringUtils.isNotEmpty(purchaseData.getCouponCode()) && "Coupon".equalsIgnoreCase(purchaseData.getCouponCode()))) {
                 couponCodeRedeemed = true;
                 application.logEvent("Coupon redeemed", Constants.COUPON_REDEEMED_LABEL);
             }
 
             if (course != null) {
-                if (e.d(course.getLocalPriceCurrencyCode())) {
+                if (StringUtils.isNotEmpty(course.getLocalPriceCurrencyCode())) {
                     currencyCode = course.getLocalPriceCurrencyCode();
                 }
                 // Example: 12,990,000 micros gives 12.99; a null amount keeps the price at 0.
@@ -105,7 +105,7 @@ public class EnrollPaidCourseHelper {
         }
         finally {
 
-            this.eventBus.d(new CourseEnrollCompleteEvent(purchaseData.getCourseId(), enrollStatus, errorMessage, couponCodeRedeemed, purchaseData));
+            this.eventBus.post(new CourseEnrollCompleteEvent(purchaseData.getCourseId(), enrollStatus, errorMessage, couponCodeRedeemed, purchaseData));
 
         }
     }

@@ -23,6 +23,11 @@ public final class L {
         Timber.tag(tag).e(t);
     }
 
+    /** An exception with what was being done when it came. */
+    public static void logException(String message, Throwable t) {
+        Timber.tag(tag).e(t, message);
+    }
+
     /** An error worth reporting, with its details as alternating keys and values. */
     public static void logError(String name, String[] details) {
         Timber.tag(tag).e("%s %s", name, java.util.Arrays.toString(details));

@@ -17,8 +17,8 @@ interface DiscoveryConfiguration {
      */
     fun isEnabled() = false
 
-    /** Whether a new enrollment first shows recommended courses; off unless overridden. */
-    fun isPostEnrollmentEnabled() = false
+    /** Whether a new enrollment first shows recommended courses. */
+    fun isPostEnrollmentEnabled(): Boolean
 
     /**
      * @return converts a [Course]'s url to an absolute url

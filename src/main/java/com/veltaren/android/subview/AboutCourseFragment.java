@@ -20,7 +20,7 @@ import com.veltaren.android.util.GenericWebViewClient;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -37,7 +37,7 @@ public class AboutCourseFragment extends BaseFragment {
     }
 
     private void refresh() {
-        new RefreshTask().start();
+        new RefreshTask().execute();
     }
 
     private void showHtml(String html) {
@@ -69,12 +69,12 @@ public class AboutCourseFragment extends BaseFragment {
         }
 
         @Override
-        public Object doInBackground() throws Throwable {
+        public Object call() throws Throwable {
             return buildHtml();
         }
 
         @Override
-        public void onPostExecute(Object result) {
+        public void onSuccess(Object result) {
             String html = (String) result;
             showResult(html);
         }
@@ -88,11 +88,11 @@ public class AboutCourseFragment extends BaseFragment {
             html += "<style>img { max-width:90%; }</style>";
             html += "</head><body style='padding:20px;margin:0px;line-height:150%;color:rgba(0,0,0,0.6);word-wrap:break-word;font-size:"
                         + contentFontSize + "px;'>";
-            if(e.d(course.getHeadline())
+            if(StringUtils.isNotEmpty(course.getHeadline())
                     && course.getHeadline().length() > 10) {
                 html += "<h2 style='font-size:" + h2FontSize + "px;font-weight:normal;line-height:1.3;margin-bottom:12px;'>" + TextUtils.htmlEncode(course.getHeadline()) + "</h2>";
             }
-            if(e.d(course.getDescription())
+            if(StringUtils.isNotEmpty(course.getDescription())
                     && course.getDescription().length() > 10) {
                 html += course.getDescription();
             }
@@ -108,13 +108,13 @@ public class AboutCourseFragment extends BaseFragment {
                     html += "</div>";
 
                     html += "<div style=\"padding-top:2px;font-size:" + contentFontSize + "px;line-height:18px;\"><span>"+(instructor.getTitle() != null ? TextUtils.htmlEncode(instructor.getTitle()) : null)+"</span><br>";
-                    if (e.d(instructor.getJobTitle())) {
+                    if (StringUtils.isNotEmpty(instructor.getJobTitle())) {
                         html += "<span style=\"opacity:0.5;\">"+TextUtils.htmlEncode(instructor.getJobTitle())+"</span></div>";
                     } else {
                         html += "<br>";
                     }
 
-                    if (e.d(instructor.getDescription())) {
+                    if (StringUtils.isNotEmpty(instructor.getDescription())) {
                         html += "<div style=\"font-size:"+contentFontSize+"px;line-height:1.6;display:block;clear:both;margin-top:12px;\">" + instructor.getDescription() + "</div>";
                     } else {
                         html += "<br>";

@@ -49,7 +49,7 @@ public abstract class BaseCLPInternalFragment extends BaseFragment {
             // landingListener then stays null, and showEnrollContainer does nothing.
             landingListener = (CourseLandingListener) context;
         } catch (ClassCastException e) {
-            L.error("", e);
+            L.logException("", e);
         }
     }
 

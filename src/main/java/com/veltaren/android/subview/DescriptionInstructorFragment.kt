@@ -21,11 +21,11 @@ class DescriptionInstructorFragment : BaseFragment() {
         savedInstanceState: Bundle?
         ): View? {
 
-        return inflateView(inflater, R.layout.description_instructor_fragment, container, false)
+        return inflateLayout(inflater, R.layout.description_instructor_fragment, container, false)
 
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
 
         val instructorAbout = view.findViewById<View>(R.id.instructor_about) as InstructorAboutView
         // Binds the annotated fields declared inside the InstructorAboutView itself.

@@ -19,7 +19,7 @@ import com.veltaren.android.legacy.R;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * UI component that encapsulates the Instructor's Bio and its behavior.
@@ -62,7 +62,7 @@ public class InstructorAboutView extends LinearLayout {
         this.description = description;
         // When e.d is false for the text, the no-description string is shown instead. The
         // replacement is also what readMore passes on.
-        this.description = !e.d(this.description) ?
+        this.description = !StringUtils.isNotEmpty(this.description) ?
                 getResources().getString(R.string.no_description) : this.description;
         // Html.fromHtml(...).toString() keeps only the text, so markup such as links is dropped.
         aboutInstructor.setText(Html.fromHtml(this.description).toString());
@@ -85,20 +85,20 @@ public class InstructorAboutView extends LinearLayout {
         final BaseActivity activity = ((BaseActivity)getContext());
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // Create a transaction.
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Create a new fragment
         final DescriptionInstructorFragment fragment =
                 DescriptionInstructorFragment.Companion.newInstance(instructorTitle, description);
 
-        transaction.a(R.anim.enter_from_right_anim, R.anim.exit_to_left_anim,
+        transaction.setCustomAnimations(R.anim.enter_from_right_anim, R.anim.exit_to_left_anim,
                 R.anim.enter_from_left_anim, R.anim.exit_to_right_anim);
 
         // Show the fragment in the fragment container, tagged and on the back stack by its class name
-        transaction.a(R.id.fragmentContainer, fragment, DescriptionInstructorFragment.class.getSimpleName());
-        transaction.a(DescriptionInstructorFragment.class.getSimpleName());
+        transaction.add(R.id.fragmentContainer, fragment, DescriptionInstructorFragment.class.getSimpleName());
+        transaction.addToBackStack(DescriptionInstructorFragment.class.getSimpleName());
 
-        transaction.d();
+        transaction.commit();
     }
 
     public void setInstructorTitle(String instructorTitle){

@@ -185,13 +185,13 @@ public class InstructorHeaderView
                 R.anim.enter_from_left_anim,
                 R.anim.exit_to_right_anim);
 
-        fragmentTransaction.b(R.id.activity_course_landing_container,
+        fragmentTransaction.replace(R.id.activity_course_landing_container,
                 fragment,
                 AboutInstructorFragment.class.getSimpleName());
         // Pushed onto the back stack under the fragment's class name, so Back returns to what the
         // container showed before.
         fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
     }
 
     public void setCourseId(Long courseId) {

@@ -112,4 +112,9 @@ public final class Utils {
         User user = UdemyApplication.getInstance().getUserManager().getUser();
         L.log("user", String.valueOf(user.getId()));
     }
+
+    /** The screen's current orientation, one of Configuration's ORIENTATION_ values. */
+    public static int getOrientation(Context context) {
+        return context.getResources().getConfiguration().orientation;
+    }
 }

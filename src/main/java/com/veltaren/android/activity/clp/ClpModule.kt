@@ -1,9 +1,12 @@
 package com.veltaren.android.activity.clp
 
+import dagger.Module
+import dagger.Provides
 import javax.inject.Named
 import kotlin.jvm.JvmStatic
 
 abstract class ClpModule {
+    @Module
     abstract class ClpActivitySubmodule {
 
         companion object {
@@ -12,6 +15,7 @@ abstract class ClpModule {
              * Both submodules bind the same "courseId" name, each read from its own activity.
              */
             @JvmStatic
+            @Provides
             @Named("courseId")
             fun provideCourseId(activity: ClpActivity): Long {
                 return activity.courseId
@@ -19,10 +23,12 @@ abstract class ClpModule {
         }
     }
 
+    @Module
     abstract class ClpCurriculumActivitySubmodule {
 
         companion object {
             @JvmStatic
+            @Provides
             @Named("courseId")
             fun provideCourseId(activity: ClpCurriculumActivity): Long {
                 return activity.courseId

@@ -9,7 +9,7 @@ import com.veltaren.android.legacy.R;
 import java.text.NumberFormat;
 import java.util.Currency;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 import timber.log.Timber;
 
@@ -70,8 +70,8 @@ public class CoursePriceInfo implements Parcelable {
                 // pass the check and match.
                 if (course.getPriceDetail() != null
                     && course.getGooglePriceDetail() != null
-                    && e.d(course.getPriceDetail().getCurrency())
-                    && e.d(course.getGooglePriceDetail().getCurrency())
+                    && StringUtils.isNotEmpty(course.getPriceDetail().getCurrency())
+                    && StringUtils.isNotEmpty(course.getGooglePriceDetail().getCurrency())
                     && course.getPriceDetail().getCurrency().equals(course.getGooglePriceDetail().getCurrency())) {
                     // Percent off the web price: web 100 and in-app 80 gives 20. A zero web price
                     // yields an infinite value or NaN, which fails the range check below.
@@ -84,7 +84,7 @@ public class CoursePriceInfo implements Parcelable {
                 if (isDiscountValid && discount > 10 && discount < 99) {
                     discountRatio = (int) Math.floor(discount);
                     //calculate original price if not already in web format
-                    if (e.d(course.getLocalPriceCurrencyCode()) && course.getLocalPriceAmountMicros()!=null) {
+                    if (StringUtils.isNotEmpty(course.getLocalPriceCurrencyCode()) && course.getLocalPriceAmountMicros()!=null) {
                         // Reverses the discount: 16000000 micros at 20 percent gives 20000000,
                         // which is 20.0 after the next division.
                         double originalPrice =
@@ -127,17 +127,17 @@ public class CoursePriceInfo implements Parcelable {
             } catch (Throwable e1) {
                 // Any failure lands here. Fields already set before the throw, such as
                 // isInAppPurchasable, keep their values.
-                if (e.c(priceText)) {
+                if (StringUtils.isEmpty(priceText)) {
                     priceText = course.getLocalPriceText();
                 }
-                Timber.a(e1);
+                Timber.e(e1);
             }
         } else if (course.isFree()){
             isFree = true;
         } else {
             isNotEnrollable = true;
             if (!detailsLogged) {
-                Timber.a(new PurchaseDisabledException(course.getPurchaseEnabledDetails()));
+                Timber.e(new PurchaseDisabledException(course.getPurchaseEnabledDetails()));
                 detailsLogged = true;
             }
         }

@@ -66,4 +66,53 @@ public class User {
     public static void removeMyCoursePrefs() {
         SecurePreferences.getInstance().remove(MY_COURSES_SORT).remove(MY_COURSES_FILTER);
     }
+
+    // --- An instructor as a course lists them ---
+
+    private String url;
+    @JsonProperty("job_title")
+    private String jobTitle;
+    private String description;
+    @JsonProperty("image_100x100")
+    private String img100x100;
+    @JsonProperty("image_200_H")
+    private String image200;
+    @JsonProperty("num_visible_taught_courses")
+    private Long numVisibleTaughtCourses;
+    @JsonProperty("total_num_students")
+    private Long totalNumStudents;
+    @JsonProperty("avg_rating")
+    private Float avgRating;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getJobTitle() {
+        return jobTitle;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getImg100x100() {
+        return img100x100;
+    }
+
+    public String getImage200() {
+        return image200;
+    }
+
+    public Long getNumVisibleTaughtCourses() {
+        return numVisibleTaughtCourses;
+    }
+
+    public Long getTotalNumStudents() {
+        return totalNumStudents;
+    }
+
+    public Float getAvgRating() {
+        return avgRating;
+    }
 }

@@ -28,7 +28,7 @@ class ClpPillsView : FrameLayout {
     var viewModel: CLPViewModel? = null
         set(value) {
             binding.viewModel = value
-            binding.c()
+            binding.executePendingBindings()
         }
 
     var text: String? = null
@@ -36,19 +36,19 @@ class ClpPillsView : FrameLayout {
             binding.pillText.text = value
         }
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context) : super(context)
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initView(context, attrs)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         initView(context, attrs)
     }
 
     private fun initView(context: Context?, attrs: AttributeSet?) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_clp_pills, this, true)
-        binding.c()
+        binding.executePendingBindings()
 
         // Without a context, no attributes are read, and the pill stays secondary. The finally
         // block recycles the typed array even if a read throws.

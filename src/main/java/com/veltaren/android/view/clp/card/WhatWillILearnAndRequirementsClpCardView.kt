@@ -27,7 +27,7 @@ class WhatWillILearnAndRequirementsClpCardView : BaseClpCardView {
             }
             binding?.list = value
             setData(value)
-            binding?.c()
+            binding?.executePendingBindings()
         }
 
     constructor(context: Context) : super(context) {
@@ -46,20 +46,20 @@ class WhatWillILearnAndRequirementsClpCardView : BaseClpCardView {
         // The binding is not attached to this view. The visible content is inflated separately in
         // setData.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.what_will_i_learn_content_view, this, false)
-        binding?.c()
+        binding?.executePendingBindings()
     }
 
     fun setData(list: List<String>?) {
         list ?: return
         whatWillILearnContentView = inflate(context, R.layout.what_will_i_learn_content_view, null) as WhatWillILearnContentView
-        llWhatWillILearn = whatWillILearnContentView.findViewById(R.id.llWhatWillILearn)
+        llWhatWillILearn = whatWillILearnContentView.findViewById<LinearLayout>(R.id.llWhatWillILearn)!!
         LayoutInflater.from(context).apply {
             for (description in list) {
                 // Each row is inflated without a parent and attached through addView below.
                 DataBindingUtil.inflate<WhatWillILearnItemBinding>(this, R.layout.what_will_i_learn_item, null, false).apply {
                     val view = root
                     data = description
-                    c()
+                    executePendingBindings()
                     llWhatWillILearn.addView(view)
                 }
             }
@@ -72,7 +72,7 @@ class WhatWillILearnAndRequirementsClpCardView : BaseClpCardView {
             // Sum the rendered line counts of all learn descriptions
             var linesConsumed = 0
             for (i in 0 until llWhatWillILearn.childCount) {
-                val descriptionTextView = llWhatWillILearn.getChildAt(i).findViewById<TextView>(R.id.learnDescription)
+                val descriptionTextView = llWhatWillILearn.getChildAt(i).findViewById<TextView>(R.id.learnDescription)!!
                 linesConsumed += descriptionTextView.lineCount
             }
             adjustContentForLines(linesConsumed, llWhatWillILearn, whatWillILearnContentView)

@@ -1,0 +1,7 @@
+package com.veltaren.android.legacy;
+
+/** The ids of the bound variables, as the data-binding compiler numbers them; 0 is "every field". */
+public class BR {
+    public static final int _all = 0;
+    public static final int viewModel = 1;
+}
