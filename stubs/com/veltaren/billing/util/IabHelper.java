@@ -47,6 +47,11 @@ public class IabHelper {
         allowed.add(sku);
     }
 
+    /** Test hook: a purchase the store holds for the user, made outside the app's purchase flow. */
+    public static synchronized void addOwnedPurchase(String sku, String developerPayload) {
+        owned.add(new Purchase("stand-in." + UUID.randomUUID(), sku, UUID.randomUUID().toString(), developerPayload));
+    }
+
     /** The purchases the store holds for the user, not yet consumed. */
     public static synchronized List<Purchase> ownedPurchases() {
         return new ArrayList<>(owned);

@@ -140,6 +140,16 @@ public class CourseLandingTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void aPurchaseTheStoreHoldsForTheUserEnrolsThemWhenTheStoreSaysPurchasesChanged() throws Exception {
+        ClpActivity clp = paidCourseLandingPage();
+        IabHelper.addOwnedPurchase("course_1005", "{\"u\": 101, \"c\": 1005, \"p\": \"20\"}");
+        clp.sendBroadcast(new Intent(ClpActivity.ACTION_PURCHASES_UPDATED));
+        await(clp::isFinishing);
+        assertTrue(server.enrollments().get("101").contains(1005));
+        assertTrue(IabHelper.ownedPurchases().isEmpty());
+    }
+
+    @Test
     public void priceLabelsFollowTheCoursesStateAndTheStoresPriceWithItsDiscount() throws Exception {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.US);

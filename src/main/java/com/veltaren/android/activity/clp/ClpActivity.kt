@@ -2,12 +2,14 @@ package com.veltaren.android.activity.clp
 
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import butterknife.ButterKnife
 import com.veltaren.android.activity.BaseActivity
 import com.veltaren.android.adapter.ReviewListAdapter
@@ -22,6 +24,7 @@ import com.veltaren.android.helper.L
 import com.veltaren.android.interfaces.CourseLandingListener
 import com.veltaren.android.legacy.R
 import com.veltaren.android.legacy.databinding.ClpBuyNowFooterBinding
+import com.veltaren.android.receivers.IabBroadcastReceiver
 import com.veltaren.android.subview.AboutCourseFragment
 import com.veltaren.android.subview.BaseCLPInternalFragment
 import com.veltaren.android.subview.EnrollContainerView
@@ -31,6 +34,7 @@ import com.veltaren.android.view.clp.card.WhatWillILearnAndRequirementsClpCardVi
 import com.veltaren.android.viewmodel.clp.CLPViewModel
 import dagger.android.AndroidInjection
 import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -60,6 +64,9 @@ class ClpActivity : BaseActivity(), CourseLandingListener, CLPViewModel.Host {
 
     val courseId: Long
         get() = intent.getLongExtra(EXTRA_COURSE_ID, 0L)
+
+    /** The store's word that the user's purchases changed: one made elsewhere, or finished after this page. */
+    private val purchasesUpdated = IabBroadcastReceiver { enrollOwnedPurchase() }
 
     private val disposables = CompositeDisposable()
     private lateinit var footer: ClpBuyNowFooterBinding
@@ -171,23 +178,48 @@ class ClpActivity : BaseActivity(), CourseLandingListener, CLPViewModel.Host {
         }
     }
 
-    /** Only a purchase the store made for this user and this course enrolls them; the server checks it again. */
     private fun onPurchaseResult(response: PaymentController.PurchaseResponse) {
         if (!response.isValid) {
             paymentController.getErrorMessage(response.iabResult, viewModel.course)?.let { showError(it) }
-            return
-        }
-        val payload = response.developerPayload
-        if (payload == null || !payload.isForMe || payload.courseId != courseId) {
+        } else if (isThisCoursePurchasedByTheUser(response)) {
+            enrollPaid(response)
+        } else {
             showError(getString(R.string.payment_error))
-            return
         }
+    }
+
+    /** Only a purchase the store made for this user and this course enrolls them; the server checks it again. */
+    private fun isThisCoursePurchasedByTheUser(response: PaymentController.PurchaseResponse): Boolean {
+        val payload = response.developerPayload
+        return response.isValid && payload != null && payload.isForMe && payload.courseId == courseId
+    }
+
+    /** A purchase of this course the store holds for the user, not yet turned into an enrolment. */
+    private fun enrollOwnedPurchase() {
+        disposables.add(Single.fromCallable { paymentController.purchases }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ owned -> owned.firstOrNull { isThisCoursePurchasedByTheUser(it) }?.let { enrollPaid(it) } },
+                { L.logException(it) }))
+    }
+
+    private fun enrollPaid(response: PaymentController.PurchaseResponse) {
         val purchase = response.purchase
         val purchaseData = EnrollPaidCourseHelper.PurchaseData(purchase.orderId, purchase.token, courseId,
             PAYMENT_METHOD, null, BaseCLPInternalFragment.getLandingSource())
         disposables.add(Completable.fromAction { EnrollPaidCourseHelper().enrollPaidCourse(purchaseData) }
             .subscribeOn(Schedulers.io())
             .subscribe({}, { L.logException(it) }))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ContextCompat.registerReceiver(this, purchasesUpdated, IntentFilter(ACTION_PURCHASES_UPDATED), ContextCompat.RECEIVER_EXPORTED)
+    }
+
+    override fun onPause() {
+        unregisterReceiver(purchasesUpdated)
+        super.onPause()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -224,6 +256,8 @@ class ClpActivity : BaseActivity(), CourseLandingListener, CLPViewModel.Host {
         const val EXTRA_ENROLLED_COURSE_ID = "enrolled_course_id"
         const val REQUEST_PURCHASE = 10001
         const val PAYMENT_METHOD = "google_play"
+        /** The store's broadcast when the user's purchases change. */
+        const val ACTION_PURCHASES_UPDATED = "com.android.vending.billing.PURCHASES_UPDATED"
 
         @JvmStatic
         fun createIntent(context: Context, courseId: Long): Intent =
