@@ -33,6 +33,10 @@ public class ClpRoutes {
     /** The reply's status and body, or null when the path is not one of these. */
     @SuppressWarnings("unchecked")
     Map.Entry<Integer, Object> route(String method, String[] parts, Map<String, Object> user, Supplier<Map<String, String>> form) {
+        if (parts[0].equals("courses") && user == null) {
+            // Courses are refused without a session, as the main-screen routes answer.
+            return null;
+        }
         if (method.equals("GET") && parts.length == 2 && parts[0].equals("courses")) {
             Map<String, Object> course = course(parts[1]);
             return course == null ? reply(404, error("Not found.")) : reply(200, served(course, user));

@@ -13,7 +13,6 @@ import com.veltaren.android.activity.clp.ClpActivity;
 import com.veltaren.android.controller.PaymentController;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.dao.model.CoursePriceInfo;
-import com.veltaren.android.dao.model.User;
 import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.util.LeanplumVariables;
@@ -177,9 +176,7 @@ public class CourseLandingTest extends MainScreenTestSupport {
 
     @Test
     public void onlyASuccessfulPurchaseCarryingTheSignedInUsersPayloadIsTheirs() throws Exception {
-        User ada = new User();
-        ada.setId(101L);
-        UdemyApplication.getInstance().setCurrentUser(ada);
+        startMainScreen();
         IabResult ok = new IabResult(IabHelper.BILLING_RESPONSE_RESULT_OK, null);
 
         PaymentController.PurchaseResponse mine = new PaymentController.PurchaseResponse(ok, purchase("{\"u\": 101, \"c\": 1005, \"p\": \"20\"}"));
@@ -200,7 +197,7 @@ public class CourseLandingTest extends MainScreenTestSupport {
         return new Purchase("order", "course_1005", "token", payload);
     }
 
-    private ClpActivity paidCourseLandingPage() throws InterruptedException {
+    private ClpActivity paidCourseLandingPage() throws Exception {
         UfbMainActivity main = startMainScreen();
         main.openCourse(1005L, false);
         ClpActivity clp = landingPage(shadowOf(main).getNextStartedActivity());
