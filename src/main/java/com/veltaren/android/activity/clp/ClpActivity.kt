@@ -15,7 +15,6 @@ import com.veltaren.android.activity.BaseActivity
 import com.veltaren.android.adapter.ReviewListAdapter
 import com.veltaren.android.client.UdemyAPI20
 import com.veltaren.android.controller.PaymentController
-import com.veltaren.android.course.CourseDataManager
 import com.veltaren.android.dao.model.Course
 import com.veltaren.android.dao.model.Review
 import com.veltaren.android.event.CourseEnrollCompleteEvent
@@ -54,9 +53,6 @@ class ClpActivity : BaseActivity(), CourseLandingListener, CLPViewModel.Host {
     lateinit var viewModel: CLPViewModel
 
     @Inject
-    lateinit var courseDataManager: CourseDataManager
-
-    @Inject
     lateinit var apiClient: UdemyAPI20.UdemyAPI20Client
 
     @Inject
@@ -79,7 +75,7 @@ class ClpActivity : BaseActivity(), CourseLandingListener, CLPViewModel.Host {
         viewModel.setHost(this)
         footer = DataBindingUtil.bind<ClpBuyNowFooterBinding>(findViewById<View>(R.id.clp_buy_now_footer)!!)!!
         footer.setViewModel(viewModel)
-        disposables.add(courseDataManager.getCourse(courseId)
+        disposables.add(viewModel.load()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showCourse(it, savedInstanceState == null) }, { error ->

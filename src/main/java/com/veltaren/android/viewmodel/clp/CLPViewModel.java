@@ -5,9 +5,12 @@ import android.databinding.BaseObservable;
 import android.databinding.ObservableBoolean;
 
 import com.veltaren.android.AppPreferences;
+import com.veltaren.android.course.CourseDataManager;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.dao.model.CoursePriceInfo;
 import com.veltaren.android.extensions.ObservableString;
+
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -31,6 +34,7 @@ public class CLPViewModel extends BaseObservable {
 
     private final long courseId;
     private final AppPreferences appPreferences;
+    private final CourseDataManager courseDataManager;
     private final ObservableBoolean isFree = new ObservableBoolean();
     private final ObservableBoolean isOwned = new ObservableBoolean();
     private final ObservableBoolean enrollEnabled = new ObservableBoolean();
@@ -41,13 +45,15 @@ public class CLPViewModel extends BaseObservable {
     private Host host;
 
     @Inject
-    public CLPViewModel(@Named("courseId") long courseId, AppPreferences appPreferences) {
+    public CLPViewModel(@Named("courseId") long courseId, AppPreferences appPreferences, CourseDataManager courseDataManager) {
         this.courseId = courseId;
         this.appPreferences = appPreferences;
+        this.courseDataManager = courseDataManager;
     }
 
-    public long getCourseId() {
-        return courseId;
+    /** The page's course from the API, kept in the course table. */
+    public Single<Course> load() {
+        return courseDataManager.getCourse(courseId);
     }
 
     public void setHost(Host host) {
