@@ -33,6 +33,11 @@ public class InstabugInternalTrackingDelegate implements Application.ActivityLif
         host.registerActivityLifecycleCallbacks(this);
     }
 
+    /** The activities started and not yet stopped (sessions, A21). */
+    public synchronized int getStartedActivities() {
+        return startedActivities;
+    }
+
     /** The core session of the current foreground period, null while the app is in the background. */
     public Session getRunningSession() {
         return runningSession;

@@ -19,6 +19,7 @@ import java.util.List;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.PUT;
 
@@ -87,5 +88,9 @@ public interface UdemyAPI20 {
                                 @Field("payment_method") String paymentMethod, @Field("coupon_code") String couponCode,
                                 @Field("price") Float price, @Field("currency") String currency,
                                 @Field("locale") String locale, @Field("source") String source);
+
+        /** Records that the user completed this learning-path item. */
+        @POST("learning-path-items/{itemId}/completion/")
+        ResponseBody markLearningPathItemComplete(@Path("itemId") long itemId);
     }
 }

@@ -21,6 +21,7 @@ import com.veltaren.android.subview.InstructorAboutView
 import com.veltaren.android.subview.InstructorHeaderView
 import com.veltaren.android.util.FunnelTrackingHelper
 import com.veltaren.android.util.MetricsHelper
+import com.veltaren.android.worker.LectureViewedWorker
 
 /**
  * The app-wide graph as the shared code sees it; UfbAppComponent is the one Dagger builds.
@@ -48,4 +49,5 @@ interface AppComponent {
     fun inject(view: InstructorAboutView)
     fun inject(view: BaseRelativeLayout)
     fun inject(adapter: ReviewListAdapter)
+    fun inject(worker: LectureViewedWorker)
 }
