@@ -39,12 +39,15 @@ public class BusinessApiServer {
     public final DiscoveryRoutes discovery;
     /** Course landing pages and enrolment. */
     public final ClpRoutes landing;
+    /** Consumer sign-up and password reset. */
+    public final LoginRoutes login;
 
     @SuppressWarnings("unchecked")
     public BusinessApiServer(Path seed) throws IOException {
         data = mapper.readValue(Files.readAllBytes(seed), Map.class);
         discovery = new DiscoveryRoutes(data);
         landing = new ClpRoutes(data);
+        login = new LoginRoutes(this, data);
     }
 
     /** Starts on a free port of 127.0.0.1. */
@@ -158,6 +161,10 @@ public class BusinessApiServer {
         Map.Entry<Integer, Object> discoveryReply = discovery.route(method, parts, query);
         if (discoveryReply != null) {
             return new Reply(discoveryReply.getKey(), discoveryReply.getValue());
+        }
+        Map.Entry<Integer, Object> loginReply = login.route(method, parts, exchange);
+        if (loginReply != null) {
+            return new Reply(loginReply.getKey(), loginReply.getValue());
         }
 
         if (method.equals("GET") && parts[0].equals("organizations") && parts.length == 1) {

@@ -7,6 +7,9 @@ import com.veltaren.android.legacy.databinding.ClpBuyNowFooterBindingImpl;
 import com.veltaren.android.legacy.databinding.ViewClpPillsBinding;
 import com.veltaren.android.legacy.databinding.WhatWillILearnContentViewBinding;
 import com.veltaren.android.legacy.databinding.WhatWillILearnItemBinding;
+import com.veltaren.android.legacy.databinding.FragmentOnboardingBindingImpl;
+import com.veltaren.android.legacy.databinding.FragmentSuccessResetPasswordBinding;
+import com.veltaren.android.legacy.databinding.OnboardingViewPagerItemBinding;
 
 /**
  * The app's mapper for the older data-binding library (DataBindingUtil makes it by this name):
@@ -27,6 +30,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WhatWillILearnContentViewBinding(component, view);
         } else if (layoutId == R.layout.what_will_i_learn_item) {
             return new WhatWillILearnItemBinding(component, view);
+        } else if (layoutId == R.layout.fragment_onboarding) {
+            return new FragmentOnboardingBindingImpl(component, view);
+        } else if (layoutId == R.layout.onboarding_view_pager_item) {
+            return new OnboardingViewPagerItemBinding(component, view);
+        } else if (layoutId == R.layout.fragment_success_reset_password) {
+            return new FragmentSuccessResetPasswordBinding(component, view);
         }
         return null;
     }
@@ -39,7 +48,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /** The layout of a bound root view, by the tag its layout gives it. */
     @Override
     public int getLayoutId(String tag) {
-        return "layout/clp_buy_now_footer_0".equals(tag) ? R.layout.clp_buy_now_footer : 0;
+        if ("layout/clp_buy_now_footer_0".equals(tag)) {
+            return R.layout.clp_buy_now_footer;
+        }
+        return "layout/fragment_onboarding_0".equals(tag) ? R.layout.fragment_onboarding : 0;
     }
 
     @Override

@@ -37,6 +37,8 @@ public final class Constants {
     public static String getBillingPublicKey() {
         return null;
     }
+    /** Jobs whose work makes handlers (sign-up) give their thread a looper. */
+    public static final boolean LOOPER_REQUIRED = true;
 
     private Constants() {
     }
