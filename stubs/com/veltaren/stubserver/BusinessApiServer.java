@@ -38,6 +38,8 @@ public class BusinessApiServer {
     private HttpServer server;
     /** Course search and categories. */
     public final DiscoveryRoutes discovery;
+    /** Course landing pages and enrolment. */
+    public final ClpRoutes landing;
     /** Consumer sign-up and password reset. */
     public final LoginRoutes login;
 
@@ -46,6 +48,7 @@ public class BusinessApiServer {
         data = mapper.readValue(Files.readAllBytes(seed), Map.class);
         analyticsRoutes = new AnalyticsRoutes(data);
         discovery = new DiscoveryRoutes(data);
+        landing = new ClpRoutes(data);
         login = new LoginRoutes(this, data);
     }
 
@@ -148,6 +151,16 @@ public class BusinessApiServer {
         Reply analyticsReply = analyticsRoutes.route(method, parts, exchange);
         if (analyticsReply != null) {
             return analyticsReply;
+        }
+        Map.Entry<Integer, Object> landingReply = landing.route(method, parts, user, () -> {
+            try {
+                return parse(body(exchange));
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+        if (landingReply != null) {
+            return new Reply(landingReply.getKey(), landingReply.getValue());
         }
         if (method.equals("POST") && parts[0].equals("learning-path-items") && parts.length >= 3) {
             return user == null ? new Reply(403, error("Authentication required.")) : new Reply(201, LearningRoutes.completeItem(data, user, parts[1]));

@@ -81,13 +81,11 @@ public class BaseAppModule {
         return AppsFlyerLib.getInstance();
     }
 
-    /** The helper injects itself from the app component. */
     @Provides
     MetricsHelper provideMetricsHelper() {
         return new MetricsHelper();
     }
 
-    /** The helper injects itself from the app component. */
     @Provides
     FunnelTrackingHelper provideFunnelTracking() {
         return new FunnelTrackingHelper();

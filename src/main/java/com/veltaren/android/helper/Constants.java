@@ -28,6 +28,19 @@ public final class Constants {
     public static final boolean IS_DEV = BuildConfig.DEBUG;
     public static final String VISIT_ID_KEY = "visit_id";
     public static final String VISITOR_ID_KEY = "visitor_id";
+    public static final String PAYMENT_EVENT_CATEGORY = "payment";
+    public static final String COUPON_REDEEMED_LABEL = "coupon redeemed";
+    public static final String PURCHASE_FAILED_LABEL = "purchase failed";
+    public static final String INSTRUCTOR_EVENT_CATEGORY = "instructor";
+    public static final String ANALYTICS_CATEGORY = "course landing";
+
+    /**
+     * The store's public key for this app, which verifies purchase signatures. None is had here and
+     * none is made: the business app holds no store key.
+     */
+    public static String getBillingPublicKey() {
+        return null;
+    }
     /** Jobs whose work makes handlers (sign-up) give their thread a looper. */
     public static final boolean LOOPER_REQUIRED = true;
 

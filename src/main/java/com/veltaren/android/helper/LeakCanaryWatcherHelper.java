@@ -1,11 +1,10 @@
 package com.veltaren.android.helper;
 
 /**
- * Hands objects that should be gone soon (views taken off the screen) to the leak watcher of
- * debug builds. Release builds, such as this one, watch nothing.
+ * Hands objects that should soon be garbage to the leak watcher of debug builds. This build
+ * carries no leak watcher, so nothing is watched.
  */
 public final class LeakCanaryWatcherHelper {
-
     private LeakCanaryWatcherHelper() {
     }
 

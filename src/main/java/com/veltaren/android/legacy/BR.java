@@ -4,4 +4,5 @@ package com.veltaren.android.legacy;
 public class BR {
     public static final int _all = 0;
     public static final int onboardingViewModel = 1;
+    public static final int viewModel = 2;
 }

@@ -1,22 +1,19 @@
 package com.veltaren.android.util;
 
+import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.analytics.BaseAnalytics;
 import com.veltaren.android.dao.CourseModel;
-import com.veltaren.android.di.Injector;
 import com.veltaren.android.job.JobExecuter;
 
 import javax.inject.Inject;
 
-/**
- * What the discovery funnel's tracking (course lists, promo and preview watches) shares: the
- * stored courses, the job queue and the app's tracker.
- */
+/** Tracks where course visits and purchases come from; injected from the app's graph when made. */
 public class FunnelTrackingHelper {
     @Inject CourseModel courseModel;
     @Inject JobExecuter jobExecuter;
     @Inject BaseAnalytics baseAnalytics;
 
     public FunnelTrackingHelper() {
-        Injector.getAppInjector().inject(this);
+        UdemyApplication.getInstance().getAppComponent().inject(this);
     }
 }

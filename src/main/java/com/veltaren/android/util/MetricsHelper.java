@@ -2,23 +2,25 @@ package com.veltaren.android.util;
 
 import com.appsflyer.AppsFlyerLib;
 import com.veltaren.android.UdemyApplication;
-import com.veltaren.android.di.Injector;
+import com.veltaren.android.dao.model.SimpleNameValuePair;
 import com.veltaren.android.helper.L;
 import com.veltaren.android.interfaces.LaunchParametersConfiguration;
 import com.veltaren.android.job.JobExecuter;
 import com.veltaren.android.job.SendMobileTrackingEventJob;
 import com.veltaren.eventtracking.EventTracker;
 
-import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.Map;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Builds the app's mobile tracking events and queues them for the API (SendMobileTrackingEventJob).
+ * Business metrics of the app; injected from the app's graph when made. Mobile tracking events
+ * are queued for the API (SendMobileTrackingEventJob). AppsFlyer's attribution needs its key,
+ * which the business app has none of, so other metrics go to the app's analytics.
  */
 public class MetricsHelper {
     @Inject UdemyApplication app;
@@ -29,7 +31,7 @@ public class MetricsHelper {
     @Inject LaunchParametersConfiguration launchParametersConfiguration;
 
     public MetricsHelper() {
-        Injector.getAppInjector().inject(this);
+        UdemyApplication.getInstance().getAppComponent().inject(this);
     }
 
     /**
@@ -45,5 +47,11 @@ public class MetricsHelper {
             L.logException(e);
         }
         jobExecuter.addJob(new SendMobileTrackingEventJob(eventId, event.toString()));
+    }
+
+    /** A course bought in the app, with what was paid. */
+    public void trackPurchase(long courseId, float price, String currencyCode) {
+        app.trackEvent("Course purchased", new SimpleNameValuePair("course_id", String.valueOf(courseId)),
+                new SimpleNameValuePair("price", String.valueOf(price)), new SimpleNameValuePair("currency", currencyCode));
     }
 }
