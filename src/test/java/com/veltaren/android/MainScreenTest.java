@@ -56,7 +56,7 @@ public class MainScreenTest extends MainScreenTestSupport {
         android.app.Activity splash = SignInTest.openLink("learnbiz://www.learning.example/deeplink?courseId=1001");
         UfbMainActivity main = Robolectric.buildActivity(UfbMainActivity.class, awaitNextStartedActivity(splash)).setup().get();
 
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        Intent opened = awaitNextStartedActivity(main);
         assertEquals(CourseForwardingActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1001L, opened.getLongExtra(CourseForwardingActivity.EXTRA_COURSE_ID, 0));
     }
