@@ -34,16 +34,21 @@ public class BusinessApiServer {
     private final Map<String, Object> data;
     private final Map<String, Map<String, Object>> sessions = new LinkedHashMap<>();
     private final List<Map<String, Object>> reminderEmails = new ArrayList<>();
+    private final AnalyticsRoutes analyticsRoutes;
     private HttpServer server;
     /** Course search and categories. */
     public final DiscoveryRoutes discovery;
+    /** Course landing pages and enrolment. */
+    public final ClpRoutes landing;
     /** Consumer sign-up and password reset. */
     public final LoginRoutes login;
 
     @SuppressWarnings("unchecked")
     public BusinessApiServer(Path seed) throws IOException {
         data = mapper.readValue(Files.readAllBytes(seed), Map.class);
+        analyticsRoutes = new AnalyticsRoutes(data);
         discovery = new DiscoveryRoutes(data);
+        landing = new ClpRoutes(data);
         login = new LoginRoutes(this, data);
     }
 
@@ -86,6 +91,11 @@ public class BusinessApiServer {
             }
         }
         return null;
+    }
+
+    /** The experiment, remote-variable and tracking paths, with what they recorded. */
+    public AnalyticsRoutes analytics() {
+        return analyticsRoutes;
     }
 
     /** What each user said about their work (GraphQL learning goal), by user id; changes to it are served from then on. */
@@ -138,6 +148,20 @@ public class BusinessApiServer {
         }
         String[] parts = path.substring("/api-2.0/".length()).split("/");
         Map<String, Object> user = sessions.get(bearer(exchange));
+        Reply analyticsReply = analyticsRoutes.route(method, parts, exchange);
+        if (analyticsReply != null) {
+            return analyticsReply;
+        }
+        Map.Entry<Integer, Object> landingReply = landing.route(method, parts, user, () -> {
+            try {
+                return parse(body(exchange));
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+        if (landingReply != null) {
+            return new Reply(landingReply.getKey(), landingReply.getValue());
+        }
         if (method.equals("POST") && parts[0].equals("learning-path-items") && parts.length >= 3) {
             return user == null ? new Reply(403, error("Authentication required.")) : new Reply(201, LearningRoutes.completeItem(data, user, parts[1]));
         }
@@ -349,7 +373,7 @@ public class BusinessApiServer {
         return values;
     }
 
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final Object body;
 

@@ -3,6 +3,10 @@ package android.databinding;
 import android.view.View;
 
 import com.veltaren.android.legacy.R;
+import com.veltaren.android.legacy.databinding.ClpBuyNowFooterBindingImpl;
+import com.veltaren.android.legacy.databinding.ViewClpPillsBinding;
+import com.veltaren.android.legacy.databinding.WhatWillILearnContentViewBinding;
+import com.veltaren.android.legacy.databinding.WhatWillILearnItemBinding;
 import com.veltaren.android.legacy.databinding.FragmentCategoryDetailsBindingImpl;
 import com.veltaren.android.legacy.databinding.ViewHolderFeaturedCarouselTitleBinding;
 import com.veltaren.android.legacy.databinding.ViewHolderFeaturedCourseCardBindingImpl;
@@ -22,7 +26,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        if (layoutId == R.layout.fragment_onboarding) {
+        if (layoutId == R.layout.clp_buy_now_footer) {
+            return new ClpBuyNowFooterBindingImpl(component, view);
+        } else if (layoutId == R.layout.view_clp_pills) {
+            return new ViewClpPillsBinding(component, view);
+        } else if (layoutId == R.layout.what_will_i_learn_content_view) {
+            return new WhatWillILearnContentViewBinding(component, view);
+        } else if (layoutId == R.layout.what_will_i_learn_item) {
+            return new WhatWillILearnItemBinding(component, view);
+        } else if (layoutId == R.layout.fragment_onboarding) {
             return new FragmentOnboardingBindingImpl(component, view);
         } else if (layoutId == R.layout.onboarding_view_pager_item) {
             return new OnboardingViewPagerItemBinding(component, view);
@@ -48,6 +60,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /** The layout of a bound root view, by the tag its layout gives it. */
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/clp_buy_now_footer_0".equals(tag)) {
+            return R.layout.clp_buy_now_footer;
+        }
         return "layout/fragment_onboarding_0".equals(tag) ? R.layout.fragment_onboarding : 0;
     }
 

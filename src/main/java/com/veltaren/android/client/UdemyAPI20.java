@@ -3,6 +3,7 @@ package com.veltaren.android.client;
 import com.veltaren.android.core.model.PagedResult;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.dao.model.Jul2016ToS;
+import com.veltaren.android.dao.model.Review;
 import com.veltaren.android.dao.model.User;
 import com.veltaren.android.dao.model.discovery.DiscoveryUnit;
 
@@ -76,6 +77,38 @@ public interface UdemyAPI20 {
 
         @GET("courses/{courseId}/?fields[course]=@default")
         Single<Course> getCourseRx(@Path("courseId") long courseId);
+
+        /** A mobile tracking event: its event_id, system_name and extras (JSON). */
+        @POST("visits/me/mobile-events/")
+        Void postEvent(@Body RequestBody event);
+
+        /** A course visited from a tracked source: source and course. */
+        @POST("visits/me/course-visits/")
+        Void courseVisitLog(@Body RequestBody courseVisit);
+
+        /** A discovery step on a course: course_id, type (e.g. promo-video-watch) and lecture_id. */
+        @POST("visits/me/discover-logs/")
+        Void discoverLog(@Body RequestBody log);
+
+        /** The raw JSON of the remote variables assigned to the user (to anyone when the id is null). */
+        @GET("remote-variables/")
+        Single<String> fetchVariableAssignments(@Query("user_id") Long userId);
+
+        @GET("courses/{courseId}/reviews/?fields[course_review]=@default")
+        Single<PagedResult<Review>> getCourseReviewsRx(@Path("courseId") long courseId);
+
+        /** Enrols the user in a course they need not buy: a free one, or one their organization offers. */
+        @FormUrlEncoded
+        @POST("users/me/subscribed-courses/?fields[course]=@default")
+        Single<Course> enrollCourseRx(@Field("course_id") long courseId);
+
+        /** Enrols the user in a course bought in the app store; the server checks the purchase token. */
+        @FormUrlEncoded
+        @POST("users/me/subscribed-courses/?fields[course]=@default")
+        Course enrollPaidCourse(@Field("course_id") long courseId, @Field("payment_token") String paymentToken,
+                                @Field("payment_method") String paymentMethod, @Field("coupon_code") String couponCode,
+                                @Field("price") Float price, @Field("currency") String currency,
+                                @Field("locale") String locale, @Field("source") String source);
 
         /** Records that the user completed this learning-path item. */
         @POST("learning-path-items/{itemId}/completion/")

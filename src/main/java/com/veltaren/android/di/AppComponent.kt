@@ -4,13 +4,27 @@ import com.veltaren.android.B2BBaseApplication
 import com.veltaren.android.SplashActivity
 import com.veltaren.android.activity.BaseActivity
 import com.veltaren.android.adapter.PostEnrollmentRecyclerAdapter
+import com.veltaren.android.adapter.ReviewListAdapter
+import com.veltaren.android.analytics.CurriculumAnalytics
 import com.veltaren.android.dao.DBHelper
 import com.veltaren.android.dao.UserModel
 import com.veltaren.android.dao.UserPermissionModel
 import com.veltaren.android.helper.AppRatingHelper
+import com.veltaren.android.helper.EnrollPaidCourseHelper
 import com.veltaren.android.job.GetDiscoverCourse
+import com.veltaren.android.job.SendMobileTrackingEventJob
+import com.veltaren.android.job.SendPromoWatchedJob
+import com.veltaren.android.receivers.ConnectivityBroadcastReceiver
+import com.veltaren.android.subview.AboutCourseFragment
+import com.veltaren.android.subview.AboutInstructorFragment
+import com.veltaren.android.subview.BaseCLPInternalFragment
+import com.veltaren.android.subview.BaseRelativeLayout
+import com.veltaren.android.subview.InstructorAboutView
+import com.veltaren.android.subview.InstructorHeaderView
 import com.veltaren.android.util.CheckInternetAccess
 import com.veltaren.android.util.DeeplinkHelper
+import com.veltaren.android.util.FunnelTrackingHelper
+import com.veltaren.android.util.MetricsHelper
 import com.veltaren.android.worker.LectureViewedWorker
 
 /**
@@ -32,5 +46,19 @@ interface AppComponent {
     fun inject(checkInternetAccess: CheckInternetAccess)
     fun inject(deeplinkHelper: DeeplinkHelper)
     fun inject(appRatingHelper: AppRatingHelper)
+    fun inject(metricsHelper: MetricsHelper)
+    fun inject(funnelTrackingHelper: FunnelTrackingHelper)
+    fun inject(curriculumAnalytics: CurriculumAnalytics)
+    fun inject(job: SendMobileTrackingEventJob)
+    fun inject(job: SendPromoWatchedJob)
+    fun inject(view: BaseRelativeLayout)
+    fun inject(receiver: ConnectivityBroadcastReceiver)
+    fun inject(helper: EnrollPaidCourseHelper)
+    fun inject(fragment: AboutCourseFragment)
+    fun inject(fragment: BaseCLPInternalFragment)
+    fun inject(fragment: AboutInstructorFragment)
+    fun inject(view: InstructorHeaderView)
+    fun inject(view: InstructorAboutView)
+    fun inject(adapter: ReviewListAdapter)
     fun inject(worker: LectureViewedWorker)
 }
