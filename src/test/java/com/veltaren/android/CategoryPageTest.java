@@ -60,6 +60,18 @@ public class CategoryPageTest extends MainScreenTestSupport {
         assertEquals("Programming", ((TextView) layOut(shownAgain).getChildAt(1)).getText().toString());
     }
 
+    @Test
+    public void aPageWhoseUnitsCannotBeLoadedStopsShowingItsProgress() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        RecyclerView categories = showSearchTab(main);
+        await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2);
+        server.stop();
+        RecyclerView units = openCategory(main, 0, "Engineering");
+        View progress = main.getBottomNavigation().getFragment().getView().findViewById(R.id.progress_bar);
+        await(() -> progress.getVisibility() == View.GONE);
+        assertEquals(0, units.getAdapter().getItemCount());
+    }
+
     /** Opens the search tab and the category at the position, whose name it checks; returns the category page's list. */
     static RecyclerView openCategory(UfbMainActivity main, int position, String name) throws InterruptedException {
         RecyclerView categories = showSearchTab(main);
