@@ -54,7 +54,14 @@ public class MainScreenTest extends MainScreenTestSupport {
         startMainScreen();
         mainScreen.pause().stop();
         android.app.Activity splash = SignInTest.openLink("learnbiz://www.learning.example/deeplink?courseId=1001");
-        UfbMainActivity main = Robolectric.buildActivity(UfbMainActivity.class, awaitNextStartedActivity(splash)).setup().get();
+        // The sign-in screen, finished but still started under Robolectric, may open the main screen too: the
+        // splash's own start is the last one once it has finished.
+        await(splash::isFinishing);
+        Intent toMain = null;
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            toMain = next;
+        }
+        UfbMainActivity main = Robolectric.buildActivity(UfbMainActivity.class, toMain).setup().get();
 
         Intent opened = awaitNextStartedActivity(main);
         assertEquals(CourseForwardingActivity.class.getName(), opened.getComponent().getClassName());
