@@ -34,11 +34,22 @@ public class BusinessApiServer {
     private final Map<String, Object> data;
     private final Map<String, Map<String, Object>> sessions = new LinkedHashMap<>();
     private final List<Map<String, Object>> reminderEmails = new ArrayList<>();
+    private final AnalyticsRoutes analyticsRoutes;
     private HttpServer server;
+    /** Course search and categories. */
+    public final DiscoveryRoutes discovery;
+    /** Course landing pages and enrolment. */
+    public final ClpRoutes landing;
+    /** Consumer sign-up and password reset. */
+    public final LoginRoutes login;
 
     @SuppressWarnings("unchecked")
     public BusinessApiServer(Path seed) throws IOException {
         data = mapper.readValue(Files.readAllBytes(seed), Map.class);
+        analyticsRoutes = new AnalyticsRoutes(data);
+        discovery = new DiscoveryRoutes(data);
+        landing = new ClpRoutes(data);
+        login = new LoginRoutes(this, data);
     }
 
     private CourseTakingRoutes courseTaking;
@@ -92,6 +103,23 @@ public class BusinessApiServer {
         return null;
     }
 
+    /** The experiment, remote-variable and tracking paths, with what they recorded. */
+    public AnalyticsRoutes analytics() {
+        return analyticsRoutes;
+    }
+
+    /** What each user said about their work (GraphQL learning goal), by user id; changes to it are served from then on. */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Map<String, Object>> userOccupations() {
+        return (Map<String, Map<String, Object>>) data.get("user_occupations");
+    }
+
+    /** The learning-path items users completed, as recorded ({"user_id", "item_id"}). */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, Object>> learningPathCompletions() {
+        return new ArrayList<>((List<Map<String, Object>>) data.get("learning_path_completions"));
+    }
+
     public synchronized List<Map<String, Object>> reminderEmails() {
         return new ArrayList<>(reminderEmails);
     }
@@ -120,6 +148,11 @@ public class BusinessApiServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        if (method.equals("POST") && path.startsWith("/api/graphql/")) {
+            Map<String, Object> user = sessions.get(bearer(exchange));
+            return user == null ? new Reply(403, error("Authentication required."))
+                    : new Reply(200, LearningRoutes.answer(data, user, mapper.readValue(body(exchange), Map.class)));
+        }
         if (!path.startsWith("/api-2.0/")) {
             return new Reply(200, null);
         }
@@ -129,9 +162,34 @@ public class BusinessApiServer {
         if (courseTakingReply != null) {
             return courseTakingReply;
         }
+        Reply analyticsReply = analyticsRoutes.route(method, parts, exchange);
+        if (analyticsReply != null) {
+            return analyticsReply;
+        }
+        Map.Entry<Integer, Object> landingReply = landing.route(method, parts, user, () -> {
+            try {
+                return parse(body(exchange));
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+        if (landingReply != null) {
+            return new Reply(landingReply.getKey(), landingReply.getValue());
+        }
+        if (method.equals("POST") && parts[0].equals("learning-path-items") && parts.length >= 3) {
+            return user == null ? new Reply(403, error("Authentication required.")) : new Reply(201, LearningRoutes.completeItem(data, user, parts[1]));
+        }
         Reply mainScreenReply = routeMainScreen(method, parts, query, user);
         if (mainScreenReply != null) {
             return mainScreenReply;
+        }
+        Map.Entry<Integer, Object> discoveryReply = discovery.route(method, parts, query);
+        if (discoveryReply != null) {
+            return new Reply(discoveryReply.getKey(), discoveryReply.getValue());
+        }
+        Map.Entry<Integer, Object> loginReply = login.route(method, parts, exchange);
+        if (loginReply != null) {
+            return new Reply(loginReply.getKey(), loginReply.getValue());
         }
 
         if (method.equals("GET") && parts[0].equals("organizations") && parts.length == 1) {
@@ -140,8 +198,8 @@ public class BusinessApiServer {
             if (organization != null) {
                 Map<String, Object> copy = new LinkedHashMap<>(organization);
                 copy.remove("brand_settings");
-                // The organization is served from this same server.
-                copy.put("domain", exchange.getRequestHeaders().getFirst("Host"));
+                // The organization is served from this same server, unless its record names another address.
+                copy.putIfAbsent("domain", exchange.getRequestHeaders().getFirst("Host"));
                 found.add(copy);
             }
             Map<String, Object> list = new LinkedHashMap<>();
@@ -243,6 +301,9 @@ public class BusinessApiServer {
     private Reply routeMainScreen(String method, String[] parts, Map<String, String> query, Map<String, Object> user) {
         if (!method.equals("GET")) {
             return null;
+        }
+        if (parts[0].equals("courses") && user == null) {
+            return new Reply(403, error("Authentication required."));
         }
         if (parts.length >= 3 && parts[0].equals("users") && parts[1].equals("me") && parts[2].equals("subscribed-courses")) {
             if (user == null) {

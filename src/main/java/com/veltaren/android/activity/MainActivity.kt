@@ -1,19 +1,23 @@
 package com.veltaren.android.activity
 
-import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import com.veltaren.android.core.activity.UserBoundActivity
 import com.veltaren.android.dao.model.CourseCategory
 import com.veltaren.android.event.DiscoverCourseSavedEvent
+import com.veltaren.android.helper.AppRatingHelper
+import com.veltaren.android.interfaces.MainActivityFragment
 import com.veltaren.android.subview.mainnav.AccountFragment
 import com.veltaren.android.subview.mainnav.MyCoursesFragment
+import com.veltaren.android.subview.mainnav.SearchFragment
+import com.veltaren.android.search.SearchBarControllerBuilder
 import com.veltaren.android.ufb.R
 import com.veltaren.android.util.DeeplinkHelper
 import com.veltaren.android.view.bottomnav.BottomNavigation
 import com.veltaren.android.view.bottomnav.BottomNavigationListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import javax.inject.Inject
 
 /**
  * The student main screen: one tab per nav item, each with its own back stack; the default tab
@@ -25,6 +29,9 @@ abstract class MainActivity : UserBoundActivity(), BottomNavigationListener<Stud
 
     lateinit var bottomNavigation: BottomNavigation<StudentNavItem>
         private set
+
+    @Inject
+    lateinit var searchBarControllerBuilder: SearchBarControllerBuilder
 
     abstract fun getDefaultNavItem(): StudentNavItem
     abstract fun getSearchNavItem(): StudentNavItem
@@ -60,16 +67,22 @@ abstract class MainActivity : UserBoundActivity(), BottomNavigationListener<Stud
         bottomNavigation.addFragment(discoveryConfiguration.createCategoryFragment(category), true)
     }
 
-    /** Opens the deep link that waited for the user to sign in. */
+    /** Opens the deep link that waited for the user to sign in: the course it names. */
     fun openPendingDeeplink() {
-        DeeplinkHelper.getInstance().takeDeeplink()?.let { startActivity(Intent(Intent.ACTION_VIEW, it)) }
+        DeeplinkHelper.getInstance().takeDeeplink()?.getQueryParameter("courseId")?.toLongOrNull()?.let { openCourse(it, true) }
     }
 
-    /** The first page of a tab: my courses, the account, or the tab's title for the others. */
+    /** The rating prompt shows when the user has watched enough. */
+    override fun onResume() {
+        super.onResume()
+        AppRatingHelper().displayRatingDialogIfApplicable(this)
+    }
+
+    /** The first page of a tab: my courses, search or the account. */
     open fun createTabFragment(item: StudentNavItem): Fragment = when (item) {
         getDefaultNavItem() -> MyCoursesFragment()
-        getAccountNavItem() -> AccountFragment()
-        else -> TabRootFragment.newInstance(item.titleRes)
+        getSearchNavItem() -> SearchFragment()
+        else -> AccountFragment()
     }
 
     /** A tab tapped again when already at its root: shown as it is. */
@@ -80,7 +93,10 @@ abstract class MainActivity : UserBoundActivity(), BottomNavigationListener<Stud
 
     override fun onItemUnselected(item: StudentNavItem) {}
 
-    override fun onBackStackChanged() {}
+    /** The bar shows the title of the page on top (a category page's name) when it has one, else the app's name. */
+    override fun onBackStackChanged() {
+        title = (bottomNavigation.fragment as? MainActivityFragment)?.getTitle(this) ?: getString(R.string.app_name)
+    }
 
     override fun onBackPressed() {
         if (!bottomNavigation.onBackPressed()) {

@@ -9,6 +9,7 @@ import com.veltaren.android.dao.model.SupplementaryAssetRequest;
 import com.veltaren.android.dao.model.SurveyContainer;
 import com.veltaren.android.dao.model.SurveyResponse;
 import com.veltaren.android.dao.model.Jul2016ToS;
+import com.veltaren.android.dao.model.Review;
 import com.veltaren.android.dao.model.User;
 import com.veltaren.android.dao.model.discovery.DiscoveryUnit;
 
@@ -23,9 +24,11 @@ import retrofit2.http.Query;
 
 import java.util.List;
 
+import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.PUT;
 
@@ -55,6 +58,10 @@ public interface UdemyAPI20 {
 
         @GET("users/me/?fields[user]=@default")
         User getMe();
+
+        /** Asks for a password-reset e-mail; the JSON body holds the e-mail and its proof of work ("upow"). */
+        @POST("auth/udemy-auth/forgot-password/")
+        Completable postForgotPassword(@Body RequestBody body);
 
         @GET("courses/{courseId}/discovery-units/")
         Single<DiscoveryUnit> getCourseDiscoveryUnit(@Path("courseId") long courseId, @Query("context") String context,
@@ -150,5 +157,41 @@ public interface UdemyAPI20 {
 
         @DELETE("users/me/subscribed-courses/{courseId}/")
         Void unenroll(@Path("courseId") long courseId);
+
+        /** A mobile tracking event: its event_id, system_name and extras (JSON). */
+        @POST("visits/me/mobile-events/")
+        Void postEvent(@Body RequestBody event);
+
+        /** A course visited from a tracked source: source and course. */
+        @POST("visits/me/course-visits/")
+        Void courseVisitLog(@Body RequestBody courseVisit);
+
+        /** A discovery step on a course: course_id, type (e.g. promo-video-watch) and lecture_id. */
+        @POST("visits/me/discover-logs/")
+        Void discoverLog(@Body RequestBody log);
+
+        /** The raw JSON of the remote variables assigned to the user (to anyone when the id is null). */
+        @GET("remote-variables/")
+        Single<String> fetchVariableAssignments(@Query("user_id") Long userId);
+
+        @GET("courses/{courseId}/reviews/?fields[course_review]=@default")
+        Single<PagedResult<Review>> getCourseReviewsRx(@Path("courseId") long courseId);
+
+        /** Enrols the user in a course they need not buy: a free one, or one their organization offers. */
+        @FormUrlEncoded
+        @POST("users/me/subscribed-courses/?fields[course]=@default")
+        Single<Course> enrollCourseRx(@Field("course_id") long courseId);
+
+        /** Enrols the user in a course bought in the app store; the server checks the purchase token. */
+        @FormUrlEncoded
+        @POST("users/me/subscribed-courses/?fields[course]=@default")
+        Course enrollPaidCourse(@Field("course_id") long courseId, @Field("payment_token") String paymentToken,
+                                @Field("payment_method") String paymentMethod, @Field("coupon_code") String couponCode,
+                                @Field("price") Float price, @Field("currency") String currency,
+                                @Field("locale") String locale, @Field("source") String source);
+
+        /** Records that the user completed this learning-path item. */
+        @POST("learning-path-items/{itemId}/completion/")
+        ResponseBody markLearningPathItemComplete(@Path("itemId") long itemId);
     }
 }

@@ -10,10 +10,6 @@ public final class Constants {
     public static final String PACKAGE_NAME = "com.veltaren.android";
 
     public static final boolean DEBUG = BuildConfig.DEBUG;
-    /** Builds that talk to the development servers; none here. */
-    public static final boolean IS_DEV = false;
-    public static final String VISIT_ID_KEY = "visit_id";
-    public static final String VISITOR_ID_KEY = "visitor_id";
     public static final String SECURE_PREFS_NAME = "secure_preferences";
     public static final String ACCESS_TOKEN = "access_token";
     public static final String USER_ID = "user_id";
@@ -30,6 +26,27 @@ public final class Constants {
     public static final String PREF_HASH_TEXT = "hash_text";
     public static final String POST_ENROLLMENT_CATEGORY = "post enrollment";
     public static final String POST_ENROLLMENT_TRACKING_PARAM = "post enrollment page";
+    /** The category the category pages' events are filed under. */
+    public static final String LP_ANALYTICS_EVENT_CATEGORY_DISCOVERY = "discovery";
+    /** A development build, which talks to the development hosts; this build is none. */
+    public static final boolean IS_DEV = BuildConfig.DEBUG;
+    public static final String VISIT_ID_KEY = "visit_id";
+    public static final String VISITOR_ID_KEY = "visitor_id";
+    public static final String PAYMENT_EVENT_CATEGORY = "payment";
+    public static final String COUPON_REDEEMED_LABEL = "coupon redeemed";
+    public static final String PURCHASE_FAILED_LABEL = "purchase failed";
+    public static final String INSTRUCTOR_EVENT_CATEGORY = "instructor";
+    public static final String ANALYTICS_CATEGORY = "course landing";
+
+    /**
+     * The store's public key for this app, which verifies purchase signatures. None is had here and
+     * none is made: the business app holds no store key.
+     */
+    public static String getBillingPublicKey() {
+        return null;
+    }
+    /** Jobs whose work makes handlers (sign-up) give their thread a looper. */
+    public static final boolean LOOPER_REQUIRED = true;
 
     private Constants() {
     }

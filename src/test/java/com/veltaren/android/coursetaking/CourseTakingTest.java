@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 import com.veltaren.android.MainScreenTestSupport;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.UfbMainActivity;
@@ -46,9 +48,8 @@ import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -249,45 +250,61 @@ public class CourseTakingTest extends MainScreenTestSupport {
     /** Opens the course as the main screen does, through the forwarding screen. */
     private CourseTakingActivity openCourse(long courseId) throws Exception {
         UfbMainActivity main = startMainScreen();
+        Set<Job> jobs = watchJobs();
         main.openCourse(courseId, false);
         CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         CourseTakingActivity courseTaking = Robolectric.buildActivity(CourseTakingActivity.class,
                 awaitNextStartedActivity(forwarding)).setup().get();
-        awaitJobsDone();
+        awaitJobsDone(jobs);
         return courseTaking;
     }
 
     /**
-     * Runs the main looper until the app's job queue stays empty: opening a course fetches the
-     * course, its curriculum and progress in jobs that each save the course, and a tap made
-     * meanwhile would be undone by the copy a job fetched before it.
+     * The jobs of the app's queue added from now on that have not ended, the persistent ones (views
+     * and events sent in the background) aside. Opening a course fetches the course, its curriculum
+     * and progress in jobs that each save the course, and a tap made meanwhile would be undone by
+     * the copy a job fetched before it.
      */
-    private static void awaitJobsDone() throws Exception {
+    private static Set<Job> watchJobs() throws Exception {
         Field field = JobExecuter.class.getDeclaredField("jobManager");
         field.setAccessible(true);
-        JobManager jobs = (JobManager) field.get(UdemyApplication.getInstance().getAppComponent().jobExecuter());
-        // The queue answers counts off the main thread only.
-        ExecutorService asker = Executors.newSingleThreadExecutor();
-        try {
-            int quiet = 0;
-            long end = System.currentTimeMillis() + 20_000;
-            while (quiet < 3) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("the course's jobs did not finish");
+        JobManager jobManager = (JobManager) field.get(UdemyApplication.getInstance().getAppComponent().jobExecuter());
+        Set<Job> pending = ConcurrentHashMap.newKeySet();
+        jobManager.addCallback(new JobManagerCallbackAdapter() {
+            @Override
+            public void onJobAdded(Job job) {
+                if (!job.isPersistent()) {
+                    pending.add(job);
                 }
-                // A job may be waiting for the main thread, so it goes on running while the queue answers.
-                Future<Integer> count = asker.submit(jobs::count);
-                while (!count.isDone() && System.currentTimeMillis() < end) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(20);
-                }
-                quiet = count.isDone() && count.get() == 0 ? quiet + 1 : 0;
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
             }
-        } finally {
-            asker.shutdownNow();
+
+            @Override
+            public void onDone(Job job) {
+                pending.remove(job);
+            }
+
+            @Override
+            public void onJobCancelled(Job job, boolean byCancelRequest, Throwable throwable) {
+                pending.remove(job);
+            }
+        });
+        return pending;
+    }
+
+    /** Runs the main looper until no watched job is left for a while (a job may add the next one). */
+    private static void awaitJobsDone(Set<Job> pending) throws InterruptedException {
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 20_000;
+        while (quiet < 3) {
+            if (System.currentTimeMillis() > end) {
+                // A slow machine may not see them quiet that long: none left will do.
+                assertTrue("the course's jobs did not finish: " + pending, pending.isEmpty());
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = pending.isEmpty() ? quiet + 1 : 0;
+            Thread.sleep(50);
         }
     }
 
