@@ -1,6 +1,11 @@
 package com.instabug.library.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.instabug.library.ReproConfigurations;
+import com.instabug.library.core.eventbus.coreeventbus.IBGCoreEventPublisher;
+import com.instabug.library.core.eventbus.coreeventbus.IBGSdkCoreEvent;
 
 /**
  * Stand-in for the SDK's settings manager: feature states, the app token and the last SDK version
@@ -11,6 +16,7 @@ public class SettingsManager {
     /** The version of this SDK build. */
     static final String SDK_VERSION = "14.3.0";
     private static volatile String appToken;
+    private static volatile ReproConfigurations reproConfigurations;
 
     public static SettingsManager getInstance() {
         return INSTANCE;
@@ -50,5 +56,32 @@ public class SettingsManager {
         PreferencesHolder holder = PreferencesHolder.getInstance();
         SharedPreferences preferences = holder == null ? null : holder.preferences;
         return preferences == null ? defaultValue : preferences.getBoolean("feature_" + feature, defaultValue);
+    }
+
+    /** The host's repro-steps modes, null until it sets them. */
+    public static ReproConfigurations getReproConfigurations() {
+        return reproConfigurations;
+    }
+
+    /** The host sets its repro-steps modes; the parts are told of them. */
+    public static void setReproConfigurations(ReproConfigurations configurations) {
+        reproConfigurations = configurations;
+        IBGCoreEventPublisher.a(new IBGSdkCoreEvent.ReproState(configurations.modesMap));
+    }
+
+    /** The account's plan: no plan service is rebuilt here, so every account is on the free plan (0). */
+    public int getUserPlan(Context context) {
+        return 0;
+    }
+
+    // SDK UI (A24): the SDK screens' primary colour (m is R8's name); the host's setter is not in this tree
+    static final int DEFAULT_PRIMARY_COLOR = 0xFF1565C0;
+
+    public static int m() {
+        return INSTANCE.getPrimaryColor();
+    }
+
+    public int getPrimaryColor() {
+        return DEFAULT_PRIMARY_COLOR;
     }
 }

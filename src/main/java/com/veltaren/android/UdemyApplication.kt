@@ -163,6 +163,9 @@ abstract class UdemyApplication : Application() {
         getUserManager().user = user ?: User.ANONYMOUS
     }
 
+    /** Browsing without signing in: the anonymous user is the current one. */
+    fun prepareForBrowse() = setCurrentUser(null)
+
     fun isUserDataLoaded() = userDataLoaded
 
     fun setInForeground(inForeground: Boolean) {
@@ -187,6 +190,14 @@ abstract class UdemyApplication : Application() {
 
     fun trackEvent(name: String, vararg attributes: SimpleNameValuePair) {
         analytics.trackEvent(name, attributes.associate { it.name to (it.value ?: "") })
+    }
+
+    /** Logs an app event with its label. */
+    fun logEvent(name: String, label: String?) = trackEvent(name, label)
+
+    /** Tracks an event tagged with an id (such as the user's), with its data. */
+    fun trackTaggedEvent(name: String, tag: String, data: Map<String, String>) {
+        analytics.trackEvent(name, data + ("tag" to tag))
     }
 
     /** Tracks an event about the signed-in user. */

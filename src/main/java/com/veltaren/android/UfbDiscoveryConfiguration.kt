@@ -1,6 +1,7 @@
 package com.veltaren.android
 
 import com.veltaren.android.api.UfbApiClient
+import com.veltaren.android.categories.CategoryDetailsFragment
 import com.veltaren.android.core.fragment.AbstractViewModelFragment
 import com.veltaren.android.dao.model.CourseCategory
 import com.veltaren.android.interfaces.DiscoveryConfiguration
@@ -11,7 +12,8 @@ import io.reactivex.internal.operators.single.SingleJust
 
 /**
  * Discovery in the business app: the organization's categories come from its API; the consumer
- * discovery home, wishlist and post-enrollment page are off.
+ * discovery home and wishlist are off. The app holds the post-enrollment page, which a new
+ * enrollment shows where the remote variable allows it.
  */
 class UfbDiscoveryConfiguration(
     private val apiClient: UfbApiClient,
@@ -31,10 +33,13 @@ class UfbDiscoveryConfiguration(
         fetchCategories().subscribeOn(RxSchedulers.ioScheduler).onErrorReturnItem(categories).subscribe()
     }
 
+    override fun isPostEnrollmentEnabled() = true
+
     override fun getPopularCategories(): SingleJust<List<CourseCategory>> = SingleJust(categories)
 
+    /** A category's page: its discovery units. */
     override fun createCategoryFragment(category: CourseCategory): AbstractViewModelFragment<*> =
-        throw UnsupportedOperationException("Category pages are not part of this build yet")
+        CategoryDetailsFragment.newInstance(category.id, category.title)
 
     override fun createCategoryBrowseFragment(subcategoryId: Long, title: String?): BrowseFragment =
         throw UnsupportedOperationException("The business app has no category browsing")

@@ -56,6 +56,11 @@ public abstract class AppTestSupport {
         prefs.setAccessible(true);
         prefs.set(null, null);
         UdemyAPIConstants.token = null;
+        // The app's event bus is the process-wide default one: screens and jobs a test leaves behind
+        // would go on getting (and posting) the next test's events.
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         DeeplinkHelper.getInstance().takeDeeplink();
         // The connection probe would go on asking this test's stopped server and report no network.
         Field probe = NetworkStatus.class.getDeclaredField("connectionCheck");
@@ -64,14 +69,15 @@ public abstract class AppTestSupport {
         if (running != null) {
             running.dispose();
         }
-        // The event bus is process-wide: the pages a test leaves started would hear the next test's events.
-        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         // Activities a test leaves started would keep the next test from counting as a fresh start.
         Field started = BaseActivity.class.getDeclaredField("startedCount");
         started.setAccessible(true);
         started.set(null, 0);
+        // A click leaves the bound views' listeners off until a posted task turns them on, which a test
+        // that ends right after its click never runs: the next test's clicks would be ignored.
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     protected static SecurePreferences prefs() {

@@ -39,6 +39,12 @@ public class CourseModel extends BaseModel<Course, Long> {
         _save(course);
     }
 
+    public void saveCourses(java.util.List<Course> courses) {
+        for (Course course : courses) {
+            _save(course);
+        }
+    }
+
     public Course getCourse(long courseId) {
         return load(courseId);
     }
@@ -72,7 +78,6 @@ public class CourseModel extends BaseModel<Course, Long> {
         for (Lecture lecture : lectureModel.getCurriculum(courseId)) {
             stored.put(lecture.getId(), lecture);
         }
-        lectureModel.deleteCurriculum(courseId);
         for (int i = 0; i < items.size(); i++) {
             Lecture item = items.get(i);
             item.setCourseId(courseId);
@@ -89,6 +94,11 @@ public class CourseModel extends BaseModel<Course, Long> {
                 }
             }
             lectureModel.saveLecture(item);
+            stored.remove(item.getId());
+        }
+        // Items gone from the course go after the new ones are in, so a reader meanwhile finds each lecture it knew.
+        for (Lecture gone : stored.values()) {
+            lectureModel.delete(gone);
         }
         Course course = super.load(courseId);
         if (course != null) {

@@ -5,6 +5,7 @@ import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.dao.model.Lecture;
 import com.veltaren.android.dao.model.Note;
 import com.veltaren.android.dao.model.OfflineProgress;
+import com.veltaren.android.dao.model.CourseCategory;
 import com.veltaren.android.dao.model.User;
 import com.veltaren.android.dao.model.UserPermission;
 
@@ -17,6 +18,7 @@ public class DaoSession {
     private final JsonDao<Asset> assetDao;
     private final JsonDao<Note> noteDao;
     private final JsonDao<OfflineProgress> offlineProgressDao;
+    private final JsonDao<CourseCategory> courseCategoryDao;
 
     DaoSession(DBHelper helper) {
         userDao = new JsonDao<>(helper, "user", User.class);
@@ -26,6 +28,7 @@ public class DaoSession {
         assetDao = new JsonDao<>(helper, "asset", Asset.class);
         noteDao = new JsonDao<>(helper, "note", Note.class);
         offlineProgressDao = new JsonDao<>(helper, "offline_progress", OfflineProgress.class);
+        courseCategoryDao = new JsonDao<>(helper, "course_category", CourseCategory.class);
     }
 
     public JsonDao<User> getUserDao() {
@@ -54,5 +57,9 @@ public class DaoSession {
 
     public JsonDao<OfflineProgress> getOfflineProgressDao() {
         return offlineProgressDao;
+    }
+
+    public JsonDao<CourseCategory> getCourseCategoryDao() {
+        return courseCategoryDao;
     }
 }

@@ -11,6 +11,8 @@ import com.veltaren.android.dao.model.DownloadState
 import com.veltaren.android.dao.model.Lecture
 import java.io.File
 import java.net.URL
+import com.veltaren.android.util.AppData
+import com.veltaren.android.util.NetworkStatus
 import javax.inject.Inject
 import javax.inject.Singleton
 import org.apache.commons.io.FilenameUtils
@@ -36,6 +38,14 @@ class DownloadManager @Inject constructor(private val lectureModel: LectureModel
 
     /** Downloads queued or running. */
     fun pendingCount(): Int = queued.size
+
+    /** Downloads wait while there is no network, or only a mobile one while they are kept to Wi-Fi. */
+    var isPaused = false
+        private set
+
+    fun onConnectivityChanged() {
+        isPaused = !NetworkStatus.isConnected || (AppData.isDownloadOnWifiOnly() && !NetworkStatus.isWifiConnected)
+    }
 
     fun clearDownloads() {
         queued.clear()

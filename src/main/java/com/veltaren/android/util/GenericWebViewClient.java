@@ -5,11 +5,15 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** Shows the page's HTML in place and opens the links the learner taps in the browser. */
+/** Keeps a page of shown HTML in place: a tapped link opens in the browser. */
 public class GenericWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        try {
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (RuntimeException e) {
+            com.veltaren.android.helper.L.logException(e);
+        }
         return true;
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.JobManager;
 import com.rajat.pdfviewer.PdfViewerActivity;
 import com.veltaren.android.MainScreenTestSupport;
 import com.veltaren.android.UdemyApplication;
@@ -23,6 +25,7 @@ import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.crypto.EncryptionHelper;
 import com.veltaren.android.crypto.ObfuscatedOutputStream;
+import com.veltaren.android.job.JobExecuter;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.util.QuizWebViewClient;
 import com.veltaren.android.view.coursetaking.LectureContainerFragment;
@@ -34,6 +37,7 @@ import com.veltaren.android.view.coursetaking.secondary.ArticleFragmentNew;
 import com.veltaren.android.view.coursetaking.secondary.QuizFragmentNew;
 import com.veltaren.stubserver.NonVideoLectureRoutes;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +47,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import static com.veltaren.android.coursetaking.CourseTakingTest.awaitJobsDone;
 import static com.veltaren.android.coursetaking.CourseTakingTest.lectureContainer;
 import static com.veltaren.android.coursetaking.CourseTakingTest.lecturePage;
+import static com.veltaren.android.coursetaking.CourseTakingTest.watchJobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -222,13 +230,25 @@ public class NonVideoLectureTest extends MainScreenTestSupport {
         assertEquals(null, com.veltaren.android.service.DownloadManager.decryptPdf(3004L, app, "gone_encrypted.ufo", new File(app.getFilesDir(), "gone_encrypted.ufo")));
     }
 
+    /** The jobs this test's pages queued (progress, views) stop here: they would run on into the next test's app. */
+    @After
+    public void stopJobs() throws Exception {
+        Field field = JobExecuter.class.getDeclaredField("jobManager");
+        field.setAccessible(true);
+        ((JobManager) field.get(UdemyApplication.getInstance().getAppComponent().jobExecuter())).stop();
+    }
+
     /** Opens the course as the main screen does, through the forwarding screen. */
-    private CourseTakingActivity openCourse(long courseId) throws InterruptedException {
+    private CourseTakingActivity openCourse(long courseId) throws Exception {
         UfbMainActivity main = startMainScreen();
+        Set<Job> jobs = watchJobs();
         main.openCourse(courseId, false);
         CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        return Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup().get();
+        CourseTakingActivity courseTaking = Robolectric.buildActivity(CourseTakingActivity.class,
+                awaitNextStartedActivity(forwarding)).setup().get();
+        awaitJobsDone(jobs);
+        return courseTaking;
     }
 
     /** Taps the curriculum's row, as the learner does, until the lecture's page is up. */

@@ -31,11 +31,9 @@ public class User {
     private boolean useSubtitles;
     @JsonProperty("encrypted_org_user_id")
     private String encryptedOrgUserId;
-    @JsonProperty("image_100x100")
-    private String img100x100;
-    @JsonProperty("job_title")
-    private String jobTitle;
-    private String description;
+    /** The user has a subscription of their own (personal plan), beside the organization's. */
+    @JsonProperty("has_subscriptions")
+    private boolean hasSubscriptions;
 
     public Long getId() {
         return id;
@@ -93,8 +91,38 @@ public class User {
         this.encryptedOrgUserId = encryptedOrgUserId;
     }
 
-    public String getImg100x100() {
-        return img100x100;
+    public boolean getHasSubscriptions() {
+        return hasSubscriptions;
+    }
+
+    @JsonIgnore
+    public boolean isAnonymous() {
+        return id == null;
+    }
+
+    public static void removeMyCoursePrefs() {
+        SecurePreferences.getInstance().remove(MY_COURSES_SORT).remove(MY_COURSES_FILTER);
+    }
+
+    // --- An instructor as a course lists them ---
+
+    private String url;
+    @JsonProperty("job_title")
+    private String jobTitle;
+    private String description;
+    @JsonProperty("image_100x100")
+    private String img100x100;
+    @JsonProperty("image_200_H")
+    private String image200;
+    @JsonProperty("num_visible_taught_courses")
+    private Long numVisibleTaughtCourses;
+    @JsonProperty("total_num_students")
+    private Long totalNumStudents;
+    @JsonProperty("avg_rating")
+    private Float avgRating;
+
+    public String getUrl() {
+        return url;
     }
 
     public String getJobTitle() {
@@ -105,12 +133,23 @@ public class User {
         return description;
     }
 
-    @JsonIgnore
-    public boolean isAnonymous() {
-        return id == null;
+    public String getImg100x100() {
+        return img100x100;
     }
 
-    public static void removeMyCoursePrefs() {
-        SecurePreferences.getInstance().remove(MY_COURSES_SORT).remove(MY_COURSES_FILTER);
+    public String getImage200() {
+        return image200;
+    }
+
+    public Long getNumVisibleTaughtCourses() {
+        return numVisibleTaughtCourses;
+    }
+
+    public Long getTotalNumStudents() {
+        return totalNumStudents;
+    }
+
+    public Float getAvgRating() {
+        return avgRating;
     }
 }
