@@ -111,7 +111,9 @@ public class CourseTakingTest extends MainScreenTestSupport {
         androidx.recyclerview.widget.RecyclerView curriculum = curriculum(courseTaking);
         awaitPatiently(() -> curriculum.getAdapter().getItemCount() == 12);
 
-        Object[][] pages = {{1, VideoLectureFragment.class}, {2, AudioLectureFragment.class},
+        // The course may have marked its first lecture (row 1) current while it loaded, before the
+        // get-started page came up; a tap on the current row does nothing, so another row comes first.
+        Object[][] pages = {{2, AudioLectureFragment.class}, {1, VideoLectureFragment.class},
                 {3, VideoMashupLectureFragment.class}, {4, DocumentLectureFragment.class}, {5, FileLectureFragment.class},
                 {6, YouTubeLectureFragment.class}, {8, QuizLectureFragment.class}, {9, PracticeTestLectureFragment.class},
                 {10, QuizLectureFragment.class}, {11, NonSupportedLectureFragment.class}};
