@@ -97,6 +97,9 @@ public class BusinessApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (DownloadRoutes.serve(exchange)) {
+            return;
+        }
         try {
             Reply reply;
             synchronized (this) {

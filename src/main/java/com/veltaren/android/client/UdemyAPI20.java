@@ -1,6 +1,7 @@
 package com.veltaren.android.client;
 
 import com.veltaren.android.core.model.PagedResult;
+import com.veltaren.android.coursetaking.nonvideo.article.Article;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.dao.model.Lecture;
@@ -99,6 +100,11 @@ public interface UdemyAPI20 {
 
         @GET("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/")
         Single<Lecture> getSubscribedCourseLectureRx(@Path("courseId") long courseId, @Path("lectureId") long lectureId);
+
+        /** An article lecture with its body, for its offline copy. */
+        @GET("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/?fields[asset]=body")
+        Article getLectureArticle(@Path("courseId") long courseId, @Path("lectureId") long lectureId,
+                                  @Query("is_preview") boolean isPreview);
 
         @GET("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/supplementary-assets/")
         SupplementaryAssetRequest getSupplementaryAssets(@Path("courseId") long courseId, @Path("lectureId") long lectureId,

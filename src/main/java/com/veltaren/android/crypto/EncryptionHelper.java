@@ -8,8 +8,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import org.apache.commons.io.c;
-import org.apache.commons.io.d;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * For a given string the two checks never both return true. Whether a name containing "encrypted"
@@ -25,7 +25,7 @@ public class EncryptionHelper {
     }
 
     private static boolean hasUfoMarker(String str) {
-        return c.a(str, "ufo");
+        return FilenameUtils.isExtension(str, "ufo");
     }
 
     /**
@@ -39,15 +39,15 @@ public class EncryptionHelper {
         try {
             fileInputStream = new FileInputStream(srcFile);
             deobfuscatedOutputStream = new DeobfuscatedOutputStream(new BufferedOutputStream(new FileOutputStream(destFile)));
-            d.a(fileInputStream, deobfuscatedOutputStream);
+            IOUtils.copy(fileInputStream, deobfuscatedOutputStream);
             return destFile;
         } catch (IOException e) {
-            L.a(e);
+            L.logException(e);
             return null;
         } finally {
             // Both streams are closed on every path, including a failure while logging.
-            d.a(fileInputStream);
-            d.a(deobfuscatedOutputStream);
+            IOUtils.closeQuietly(fileInputStream);
+            IOUtils.closeQuietly(deobfuscatedOutputStream);
         }
     }
 }

@@ -136,4 +136,6 @@ interface AppComponent {
     fun inject(lectureExtrasListAdapter: LectureExtrasListAdapter)
     fun inject(subtitlesHelper: SubtitlesHelper)
     fun exoplayerManager(): ExoplayerManager
+    fun inject(checkFileSystemJob: com.veltaren.android.job.CheckFileSystemJob)
+    fun inject(connectivityBroadcastReceiver: com.veltaren.android.receivers.ConnectivityBroadcastReceiver)
 }

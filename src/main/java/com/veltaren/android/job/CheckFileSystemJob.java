@@ -48,7 +48,7 @@ public class CheckFileSystemJob extends UdemyBaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override

@@ -1,56 +1,132 @@
 package com.veltaren.android.service
 
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import com.veltaren.android.UdemyApplication
+import com.veltaren.android.client.UdemyAPI20.UdemyAPI20Client
 import com.veltaren.android.dao.LectureModel
 import com.veltaren.android.dao.model.Asset
 import com.veltaren.android.dao.model.Caption
 import com.veltaren.android.dao.model.DownloadState
 import com.veltaren.android.dao.model.Lecture
+import com.veltaren.android.downloads.DownloadDirectorySource
+import com.veltaren.android.downloads.downloader.ArticleDownloader
+import com.veltaren.android.downloads.downloader.AssetDownloader
+import com.veltaren.android.downloads.downloader.DownloadFailedException
+import com.veltaren.android.downloads.downloader.DownloadPaths
+import com.veltaren.android.downloads.downloader.DownloadProgressListener
+import com.veltaren.android.downloads.downloader.UriDownloader
+import com.veltaren.android.event.AssetDownloadEvent
+import com.veltaren.android.event.LectureUpdatedEvent
+import com.veltaren.android.event.coursetaking.LectureDownloadCanceledEvent
+import com.veltaren.android.event.coursetaking.LectureDownloadProgressUpdateEvent
+import com.veltaren.android.event.coursetaking.LectureDownloadStateUpdateEvent
+import com.veltaren.android.event.coursetaking.LectureOfflineContentDeletedEvent
+import com.veltaren.android.helper.L
+import com.veltaren.android.receivers.ConnectivityBroadcastReceiver
+import com.veltaren.android.util.AppData
+import com.veltaren.android.util.NetworkStatus
 import java.io.File
+import java.io.IOException
 import java.net.URL
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executors
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
+import kotlinx.coroutines.runBlocking
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import org.greenrobot.eventbus.EventBus
 
 /**
- * The queue of lecture downloads: queued asset ids wait until the downloads are started. A
- * lecture's asset is marked downloading while queued; subtitles are fetched into the cache.
+ * The lecture downloads: a lecture's asset is queued (marked downloading) and downloaded, one at a
+ * time, into the app's storage once the downloads are started and the network allows it (Wi-Fi
+ * only unless the learner turned that off). Progress and state changes go out as course-taking
+ * events; a download the network cut off waits for the next connectivity change.
  */
 @Singleton
-class DownloadManager @Inject constructor(private val lectureModel: LectureModel) : IDownloadManager {
-    private val queued = LinkedHashSet<Long>()
+class DownloadManager @Inject constructor(
+    private val lectureModel: LectureModel,
+    private val application: UdemyApplication,
+    private val eventBus: EventBus,
+    apiClient: UdemyAPI20Client,
+    @Named("default") clientBuilder: OkHttpClient.Builder,
+) : IDownloadManager {
+    /** Queued lectures by asset id, in the order they were asked for. */
+    private val queued = LinkedHashMap<Long, Lecture>()
+    private val worker = Executors.newSingleThreadExecutor()
+    private val directories = DownloadDirectorySource { storageDirectory }
+    private val downloaders: List<AssetDownloader> = clientBuilder.build().let {
+        listOf(ArticleDownloader(apiClient, directories, it), MediaDownloader(directories, it))
+    }
 
+    @Volatile
     var isStarted = false
         private set
 
-    fun enqueue(assetId: Long) {
-        queued.add(assetId)
+    /** Where the downloads are kept. */
+    val storageDirectory: File
+        get() = File(application.filesDir, "downloads")
+
+    /**
+     * Goes on with the downloads left queued, those of an earlier run included; from then on each
+     * connectivity change (ConnectivityBroadcastReceiver) lets them go on.
+     */
+    fun startDownloads() {
+        if (!isStarted) {
+            isStarted = true
+            application.registerReceiver(ConnectivityBroadcastReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+            worker.execute {
+                lectureModel.loadAll().filter { it.isDownloading }.forEach { enqueue(it) }
+            }
+        }
+        runQueue()
     }
 
-    fun startDownloads() {
-        isStarted = true
-    }
+    fun onConnectivityChanged() = runQueue()
 
     /** Downloads queued or running. */
-    fun pendingCount(): Int = queued.size
+    fun pendingCount(): Int = synchronized(queued) { queued.size }
 
+    /** Stops every download and deletes the downloaded files. */
     fun clearDownloads() {
-        queued.clear()
-        isStarted = false
+        synchronized(queued) { queued.clear() }
+        storageDirectory.deleteRecursively()
     }
 
     override fun startDownload(lecture: Lecture) {
         val asset = lecture.asset ?: return
-        enqueue(asset.id)
         asset.downloadState = DownloadState.DOWNLOADING
-        lectureModel.saveLecture(lecture)
+        saveOffline(lecture)
+        enqueue(lecture)
+        eventBus.post(AssetDownloadEvent.create(asset))
+        eventBus.post(LectureDownloadStateUpdateEvent(lecture.id, true))
+        runQueue()
     }
 
+    /** Cancels the asset's download or deletes its offline copy. */
     override fun removeDownload(asset: Asset) {
-        queued.remove(asset.id)
-        asset.offlinePathOfInterest?.let { File(it).delete() }
-        asset.setOfflinePath(null)
-        asset.downloadState = DownloadState.NONE
-        asset.lecture?.let { lectureModel.saveLecture(it) }
+        val wasQueued = synchronized(queued) { queued.remove(asset.id) != null }
+        val wasDownloaded = asset.downloadState == DownloadState.DOWNLOADED
+        File(storageDirectory, asset.id.toString()).deleteRecursively()
+        forget(asset)
+        val lecture = asset.lecture ?: return
+        saveOffline(lecture)
+        if (wasQueued) {
+            eventBus.post(LectureDownloadCanceledEvent(lecture.id))
+        } else if (wasDownloaded) {
+            eventBus.post(LectureOfflineContentDeletedEvent(listOf(lecture.id)))
+        }
+    }
+
+    /** A downloaded asset whose file is gone is no longer offline. */
+    fun checkFileSystem(asset: Asset?) {
+        if (asset == null || getOfflineStatus(asset) != OfflineStatus.OFFLINE_FILE_NOT_FOUND) return
+        forget(asset)
+        val lecture = asset.lecture ?: return
+        saveOffline(lecture)
+        eventBus.post(LectureOfflineContentDeletedEvent(listOf(lecture.id)))
     }
 
     override fun getOfflineStatus(asset: Asset): OfflineStatus = when {
@@ -71,5 +147,108 @@ class DownloadManager @Inject constructor(private val lectureModel: LectureModel
         file.parentFile?.mkdirs()
         URL(caption.url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
         return file
+    }
+
+    private fun enqueue(lecture: Lecture) {
+        synchronized(queued) { queued.putIfAbsent(lecture.asset.id, lecture) }
+    }
+
+    private fun mayDownload() = isStarted && NetworkStatus.isConnected &&
+        (!AppData.isDownloadOnWifiOnly() || NetworkStatus.isWifiConnected)
+
+    private fun runQueue() {
+        if (mayDownload()) worker.execute(::downloadQueued)
+    }
+
+    private fun downloadQueued() {
+        while (mayDownload()) {
+            val lecture = synchronized(queued) { queued.values.firstOrNull() } ?: return
+            val asset = lecture.asset
+            try {
+                val downloader = downloaders.firstOrNull { it.supports(asset) }
+                    ?: throw DownloadFailedException("No download for a ${asset.type} asset")
+                val paths = runBlocking { downloader.downloadAsset(asset, progressOf(lecture)) }
+                if (synchronized(queued) { queued.remove(asset.id) } != null) finish(lecture, paths)
+            } catch (e: CancellationException) {
+                // removed while downloading: removeDownload has reset it
+            } catch (e: IOException) {
+                // cut off by the network: it stays queued for the next connectivity change
+                if (!mayDownload()) return
+                fail(lecture, e)
+            } catch (e: Exception) {
+                fail(lecture, e)
+            }
+        }
+    }
+
+    private fun progressOf(lecture: Lecture): DownloadProgressListener {
+        var percent = -1
+        return DownloadProgressListener { progress ->
+            if (synchronized(queued) { !queued.containsKey(lecture.asset.id) }) throw CancellationException()
+            val now = (progress * 100).toInt()
+            if (now != percent) {
+                percent = now
+                eventBus.post(LectureDownloadProgressUpdateEvent(lecture.id, now))
+            }
+        }
+    }
+
+    private fun finish(lecture: Lecture, paths: DownloadPaths) {
+        val asset = lecture.asset
+        val quality = asset.getRemoteMediaUrl(AppData.getVideoQuality())?.toString()
+        asset.setOfflinePath(paths.body)
+        asset.currentQuality = asset.mediaSources.firstOrNull { it.src == quality }
+        asset.downloadState = DownloadState.DOWNLOADED
+        saveOffline(lecture)
+        eventBus.post(LectureDownloadStateUpdateEvent(lecture.id, false))
+        eventBus.post(LectureUpdatedEvent(lecture.id))
+    }
+
+    private fun fail(lecture: Lecture, e: Exception) {
+        L.logException(e)
+        synchronized(queued) { queued.remove(lecture.asset.id) }
+        File(storageDirectory, lecture.asset.id.toString()).deleteRecursively()
+        forget(lecture.asset)
+        saveOffline(lecture)
+        eventBus.post(LectureDownloadStateUpdateEvent(lecture.id, false))
+    }
+
+    private fun forget(asset: Asset) {
+        asset.setOfflinePath(null)
+        asset.currentQuality = null
+        asset.downloadState = DownloadState.NONE
+    }
+
+    /** Writes the asset's offline state to the stored lecture, which keeps its own progress. */
+    private fun saveOffline(lecture: Lecture) {
+        val asset = lecture.asset
+        val stored = lectureModel.getLecture(lecture.generateCompositeIdObject())
+        if (stored?.asset == null || stored === lecture) {
+            lectureModel.saveLecture(lecture)
+            return
+        }
+        stored.asset.downloadState = asset.downloadState
+        stored.asset.setOfflinePath(asset.offlinePathOfInterest)
+        stored.asset.currentQuality = asset.currentQuality
+        lectureModel.saveLecture(stored)
+    }
+
+    /**
+     * Video and audio lectures: the MP4 stream of the chosen quality, kept obfuscated as the player
+     * reads it; file lectures: their file as it is.
+     */
+    private class MediaDownloader(directories: DownloadDirectorySource, httpClient: Call.Factory) :
+        UriDownloader(directories, httpClient), AssetDownloader {
+
+        override fun supports(asset: Asset) = asset.getRemoteMediaUrl(null) != null || asset.downloadUrl?.download != null
+
+        override suspend fun downloadAsset(asset: Asset, listener: DownloadProgressListener): DownloadPaths {
+            val media = asset.getRemoteMediaUrl(AppData.getVideoQuality())
+            return if (media != null) {
+                DownloadPaths(body = downloadUri(asset.id, media.toString(), "${asset.id}.mp4", true, listener))
+            } else {
+                DownloadPaths(body = downloadUri(asset.id, asset.downloadUrl.download, asset.fileName ?: "${asset.id}", false, listener))
+            }
+        }
     }
 }

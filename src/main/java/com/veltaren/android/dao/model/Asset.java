@@ -213,6 +213,22 @@ public class Asset implements Serializable {
         this.lecture = lecture;
     }
 
+    /** The course of the lecture the asset belongs to (0 before the lecture is attached). */
+    @JsonIgnore
+    public long getCourseId() {
+        return lecture == null ? 0 : lecture.getCourseId();
+    }
+
+    @JsonIgnore
+    public long getLectureId() {
+        return lecture == null || lecture.getId() == null ? 0 : lecture.getId();
+    }
+
+    @JsonIgnore
+    public boolean isArticle() {
+        return ARTICLE.equals(type);
+    }
+
     /** The adaptive (HLS) stream, if the asset has one. */
     @JsonIgnore
     public Uri getHLSStreamingUrl() {

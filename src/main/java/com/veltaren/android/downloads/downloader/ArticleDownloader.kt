@@ -8,14 +8,11 @@ import com.veltaren.android.downloads.DownloadDirectorySource
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.net.URL
-import kotlin.math.min
 import okhttp3.Call
 import okhttp3.internal.http.RealResponseBody
 import okio.Buffer
-import okio.Okio
-import okio.Segment
-import okio.SegmentPool
 import okio.buffer
+import okio.sink
 import okio.source
 import org.jsoup.parser.Parser
 import org.jsoup.select.Elements
@@ -37,26 +34,26 @@ class ArticleDownloader(
         val content = result.body
         val articleFile = downloadDirectorySource.getAssetDirectory(asset.id)
 
-        val doc = Parser.a(content)
-        val elements: Elements = Selector.a(doc)
+        val doc = Parser.parse(content, "")
+        val elements: Elements = Selector.select("img", doc)
         var count = 0
         for (element in elements) {
-            val src = element.a("src")
+            val src = element.attr("src")
             val url = URL(src)
             val file = File(articleFile, Integer.toString(count))
             try {
                 val connection = url.openStream()
                 connection.source().buffer().use { source ->
-                    Okio.i(file).buffer().use { sink ->
+                    file.sink().buffer().use { sink ->
                         source.readAll(sink)
                     }
                 }
             } catch (e: Exception) {
                 // A failed copy is logged and the loop carries on, and that element's src is still
                 // rewritten to the local path.
-                Timber.b(e)
+                Timber.e(e)
             }
-            element.d("src", "file://" + file.absolutePath)
+            element.attr("src", "file://" + file.absolutePath)
             count++
         }
 
@@ -65,23 +62,8 @@ class ArticleDownloader(
         val article = Article(ArticleAsset(modifiedContent + "<style>img { max-width:90%; }</style>"))
         val buffer = Buffer()
         val stream = ByteArrayInputStream(article.getArticleAsset().body.toByteArray())
-        // Copies the article bytes into the buffer one segment at a time until the stream is exhausted.
-        var byteCount = Long.MAX_VALUE
-        while (true) {
-            val tail = buffer.z(1)
-            val maxToCopy = min(byteCount, (Segment.SIZE - tail.c).toLong()).toInt()
-            val bytesRead = stream.read(tail.a, tail.c, maxToCopy)
-            if (bytesRead == -1) {
-                if (tail.b == tail.c) {
-                    buffer.b = tail.a()
-                    SegmentPool.recycle(tail)
-                }
-                break
-            }
-            tail.c += bytesRead
-            buffer.c += bytesRead.toLong()
-            byteCount -= bytesRead.toLong()
-        }
+        // Copies the article bytes into the buffer until the stream is exhausted.
+        buffer.readFrom(stream)
 
         // We know the length up front so we can specify it
         val contentLength = article.getArticleAsset().body.length.toLong()

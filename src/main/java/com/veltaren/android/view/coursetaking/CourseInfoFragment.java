@@ -1,5 +1,6 @@
 package com.veltaren.android.view.coursetaking;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -27,10 +28,18 @@ import com.veltaren.android.di.Injector;
 import com.veltaren.android.event.coursetaking.ExpandCourseInfoEvent;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.service.IDownloadManager;
+import com.veltaren.android.util.AlertUtils;
 import com.veltaren.android.view.coursetaking.curriculum.CurriculumContract;
 import com.veltaren.android.viewmodel.coursetaking.CourseInfoViewModel;
 import com.veltaren.android.viewmodel.coursetaking.CurriculumViewModel;
 import com.veltaren.android.viewmodel.coursetaking.more.AboutInfoItemViewModel;
+import com.veltaren.android.viewmodel.event.CancelChapterDownloadsClickEvent;
+import com.veltaren.android.viewmodel.event.CancelChapterDownloadsConfirmedClickEvent;
+import com.veltaren.android.viewmodel.event.ChapterDeleteConfirmedEvent;
+import com.veltaren.android.viewmodel.event.CurriculumDeleteConfirmedEvent;
+import com.veltaren.android.viewmodel.event.DeleteChapterClickEvent;
+import com.veltaren.android.viewmodel.event.DeleteCurriculumClickEvent;
+import com.veltaren.android.viewmodel.event.DownloadMessagingEvent;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
@@ -40,6 +49,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -197,6 +207,41 @@ public class CourseInfoFragment extends BaseViewModelFragment implements Curricu
     @Override
     public void smoothScrollToPosition(int position) {
         curriculumList.smoothScrollToPosition(Math.max(0, Math.min(position, curriculumAdapter.getItemCount() - 1)));
+    }
+
+    // --- the curriculum's downloads: confirmations and messages ---
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(DeleteCurriculumClickEvent event) {
+        confirm(R.string.curriculum_delete_download, new CurriculumDeleteConfirmedEvent(event.getAsset()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CancelChapterDownloadsClickEvent event) {
+        confirm(R.string.curriculum_cancel_chapter_downloads, new CancelChapterDownloadsConfirmedClickEvent(event.getId()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(DeleteChapterClickEvent event) {
+        confirm(R.string.curriculum_delete_chapter_downloads, new ChapterDeleteConfirmedEvent(event.getChapterId()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(DownloadMessagingEvent event) {
+        int[] messages = {R.plurals.download_finished_arg, R.plurals.cancel_download_arg, R.plurals.remove_download_arg,
+                R.plurals.download_started_arg};
+        if (getView() != null && event.getCount() > 0) {
+            AlertUtils.showMessage(getView(), getResources().getQuantityString(messages[event.getKind()], event.getCount(), event.getCount()));
+        }
+    }
+
+    /** Posts the confirmed event when the learner agrees. */
+    private void confirm(int message, Object confirmed) {
+        AlertUtils.showConfirmDialog(getActivity(), message, (dialog, which) -> {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
+                EventBus.getDefault().post(confirmed);
+            }
+        });
     }
 
     /** Bulk download choices are not offered on this pane. */

@@ -17,6 +17,7 @@ import com.veltaren.android.event.DisplayCourseDownloadBottomSheetEvent;
 import com.veltaren.android.event.LectureSelectedEvent;
 import com.veltaren.android.event.coursetaking.ExpandCourseInfoEvent;
 import com.veltaren.android.job.JobExecuter;
+import com.veltaren.android.job.CheckFileSystemJob;
 import com.veltaren.android.service.IDownloadManager;
 import com.veltaren.android.view.coursetaking.curriculum.CurriculumChapterItem;
 import com.veltaren.android.view.coursetaking.curriculum.CurriculumContract;
@@ -228,6 +229,7 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
      */
     public void attachView(CurriculumContract.View view) {
         this.view = view;
+        jobExecuter.addJob(new CheckFileSystemJob(courseId));
         dataFetcher.fetch(this, courseId);
     }
 

@@ -15,7 +15,7 @@ import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
 
-/** A section header of the curriculum: "Section N: title". */
+/** A section header of the curriculum: "Section N: title", and its lectures' downloads. */
 public class CurriculumChapterItem extends AbstractFlexibleItem<CurriculumChapterItem.ViewHolder> {
 
     private final CurriculumChapterViewModel chapterViewModel;
@@ -57,14 +57,18 @@ public class CurriculumChapterItem extends AbstractFlexibleItem<CurriculumChapte
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position, List<Object> payloads) {
         holder.title.setText(holder.itemView.getContext().getString(R.string.curriculum_section_title,
                 chapterViewModel.getObjectIndex(), chapterViewModel.getTitle()));
+        holder.download.setVisibility(chapterViewModel.hasLectures() ? View.VISIBLE : View.GONE);
+        holder.download.setOnClickListener(v -> chapterViewModel.onDownloadButtonClicked());
     }
 
     static class ViewHolder extends FlexibleViewHolder {
         final TextView title;
+        final View download;
 
         ViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
             super(view, adapter);
             title = view.findViewById(R.id.title);
+            download = view.findViewById(R.id.download_button);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.arch.lifecycle.Lifecycle;
 import android.content.res.Resources;
 import android.databinding.Observable;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.veltaren.android.dao.model.Lecture;
@@ -18,8 +19,9 @@ import eu.davidea.viewholders.FlexibleViewHolder;
 import java.util.List;
 
 /**
- * A lecture row of the curriculum: its number, title, type and length, a completion mark, and
- * the selection of the lecture playing. A tap opens the lecture.
+ * A lecture row of the curriculum: its number, title, type and length, a completion mark, the
+ * selection of the lecture playing, and its download (save offline, cancel, remove) with the
+ * download's progress. A tap opens the lecture.
  */
 public class CurriculumLectureItem extends AbstractFlexibleItem<CurriculumLectureItem.ViewHolder>
         implements CurriculumItemContract.View {
@@ -85,6 +87,7 @@ public class CurriculumLectureItem extends AbstractFlexibleItem<CurriculumLectur
         resources = holder.itemView.getResources();
         boundHolder = holder;
         holder.itemView.setOnClickListener(v -> lectureViewModel.onItemClicked());
+        holder.download.setOnClickListener(v -> lectureViewModel.onDownloadClicked());
         show(holder);
     }
 
@@ -103,6 +106,11 @@ public class CurriculumLectureItem extends AbstractFlexibleItem<CurriculumLectur
         holder.itemView.setSelected(lectureViewModel.isSelected());
         holder.itemView.setActivated(lectureViewModel.isSelected());
         holder.itemView.setAlpha(lectureViewModel.getAlpha());
+        holder.download.setVisibility(lectureViewModel.isDownloadable() ? View.VISIBLE : View.GONE);
+        holder.download.setText(lectureViewModel.isAvailableOffline() ? R.string.delete_offline
+                : lectureViewModel.isDownloading() ? R.string.cancel_download : R.string.save_offline);
+        holder.progress.setVisibility(lectureViewModel.isDownloading() ? View.VISIBLE : View.GONE);
+        holder.progress.setProgress(lectureViewModel.getProgress());
     }
 
     @Override
@@ -134,6 +142,8 @@ public class CurriculumLectureItem extends AbstractFlexibleItem<CurriculumLectur
         final TextView title;
         final TextView subtitle;
         final View completed;
+        final TextView download;
+        final ProgressBar progress;
 
         ViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
             super(view, adapter);
@@ -141,6 +151,8 @@ public class CurriculumLectureItem extends AbstractFlexibleItem<CurriculumLectur
             title = view.findViewById(R.id.title);
             subtitle = view.findViewById(R.id.subtitle);
             completed = view.findViewById(R.id.completed_mark);
+            download = view.findViewById(R.id.download_button);
+            progress = view.findViewById(R.id.download_progress);
         }
     }
 }
