@@ -234,13 +234,14 @@ public class CourseTakingRoutes {
     @SuppressWarnings("unchecked")
     private Map<String, Object> servedFrom(String host, Map<String, Object> item) {
         Map<String, Object> asset = (Map<String, Object>) item.get("asset");
-        if (asset == null || !asset.containsKey("media_sources")) {
+        if (asset == null || !asset.containsKey("media_sources") && !asset.containsKey("download_urls")) {
             return item;
         }
         Map<String, Object> served = mapper.convertValue(item, Map.class);
-        for (Map<String, Object> source : (List<Map<String, Object>>) ((Map<String, Object>) served.get("asset")).get("media_sources")) {
+        for (Map<String, Object> source : (List<Map<String, Object>>) ((Map<String, Object>) served.get("asset")).getOrDefault("media_sources", new ArrayList<>())) {
             source.put("src", host + source.get("src"));
         }
+        DownloadRoutes.servedFrom(host, (Map<String, Object>) served.get("asset"));
         return served;
     }
 

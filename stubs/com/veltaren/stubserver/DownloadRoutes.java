@@ -5,6 +5,8 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The business API stand-in's media files (part of BusinessApiServer): GET /media/{name} answers
@@ -24,6 +26,17 @@ public final class DownloadRoutes {
             bytes[i] = (byte) (seed[i % seed.length] + i / seed.length);
         }
         return bytes;
+    }
+
+    /** The asset's download addresses on this server (the seed gives them as paths). */
+    @SuppressWarnings("unchecked")
+    static void servedFrom(String host, Map<String, Object> asset) {
+        Map<String, List<String>> downloads = (Map<String, List<String>>) asset.get("download_urls");
+        if (downloads != null) {
+            for (List<String> urls : downloads.values()) {
+                urls.replaceAll(url -> url.startsWith("/") ? host + url : url);
+            }
+        }
     }
 
     /** Answers a media path; false for any other path. */

@@ -68,6 +68,10 @@ public abstract class AppTestSupport {
         Field started = BaseActivity.class.getDeclaredField("startedCount");
         started.setAccessible(true);
         started.set(null, 0);
+        // The next test's application has a download manager of its own, which its first screen starts.
+        Field downloads = BaseActivity.class.getDeclaredField("downloadsStarted");
+        downloads.setAccessible(true);
+        downloads.set(null, false);
     }
 
     protected static SecurePreferences prefs() {

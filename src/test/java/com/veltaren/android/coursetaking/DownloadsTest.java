@@ -1,0 +1,139 @@
+package com.veltaren.android.coursetaking;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veltaren.android.MainScreenTestSupport;
+import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.UfbMainActivity;
+import com.veltaren.android.activity.coursetaking.CourseTakingActivity;
+import com.veltaren.android.course.CourseForwardingActivity;
+import com.veltaren.android.di.Injector;
+import com.veltaren.android.legacy.R;
+import com.veltaren.android.util.NetworkStatus;
+import com.veltaren.android.view.coursetaking.CourseInfoFragment;
+import com.veltaren.stubserver.DownloadRoutes;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest extends MainScreenTestSupport {
+
+    private CourseTakingActivity courseTaking;
+    private RecyclerView curriculum;
+
+    @Before
+    public void onWifi() {
+        wifi(true);
+    }
+
+    @Test
+    public void aLectureSavedOfflineFromTheCurriculumIsDownloadedObfuscatedAndPlaysFromItsFile() throws Exception {
+        openCourse(1001L);
+        TextView download = row(1).findViewById(R.id.download_button);
+        assertEquals(courseTaking.getString(R.string.save_offline), download.getText().toString());
+
+        download.performClick();
+        await(() -> courseTaking.getString(R.string.delete_offline).equals(downloadLabel(1)));
+        File file = downloaded(5002);
+        assertTrue(file.getName().endsWith(".ufo"));
+        assertArrayEquals(DownloadRoutes.media("2002.mp4"), xor(Files.readAllBytes(file.toPath())));
+
+        // The learner opens the lecture: it plays from the downloaded file, not from its stream.
+        row(1).performClick();
+        await(() -> file.getPath().equals(playedStream()));
+    }
+
+    @Test
+    public void aSectionIsDownloadedAndItsDownloadsRemovedAfterConfirmation() throws Exception {
+        openCourse(1001L);
+        row(0).findViewById(R.id.download_button).performClick();
+        String offline = courseTaking.getString(R.string.delete_offline);
+        await(() -> offline.equals(downloadLabel(1)) && offline.equals(downloadLabel(2)) && offline.equals(downloadLabel(5)));
+        // The file lecture's file is kept as it is.
+        assertArrayEquals(DownloadRoutes.media("plans.pdf"), Files.readAllBytes(downloaded(5006).toPath()));
+
+        row(0).findViewById(R.id.download_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        String save = courseTaking.getString(R.string.save_offline);
+        await(() -> save.equals(downloadLabel(1)) && save.equals(downloadLabel(2)) && save.equals(downloadLabel(5)));
+        assertFalse(new File(UdemyApplication.getInstance().getFilesDir(), "downloads/5002").exists());
+        assertFalse(new File(UdemyApplication.getInstance().getFilesDir(), "downloads/5006").exists());
+    }
+
+    private void openCourse(long courseId) throws InterruptedException {
+        UfbMainActivity main = startMainScreen();
+        main.openCourse(courseId, false);
+        CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        courseTaking = Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup().get();
+        CourseInfoFragment courseInfo = (CourseInfoFragment) courseTaking.getSupportFragmentManager()
+                .findFragmentById(R.id.course_info_container);
+        curriculum = courseInfo.getView().findViewById(R.id.curriculum_list);
+        await(() -> curriculum.getAdapter().getItemCount() == 12);
+    }
+
+    private View row(int position) {
+        curriculum.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        curriculum.layout(0, 0, 1000, 5000);
+        return curriculum.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String downloadLabel(int position) {
+        return ((TextView) row(position).findViewById(R.id.download_button)).getText().toString();
+    }
+
+    /** The file the asset was downloaded to, in the app's storage. */
+    private static File downloaded(long assetId) {
+        File[] files = new File(UdemyApplication.getInstance().getFilesDir(), "downloads/" + assetId).listFiles();
+        assertEquals(1, files.length);
+        return files[0];
+    }
+
+    /** What the lecture player was last given to play. */
+    private static String playedStream() {
+        try {
+            java.lang.reflect.Field streamUrl = com.veltaren.android.helper.ExoplayerManager.class.getDeclaredField("streamUrl");
+            streamUrl.setAccessible(true);
+            return (String) streamUrl.get(Injector.getAppInjector().exoplayerManager());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static byte[] xor(byte[] bytes) {
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] ^= 0x55;
+        }
+        return bytes;
+    }
+
+    private static void wifi(boolean connected) {
+        Context app = UdemyApplication.getInstance();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(connected
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED) : null);
+        NetworkStatus.refreshNetworkState(app);
+    }
+}
