@@ -17,10 +17,12 @@ import com.veltaren.stubserver.BusinessApiServer;
 import io.reactivex.disposables.Disposable;
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +74,23 @@ public abstract class AppTestSupport {
         Field downloads = BaseActivity.class.getDeclaredField("downloadsStarted");
         downloads.setAccessible(true);
         downloads.set(null, false);
+        // Robolectric drops the main looper's messages after each test. EventBus's main-thread
+        // poster, left waiting for a dropped message, would hand no later event to the main thread.
+        Field mainPoster = EventBus.class.getDeclaredField("mainThreadPoster");
+        mainPoster.setAccessible(true);
+        Object poster = mainPoster.get(EventBus.getDefault());
+        Field queue = poster.getClass().getDeclaredField("queue");
+        queue.setAccessible(true);
+        Method poll = queue.getType().getDeclaredMethod("poll");
+        poll.setAccessible(true);
+        Field active = poster.getClass().getDeclaredField("handlerActive");
+        active.setAccessible(true);
+        synchronized (poster) {
+            while (poll.invoke(queue.get(poster)) != null) {
+                // events for the finished test's screens
+            }
+            active.set(poster, false);
+        }
     }
 
     protected static SecurePreferences prefs() {

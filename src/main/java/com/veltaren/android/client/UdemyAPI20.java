@@ -101,6 +101,11 @@ public interface UdemyAPI20 {
         @GET("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/")
         Single<Lecture> getSubscribedCourseLectureRx(@Path("courseId") long courseId, @Path("lectureId") long lectureId);
 
+        /** Tells the server the learner left a cart with this abandonment id. */
+        @FormUrlEncoded
+        @POST("users/me/cart-abandonments/")
+        Void postCartAbondanmentData(@Field("cart_abandonment_id") long cartAbandonmentId);
+
         /** An article lecture with its body, for its offline copy. */
         @GET("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/?fields[asset]=body")
         Article getLectureArticle(@Path("courseId") long courseId, @Path("lectureId") long lectureId,

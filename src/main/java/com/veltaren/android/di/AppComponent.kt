@@ -138,4 +138,6 @@ interface AppComponent {
     fun exoplayerManager(): ExoplayerManager
     fun inject(checkFileSystemJob: com.veltaren.android.job.CheckFileSystemJob)
     fun inject(connectivityBroadcastReceiver: com.veltaren.android.receivers.ConnectivityBroadcastReceiver)
+    fun inject(migrateDataJob: com.veltaren.android.job.MigrateDataJob)
+    fun inject(postCartAbondanmentDataJob: com.veltaren.android.job.PostCartAbondanmentDataJob)
 }

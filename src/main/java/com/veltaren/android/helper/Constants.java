@@ -28,6 +28,8 @@ public final class Constants {
     public static final String RECOMMEND_APP = "recommend_app";
     public static final String LOGIN_EVENT_LABEL = "login";
     public static final String PREF_HASH_TEXT = "hash_text";
+    /** Course ids an older version kept for the subscriber's curricula; MigrateDataJob moves them to jobs. */
+    public static final String PREF_SUBSCRIBER_COURSE_IDS = "subscriber_course_ids";
     public static final String POST_ENROLLMENT_CATEGORY = "post enrollment";
     public static final String POST_ENROLLMENT_TRACKING_PARAM = "post enrollment page";
 

@@ -32,7 +32,7 @@ public class MigrateDataJob extends UdemyBaseJob {
 
     @Override
     public void onAdded() {
-        if(securePreferences.containsKey(Constants.PREF_SUBSCRIBER_COURSE_IDS)) {
+        if(securePreferences.contains(Constants.PREF_SUBSCRIBER_COURSE_IDS)) {
             migrateSubscribers();
         }
     }
@@ -44,7 +44,7 @@ public class MigrateDataJob extends UdemyBaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 
     private void migrateSubscribers() {
@@ -61,7 +61,7 @@ public class MigrateDataJob extends UdemyBaseJob {
             L.logException(t);
         } finally {
             // The key is removed even after a failure, so the migration is tried only once.
-            securePreferences.removeKey(Constants.PREF_SUBSCRIBER_COURSE_IDS);
+            securePreferences.remove(Constants.PREF_SUBSCRIBER_COURSE_IDS);
         }
     }
 

@@ -15,6 +15,8 @@ import java.util.concurrent.CountDownLatch;
  */
 public abstract class UdemyBaseJob extends Job {
 
+    private int retryLimit = DEFAULT_RETRY_LIMIT;
+
     protected UdemyBaseJob(boolean requiresNetwork, Priority priority) {
         this(requiresNetwork, false, null, priority);
     }
@@ -29,6 +31,17 @@ public abstract class UdemyBaseJob extends Job {
 
     protected UdemyBaseJob(boolean requiresNetwork, boolean persistent, String groupId, Priority priority) {
         super(params(requiresNetwork, persistent, groupId, priority));
+    }
+
+    /** retryLimit: how many runs the queue gives the job before cancelling it. */
+    protected UdemyBaseJob(boolean requiresNetwork, boolean persistent, String groupId, Priority priority, int retryLimit) {
+        this(requiresNetwork, persistent, groupId, priority);
+        this.retryLimit = retryLimit;
+    }
+
+    @Override
+    protected int getRetryLimit() {
+        return retryLimit;
     }
 
     private static Params params(boolean requiresNetwork, boolean persistent, String groupId, Priority priority) {

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest extends MainScreenTestSupport {
 
+    private ActivityController<CourseTakingActivity> screen;
     private CourseTakingActivity courseTaking;
     private RecyclerView curriculum;
 
@@ -73,6 +75,16 @@ public class DownloadsTest extends MainScreenTestSupport {
         // The file lecture's file is kept as it is.
         assertArrayEquals(DownloadRoutes.media("plans.pdf"), Files.readAllBytes(downloaded(5006).toPath()));
 
+        // A file deleted behind the app's back: the file-system check of the course's next visit
+        // shows that lecture as not downloaded any more.
+        assertTrue(downloaded(5006).delete());
+        screen.pause().resume();
+        await(() -> courseTaking.getString(R.string.save_offline).equals(downloadLabel(5)));
+        assertEquals(offline, downloadLabel(1));
+        // The section, partly offline now, downloads the rest again.
+        row(0).findViewById(R.id.download_button).performClick();
+        await(() -> offline.equals(downloadLabel(5)));
+
         row(0).findViewById(R.id.download_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         String save = courseTaking.getString(R.string.save_offline);
@@ -86,7 +98,8 @@ public class DownloadsTest extends MainScreenTestSupport {
         main.openCourse(courseId, false);
         CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        courseTaking = Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup().get();
+        screen = Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup();
+        courseTaking = screen.get();
         CourseInfoFragment courseInfo = (CourseInfoFragment) courseTaking.getSupportFragmentManager()
                 .findFragmentById(R.id.course_info_container);
         curriculum = courseInfo.getView().findViewById(R.id.curriculum_list);
