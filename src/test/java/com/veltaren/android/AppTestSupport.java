@@ -17,12 +17,10 @@ import com.veltaren.stubserver.BusinessApiServer;
 import io.reactivex.disposables.Disposable;
 import okhttp3.Request;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +56,11 @@ public abstract class AppTestSupport {
         prefs.setAccessible(true);
         prefs.set(null, null);
         UdemyAPIConstants.token = null;
+        // The app's event bus is the process-wide default one: screens and jobs a test leaves behind
+        // would go on getting (and posting) the next test's events.
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         DeeplinkHelper.getInstance().takeDeeplink();
         // The connection probe would go on asking this test's stopped server and report no network.
         Field probe = NetworkStatus.class.getDeclaredField("connectionCheck");
@@ -74,23 +77,11 @@ public abstract class AppTestSupport {
         Field downloads = BaseActivity.class.getDeclaredField("downloadsStarted");
         downloads.setAccessible(true);
         downloads.set(null, false);
-        // Robolectric drops the main looper's messages after each test. EventBus's main-thread
-        // poster, left waiting for a dropped message, would hand no later event to the main thread.
-        Field mainPoster = EventBus.class.getDeclaredField("mainThreadPoster");
-        mainPoster.setAccessible(true);
-        Object poster = mainPoster.get(EventBus.getDefault());
-        Field queue = poster.getClass().getDeclaredField("queue");
-        queue.setAccessible(true);
-        Method poll = queue.getType().getDeclaredMethod("poll");
-        poll.setAccessible(true);
-        Field active = poster.getClass().getDeclaredField("handlerActive");
-        active.setAccessible(true);
-        synchronized (poster) {
-            while (poll.invoke(queue.get(poster)) != null) {
-                // events for the finished test's screens
-            }
-            active.set(poster, false);
-        }
+        // A click leaves the bound views' listeners off until a posted task turns them on, which a test
+        // that ends right after its click never runs: the next test's clicks would be ignored.
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     protected static SecurePreferences prefs() {

@@ -1,16 +1,21 @@
 package com.veltaren.android.di;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.appsflyer.AppsFlyerLib;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.client.helper.JsonUtil;
 import com.veltaren.android.core.di.ModuleInitializer;
+import com.veltaren.android.experiments.Experiments;
 import com.veltaren.android.helper.ZendeskHelper;
 import com.veltaren.android.interfaces.AccountConfiguration;
 import com.veltaren.android.usecase.CachingStrategy;
 import com.veltaren.android.usecase.DoNotCacheStrategy;
+import com.veltaren.android.usecase.NoParams;
+import com.veltaren.android.util.FunnelTrackingHelper;
+import com.veltaren.android.util.MetricsHelper;
 import com.veltaren.android.util.SecurePreferences;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,7 +27,9 @@ import javax.inject.Singleton;
 
 import dagger.Module;
 import dagger.Provides;
+import dagger.multibindings.IntoSet;
 import dagger.multibindings.Multibinds;
+import io.reactivex.Completable;
 
 /** App-wide services shared by every build. */
 @Module(includes = BaseAppModule.Declarations.class)
@@ -37,6 +44,11 @@ public class BaseAppModule {
     @Provides
     UdemyApplication provideApplication() {
         return UdemyApplication.getInstance();
+    }
+
+    @Provides
+    Context provideContext(UdemyApplication application) {
+        return application;
     }
 
     @Provides
@@ -67,6 +79,24 @@ public class BaseAppModule {
     @Provides
     AppsFlyerLib provideAppsFlyer() {
         return AppsFlyerLib.getInstance();
+    }
+
+    @Provides
+    MetricsHelper provideMetricsHelper() {
+        return new MetricsHelper();
+    }
+
+    @Provides
+    FunnelTrackingHelper provideFunnelTracking() {
+        return new FunnelTrackingHelper();
+    }
+
+    /** The splash waits until the experiment assignments are loaded. */
+    @Provides
+    @IntoSet
+    @Named("splashReadyChecks")
+    Completable provideExperimentsSplashReadyCheck(Experiments experiments) {
+        return experiments.execute(NoParams.INSTANCE, false, false).ignoreElement();
     }
 
     /** Sets that feature modules add to; empty when none does. */

@@ -2,6 +2,7 @@ package com.veltaren.android.di;
 
 import com.veltaren.android.UfbLoginActivity;
 import com.veltaren.android.UfbSplashActivity;
+import com.veltaren.android.activity.splash.BaseSplashBindingModule;
 import com.veltaren.android.fragment.UfbEmailLoginFragment;
 import com.veltaren.android.fragment.UfbLoginFragment;
 import com.veltaren.android.fragment.UfbLoginHelpFragment;
@@ -30,6 +31,7 @@ import dagger.android.support.AndroidSupportInjectionModule;
         CourseTakingModule.class,
         DataFetchModule.class,
         VideoModule.class,
+        BaseSplashBindingModule.class,
         AndroidInjectionModule.class,
         AndroidSupportInjectionModule.class,
 })

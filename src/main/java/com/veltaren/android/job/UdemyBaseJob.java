@@ -15,8 +15,6 @@ import java.util.concurrent.CountDownLatch;
  */
 public abstract class UdemyBaseJob extends Job {
 
-    private int retryLimit = DEFAULT_RETRY_LIMIT;
-
     protected UdemyBaseJob(boolean requiresNetwork, Priority priority) {
         this(requiresNetwork, false, null, priority);
     }
@@ -33,15 +31,23 @@ public abstract class UdemyBaseJob extends Job {
         super(params(requiresNetwork, persistent, groupId, priority));
     }
 
-    /** retryLimit: how many runs the queue gives the job before cancelling it. */
+    /** Persistent or not, in the group, run at most retryLimit times. */
     protected UdemyBaseJob(boolean requiresNetwork, boolean persistent, String groupId, Priority priority, int retryLimit) {
         this(requiresNetwork, persistent, groupId, priority);
         this.retryLimit = retryLimit;
     }
 
+    /** As above, run at most retryLimit times. */
+    protected UdemyBaseJob(boolean requiresNetwork, String groupId, Priority priority, int retryLimit) {
+        this(requiresNetwork, groupId, priority);
+        this.retryLimit = retryLimit;
+    }
+
+    private Integer retryLimit;
+
     @Override
     protected int getRetryLimit() {
-        return retryLimit;
+        return retryLimit != null ? retryLimit : super.getRetryLimit();
     }
 
     private static Params params(boolean requiresNetwork, boolean persistent, String groupId, Priority priority) {
@@ -61,6 +67,11 @@ public abstract class UdemyBaseJob extends Job {
         return false;
     }
 
+    /** Worth another run: any failure but the server refusing the request itself. */
+    protected boolean isRetryable(Throwable throwable) {
+        return !isUnrecoverable(throwable);
+    }
+
     protected boolean isMethodNotAllowed(Throwable throwable) {
         return throwable instanceof UdemyHttpException && ((UdemyHttpException) throwable).getStatusCode() == 405;
     }
@@ -72,6 +83,11 @@ public abstract class UdemyBaseJob extends Job {
     /** Runs local work (storage, events) as part of the job, on the job's thread. */
     protected void runTask(Runnable task) {
         task.run();
+    }
+
+    /** Hands local work (storage, events) that a callback of the job's request brings to a background thread. */
+    protected void post(Runnable task) {
+        ThreadHelper.execute(task);
     }
 
     protected void runInTransaction(Runnable task) {

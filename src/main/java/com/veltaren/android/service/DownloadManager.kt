@@ -1,7 +1,5 @@
 package com.veltaren.android.service
 
-import android.content.IntentFilter
-import android.net.ConnectivityManager
 import com.veltaren.android.UdemyApplication
 import com.veltaren.android.client.UdemyAPI20.UdemyAPI20Client
 import com.veltaren.android.dao.LectureModel
@@ -23,7 +21,6 @@ import com.veltaren.android.event.coursetaking.LectureDownloadProgressUpdateEven
 import com.veltaren.android.event.coursetaking.LectureDownloadStateUpdateEvent
 import com.veltaren.android.event.coursetaking.LectureOfflineContentDeletedEvent
 import com.veltaren.android.helper.L
-import com.veltaren.android.receivers.ConnectivityBroadcastReceiver
 import com.veltaren.android.util.AppData
 import com.veltaren.android.util.NetworkStatus
 import java.io.File
@@ -50,15 +47,19 @@ class DownloadManager @Inject constructor(
     private val lectureModel: LectureModel,
     private val application: UdemyApplication,
     private val eventBus: EventBus,
-    apiClient: UdemyAPI20Client,
-    @Named("default") clientBuilder: OkHttpClient.Builder,
+    // taken when the first download starts: the app makes this manager at its start, before the
+    // API client may be pointed at the organization's address
+    apiClient: dagger.Lazy<UdemyAPI20Client>,
+    @Named("default") clientBuilder: dagger.Lazy<OkHttpClient.Builder>,
 ) : IDownloadManager {
     /** Queued lectures by asset id, in the order they were asked for. */
     private val queued = LinkedHashMap<Long, Lecture>()
     private val worker = Executors.newSingleThreadExecutor()
     private val directories = DownloadDirectorySource { storageDirectory }
-    private val downloaders: List<AssetDownloader> = clientBuilder.build().let {
-        listOf(ArticleDownloader(apiClient, directories, it), MediaDownloader(directories, it))
+    private val downloaders: List<AssetDownloader> by lazy {
+        clientBuilder.get().build().let {
+            listOf(ArticleDownloader(apiClient.get(), directories, it), MediaDownloader(directories, it))
+        }
     }
 
     @Volatile
@@ -71,12 +72,11 @@ class DownloadManager @Inject constructor(
 
     /**
      * Goes on with the downloads left queued, those of an earlier run included; from then on each
-     * connectivity change (ConnectivityBroadcastReceiver) lets them go on.
+     * connectivity change (the app's ConnectivityBroadcastReceiver) lets them go on.
      */
     fun startDownloads() {
         if (!isStarted) {
             isStarted = true
-            application.registerReceiver(ConnectivityBroadcastReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
             worker.execute {
                 lectureModel.loadAll().filter { it.isDownloading }.forEach { enqueue(it) }
             }
@@ -88,6 +88,10 @@ class DownloadManager @Inject constructor(
 
     /** Downloads queued or running. */
     fun pendingCount(): Int = synchronized(queued) { queued.size }
+
+    /** Downloads wait while there is no network, or only a mobile one while they are kept to Wi-Fi. */
+    val isPaused: Boolean
+        get() = !NetworkStatus.isConnected || (AppData.isDownloadOnWifiOnly() && !NetworkStatus.isWifiConnected)
 
     /** Stops every download and deletes the downloaded files. */
     fun clearDownloads() {
@@ -153,8 +157,7 @@ class DownloadManager @Inject constructor(
         synchronized(queued) { queued.putIfAbsent(lecture.asset.id, lecture) }
     }
 
-    private fun mayDownload() = isStarted && NetworkStatus.isConnected &&
-        (!AppData.isDownloadOnWifiOnly() || NetworkStatus.isWifiConnected)
+    private fun mayDownload() = isStarted && !isPaused
 
     private fun runQueue() {
         if (mayDownload()) worker.execute(::downloadQueued)

@@ -93,7 +93,7 @@ public class DownloadsTest extends MainScreenTestSupport {
         assertFalse(new File(UdemyApplication.getInstance().getFilesDir(), "downloads/5006").exists());
     }
 
-    private void openCourse(long courseId) throws InterruptedException {
+    private void openCourse(long courseId) throws Exception {
         UfbMainActivity main = startMainScreen();
         main.openCourse(courseId, false);
         CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
