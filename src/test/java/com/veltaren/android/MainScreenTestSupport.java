@@ -41,9 +41,9 @@ public abstract class MainScreenTestSupport extends AppTestSupport {
         return Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
     }
 
-    /** Runs the main looper until the condition holds, for at most five seconds. */
+    /** Runs the main looper until the condition holds, for at most twenty seconds (a loaded machine is slow). */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

@@ -50,7 +50,7 @@ public class DownloadsTest extends MainScreenTestSupport {
     }
 
     @Test
-    public void aLectureSavedOfflineFromTheCurriculumIsDownloadedObfuscatedAndPlaysFromItsFile() throws Exception {
+    public void aLectureSavedOfflineFromTheCurriculumIsDownloadedObfuscatedPlaysFromItsFileAndGoesWithTheCourse() throws Exception {
         openCourse(1001L);
         TextView download = row(1).findViewById(R.id.download_button);
         assertEquals(courseTaking.getString(R.string.save_offline), download.getText().toString());
@@ -64,6 +64,11 @@ public class DownloadsTest extends MainScreenTestSupport {
         // The learner opens the lecture: it plays from the downloaded file, not from its stream.
         row(1).performClick();
         await(() -> file.getPath().equals(playedStream()));
+
+        // Leaving the course (UnenrollCourseJob) removes its downloads.
+        await(() -> courseTaking.findViewById(R.id.more_unenroll).isEnabled());
+        courseTaking.findViewById(R.id.more_unenroll).performClick();
+        await(() -> !file.exists());
     }
 
     @Test
