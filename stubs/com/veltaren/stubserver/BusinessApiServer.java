@@ -51,6 +51,16 @@ public class BusinessApiServer {
         return courseTaking;
     }
 
+    private DiscussionRoutes discussions;
+
+    /** The course community's paths (Q&A, announcements, survey, feedback) and what the app left there. */
+    public synchronized DiscussionRoutes discussions() {
+        if (discussions == null) {
+            discussions = new DiscussionRoutes(data, this);
+        }
+        return discussions;
+    }
+
     /** Starts on a free port of 127.0.0.1. */
     public BusinessApiServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -125,6 +135,10 @@ public class BusinessApiServer {
         }
         String[] parts = path.substring("/api-2.0/".length()).split("/");
         Map<String, Object> user = sessions.get(bearer(exchange));
+        Reply discussionReply = discussions().route(method, parts, query, exchange, user);
+        if (discussionReply != null) {
+            return discussionReply;
+        }
         Reply courseTakingReply = courseTaking().route(method, parts, exchange, user);
         if (courseTakingReply != null) {
             return courseTakingReply;

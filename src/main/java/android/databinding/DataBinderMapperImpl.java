@@ -6,6 +6,7 @@ import com.veltaren.android.legacy.R;
 import com.veltaren.android.legacy.databinding.BannedCourseFragmentBindingImpl;
 import com.veltaren.android.legacy.databinding.FragmentAudioLectureBinding;
 import com.veltaren.android.legacy.databinding.FragmentCourseSurveyBindingImpl;
+import com.veltaren.android.legacy.databinding.FragmentCourseSurveyBindingSw600dpImpl;
 import com.veltaren.android.legacy.databinding.FragmentErrorStateBinding;
 import com.veltaren.android.legacy.databinding.FragmentGetStartedBinding;
 import com.veltaren.android.legacy.databinding.FragmentLectureContainerBinding;
@@ -39,6 +40,10 @@ class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.banned_course_fragment) {
             return new BannedCourseFragmentBindingImpl(component, view);
         } else if (layoutId == R.layout.fragment_course_survey) {
+            // tablets inflate the sw600dp variant of the layout, which its root's tag names
+            if ("layout-sw600dp/fragment_course_survey_0".equals(view.getTag())) {
+                return new FragmentCourseSurveyBindingSw600dpImpl(component, view);
+            }
             return new FragmentCourseSurveyBindingImpl(component, view);
         }
         return null;

@@ -11,7 +11,7 @@ import com.veltaren.android.legacy.R;
 import com.veltaren.android.subview.DiscussionDetailsFragment;
 import com.veltaren.android.subview.DiscussionDetailsFragment.SourceType;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 public class DiscussionDetailsActivity extends UserBoundActivity {
 
@@ -52,7 +52,7 @@ public class DiscussionDetailsActivity extends UserBoundActivity {
         canReply = intent.getBooleanExtra("canReply", true);
         final String sourceTypeString = getIntent().getStringExtra("source");
         // Incomplete extras close the screen before orientation or the fragment is set up.
-        if ((discussionId == 0) || (courseId == 0) || e.c(sourceTypeString)) {
+        if ((discussionId == 0) || (courseId == 0) || StringUtils.isEmpty(sourceTypeString)) {
             finish();
             return;
         }
@@ -81,9 +81,9 @@ public class DiscussionDetailsActivity extends UserBoundActivity {
         final DiscussionDetailsFragment f = new DiscussionDetailsFragment();
         f.setArguments(DiscussionDetailsFragment.createArguments(
                 courseId, discussionId, sourceType, numReplies, canReply));
-        final FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.discussionDetailsPlaceholder, f);
-        transaction.d();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.discussionDetailsPlaceholder, f);
+        transaction.commit();
     }
 
     @Override

@@ -189,6 +189,11 @@ abstract class UdemyApplication : Application() {
         analytics.trackEvent(name, attributes.associate { it.name to (it.value ?: "") })
     }
 
+    /** An event of a category (such as the course Q&A's) with its attributes. */
+    fun trackEvent(name: String, category: String, attribute: SimpleNameValuePair, vararg more: SimpleNameValuePair) {
+        analytics.trackEvent(name, mapOf("category" to category) + (listOf(attribute) + more).associate { it.name to (it.value ?: "") })
+    }
+
     /** Tracks an event about the signed-in user. */
     fun logUserEvent(name: String, userId: String, value: String?) = trackEvent(name, userId, value)
 

@@ -19,7 +19,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * registration is tied to the view and undone in onDestroyView.
      */
     protected BaseDialogFragment() {
-        UdemyApplication.getInstance().getComponent().inject(this);
+        UdemyApplication.getInstance().getAppComponent().inject(this);
         ConnectivityLifecycle.attach(this);
     }
 

@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 
 import com.veltaren.android.UdemyApplication;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
 /**
  * Base of the support-library fragments: inflates through inflateLayout and hands the created
  * view to onViewReady.
@@ -28,6 +31,28 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void onViewReady(View view, Bundle savedInstanceState) {
+    }
+
+    /** A fragment with @Subscribe methods hears the app's event bus while it is started. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus bus = EventBus.getDefault();
+        if (!bus.isRegistered(this)) {
+            try {
+                bus.register(this);
+            } catch (EventBusException noSubscriberMethods) {
+                // a fragment without @Subscribe methods hears nothing
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onStop();
     }
 
     public BaseActivity getBaseActivity() {

@@ -121,7 +121,7 @@ public class DiscussionListAdapter extends BaseAdapter {
         // Rows are recycled, so the title is hidden first. Otherwise a title from an earlier
         // discussion would stay visible when StringUtils.d rejects this one.
         holder.discussionTitle.setVisibility(View.GONE);
-        if (StringUtils.d(discussion.getTitle())) {
+        if (StringUtils.isNotEmpty(discussion.getTitle())) {
             holder.discussionTitle.setText(discussion.getTitle());
             holder.discussionTitle.setVisibility(View.VISIBLE);
         }
@@ -141,11 +141,11 @@ public class DiscussionListAdapter extends BaseAdapter {
 
         // The image getter is tied to the content view so images inside the HTML body load into
         // that view.
-        GlideImageGetter imageGetter = GlideImageGetter.Companion.create(holder.discussionContent);
+        GlideImageGetter imageGetter = GlideImageGetter.Companion.getOrCreate(holder.discussionContent);
 
         String content = discussion.getBodySafe();
 
-        if (StringUtils.d(content)) {
+        if (StringUtils.isNotEmpty(content)) {
             // The body is trimmed before parsing, so leading or trailing whitespace does not add
             // blank space around the content.
             Spannable spanned = (Spannable) HtmlCompat.fromHtml(activity, content.trim(), 0, imageGetter, null);
@@ -176,7 +176,7 @@ public class DiscussionListAdapter extends BaseAdapter {
                     sourceType = DiscussionDetailsFragment.SourceType.course;
                 }
 
-                eventBus.d(new DiscussionSelectedEvent(discussion.getId(), discussion.getCourseId(), discussion.getLectureId(),
+                eventBus.post(new DiscussionSelectedEvent(discussion.getId(), discussion.getCourseId(), discussion.getLectureId(),
                         discussion.getNumReplies(), sourceType, isInstructor));
             }
         });
@@ -196,7 +196,7 @@ public class DiscussionListAdapter extends BaseAdapter {
                     // LectureSelectedEvent goes to eventBus.d only when the host is
                     // CourseTakingActivity.
                     if (activity instanceof CourseTakingActivity) {
-                        eventBus.d(new LectureSelectedEvent(discussion.getLectureId().longValue()));
+                        eventBus.post(new LectureSelectedEvent(discussion.getLectureId().longValue()));
                     }
                     // With the flag on, the activity finishes first. CurriculumItemClickEvent is
                     // sent one second (1000 ms) later, after the finish has been started.
@@ -206,7 +206,7 @@ public class DiscussionListAdapter extends BaseAdapter {
 
                             @Override
                             public void run() {
-                                eventBus.d(new CurriculumItemClickEvent(discussion.getLectureId()));
+                                eventBus.post(new CurriculumItemClickEvent(discussion.getLectureId()));
                             }
                         }, 1000L);
                     }

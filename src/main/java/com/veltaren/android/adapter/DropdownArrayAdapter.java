@@ -33,7 +33,7 @@ public class DropdownArrayAdapter<T> extends ArrayAdapter<T> {
 
         // The label is set only for a non-null item accepted by StringUtils.d. The row layout's
         // root must be a TextView.
-        if ((getItem(position) != null) && (StringUtils.d((String) getItem(position)))) {
+        if ((getItem(position) != null) && (StringUtils.isNotEmpty((String) getItem(position)))) {
             TextView label = (TextView) row;
 
             label.setText((String) getItem(position));

@@ -2,7 +2,13 @@ package com.veltaren.android.client;
 
 import com.veltaren.android.core.model.PagedResult;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.veltaren.android.dao.model.AnnouncementRequest;
 import com.veltaren.android.dao.model.Course;
+import com.veltaren.android.dao.model.Discussion;
+import com.veltaren.android.dao.model.DiscussionReply;
+import com.veltaren.android.dao.model.DiscussionReplyRequest;
+import com.veltaren.android.dao.model.DiscussionRequest;
+import com.veltaren.android.dao.model.Feedback;
 import com.veltaren.android.dao.model.Lecture;
 import com.veltaren.android.dao.model.Note;
 import com.veltaren.android.dao.model.SupplementaryAssetRequest;
@@ -14,6 +20,8 @@ import com.veltaren.android.dao.model.discovery.DiscoveryUnit;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.QueryMap;
 import retrofit2.http.PATCH;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -22,6 +30,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Maybe;
 import io.reactivex.Single;
@@ -150,5 +159,50 @@ public interface UdemyAPI20 {
 
         @DELETE("users/me/subscribed-courses/{courseId}/")
         Void unenroll(@Path("courseId") long courseId);
+    
+        // The course's Q&A (questions and their answers), announcements and feedback.
+
+        /** The course's questions, or those about one lecture when lectureId is given. */
+        @GET("courses/{courseId}/discussions/")
+        DiscussionRequest getDiscussions(@Path("courseId") long courseId, @Query("lecture_id") Long lectureId,
+                                         @Query("page") int page, @Query("page_size") int pageSize);
+
+        @FormUrlEncoded
+        @POST("courses/{courseId}/discussions/")
+        Discussion postDiscussion(@Path("courseId") long courseId, @QueryMap Map<String, String> query, @Field("title") String title,
+                                  @Field("body") String body, @Field("user_id") Long userId, @FieldMap Map<String, String> relatedObject);
+
+        @FormUrlEncoded
+        @PATCH("courses/{courseId}/discussions/{discussionId}/")
+        Discussion updateDiscussion(@Path("discussionId") long discussionId, @Path("courseId") long courseId, @Field("title") String title,
+                                    @Field("body") String body, @Field("user_id") Long userId);
+
+        @DELETE("courses/{courseId}/discussions/{discussionId}/")
+        Void deleteDiscussion(@Path("courseId") long courseId, @Path("discussionId") long discussionId);
+
+        @GET("courses/{courseId}/discussions/{discussionId}/replies/")
+        DiscussionReplyRequest getDiscussionReplies(@Path("discussionId") long discussionId, @Path("courseId") long courseId,
+                                                    @Query("page_size") int pageSize);
+
+        /** acceptLinks: the learner agreed to post the links the answer holds. */
+        @FormUrlEncoded
+        @POST("courses/{courseId}/discussions/{discussionId}/replies/")
+        DiscussionReply postDiscussionReply(@Path("courseId") long courseId, @Path("discussionId") long discussionId,
+                                            @Field("body") String body, @Field("accept_links") boolean acceptLinks);
+
+        @DELETE("courses/{courseId}/discussions/{discussionId}/replies/{replyId}/")
+        Void deleteDiscussionReply(@Path("courseId") long courseId, @Path("discussionId") long discussionId, @Path("replyId") long replyId);
+
+        @GET("courses/{courseId}/announcements/")
+        AnnouncementRequest getCourseAnnouncements(@Path("courseId") long courseId, @Query("page") int page, @Query("page_size") int pageSize);
+
+        @FormUrlEncoded
+        @POST("courses/{courseId}/feedback/")
+        Feedback postCoursesFeedback(@Field("score") Long score, @Field("comment") String comment, @Path("courseId") long courseId);
+
+        @FormUrlEncoded
+        @PUT("courses/{courseId}/feedback/{feedbackId}/")
+        Feedback putCoursesFeedback(@Path("feedbackId") long feedbackId, @Field("score") Long score, @Field("comment") String comment,
+                                    @Path("courseId") long courseId);
     }
 }

@@ -6,12 +6,13 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /** The student database: one table per stored entity type. */
 public class DBHelper extends SQLiteOpenHelper {
-    private static final String[] TABLES = {"user", "course", "user_permission", "lecture", "asset", "note", "offline_progress"};
+    private static final String[] TABLES = {"user", "course", "user_permission", "lecture", "asset", "note", "offline_progress",
+            "discussion", "discussion_reply", "announcement"};
 
     private final DaoSession daoSession = new DaoSession(this);
 
     public DBHelper(Context context) {
-        super(context, "student.db", null, 2);
+        super(context, "student.db", null, 3);
     }
 
     @Override

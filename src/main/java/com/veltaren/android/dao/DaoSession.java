@@ -1,7 +1,10 @@
 package com.veltaren.android.dao;
 
 import com.veltaren.android.dao.model.Asset;
+import com.veltaren.android.dao.model.Announcement;
 import com.veltaren.android.dao.model.Course;
+import com.veltaren.android.dao.model.Discussion;
+import com.veltaren.android.dao.model.DiscussionReply;
 import com.veltaren.android.dao.model.Lecture;
 import com.veltaren.android.dao.model.Note;
 import com.veltaren.android.dao.model.OfflineProgress;
@@ -17,6 +20,9 @@ public class DaoSession {
     private final JsonDao<Asset> assetDao;
     private final JsonDao<Note> noteDao;
     private final JsonDao<OfflineProgress> offlineProgressDao;
+    private final JsonDao<Discussion> discussionDao;
+    private final JsonDao<DiscussionReply> discussionReplyDao;
+    private final JsonDao<Announcement> announcementDao;
 
     DaoSession(DBHelper helper) {
         userDao = new JsonDao<>(helper, "user", User.class);
@@ -26,6 +32,9 @@ public class DaoSession {
         assetDao = new JsonDao<>(helper, "asset", Asset.class);
         noteDao = new JsonDao<>(helper, "note", Note.class);
         offlineProgressDao = new JsonDao<>(helper, "offline_progress", OfflineProgress.class);
+        discussionDao = new JsonDao<>(helper, "discussion", Discussion.class);
+        discussionReplyDao = new JsonDao<>(helper, "discussion_reply", DiscussionReply.class);
+        announcementDao = new JsonDao<>(helper, "announcement", Announcement.class);
     }
 
     public JsonDao<User> getUserDao() {
@@ -54,5 +63,17 @@ public class DaoSession {
 
     public JsonDao<OfflineProgress> getOfflineProgressDao() {
         return offlineProgressDao;
+    }
+
+    public JsonDao<Discussion> getDiscussionDao() {
+        return discussionDao;
+    }
+
+    public JsonDao<DiscussionReply> getDiscussionReplyDao() {
+        return discussionReplyDao;
+    }
+
+    public JsonDao<Announcement> getAnnouncementDao() {
+        return announcementDao;
     }
 }

@@ -1,6 +1,23 @@
 package com.veltaren.android.di
 
 import com.veltaren.android.B2BBaseApplication
+import com.veltaren.android.activity.BaseDialogFragment
+import com.veltaren.android.adapter.DiscussionDetailsListAdapter
+import com.veltaren.android.adapter.DiscussionListAdapter
+import com.veltaren.android.dao.ModelInjectHelper
+import com.veltaren.android.job.DeleteDiscussionJob
+import com.veltaren.android.job.DeleteDiscussionReplyJob
+import com.veltaren.android.job.GetAnnouncemetsJob
+import com.veltaren.android.job.GetDiscussionDetailsJob
+import com.veltaren.android.job.GetDiscussionsJob
+import com.veltaren.android.job.PostDiscussionJob
+import com.veltaren.android.job.PostDiscussionReplyJob
+import com.veltaren.android.job.PostFeedBackJob
+import com.veltaren.android.subview.AnnouncementListFragment
+import com.veltaren.android.subview.DiscussionDetailsFragment
+import com.veltaren.android.subview.DiscussionListFragment
+import com.veltaren.android.subview.NewDiscussionFragment
+import com.veltaren.android.subview.base.BaseSecondaryListFragment
 import com.veltaren.android.SplashActivity
 import com.veltaren.android.activity.BaseActivity
 import com.veltaren.android.adapter.PostEnrollmentRecyclerAdapter
@@ -136,4 +153,23 @@ interface AppComponent {
     fun inject(lectureExtrasListAdapter: LectureExtrasListAdapter)
     fun inject(subtitlesHelper: SubtitlesHelper)
     fun exoplayerManager(): ExoplayerManager
+
+    // The course's Q&A, announcements and feedback.
+    fun inject(baseSecondaryListFragment: BaseSecondaryListFragment)
+    fun inject(discussionListFragment: DiscussionListFragment)
+    fun inject(announcementListFragment: AnnouncementListFragment)
+    fun inject(baseDialogFragment: BaseDialogFragment)
+    fun inject(newDiscussionFragment: NewDiscussionFragment)
+    fun inject(discussionDetailsFragment: DiscussionDetailsFragment)
+    fun inject(discussionListAdapter: DiscussionListAdapter)
+    fun inject(discussionDetailsListAdapter: DiscussionDetailsListAdapter)
+    fun inject(modelInjectHelper: ModelInjectHelper)
+    fun inject(getDiscussionsJob: GetDiscussionsJob)
+    fun inject(getDiscussionDetailsJob: GetDiscussionDetailsJob)
+    fun inject(postDiscussionJob: PostDiscussionJob)
+    fun inject(postDiscussionReplyJob: PostDiscussionReplyJob)
+    fun inject(deleteDiscussionJob: DeleteDiscussionJob)
+    fun inject(deleteDiscussionReplyJob: DeleteDiscussionReplyJob)
+    fun inject(getAnnouncemetsJob: GetAnnouncemetsJob)
+    fun inject(postFeedBackJob: PostFeedBackJob)
 }

@@ -5,5 +5,5 @@ import dagger.Module
 /** Activity injectors shared by the student builds; the business build adds its own in UfbActivityModule. */
 @Module(includes = [StudentActivityModule_CourseForwardingActivity::class, StudentActivityModule_PostEnrollmentActivity::class,
     StudentActivityModule_AboutLectureActivity::class, CourseTakingActivityModule::class,
-    AccountOptionsActivityModule::class])
+    AccountOptionsActivityModule::class, StudentActivityModule_DiscussionDetailsActivity::class])
 abstract class StudentActivityModule

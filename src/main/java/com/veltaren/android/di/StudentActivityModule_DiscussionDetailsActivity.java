@@ -1,11 +1,15 @@
 package com.veltaren.android.di;
 
-import android.app.Activity;
-
 import com.veltaren.android.DiscussionDetailsActivity;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
+@Module(subcomponents = StudentActivityModule_DiscussionDetailsActivity.DiscussionDetailsActivitySubcomponent.class)
 public abstract class StudentActivityModule_DiscussionDetailsActivity {
   private StudentActivityModule_DiscussionDetailsActivity() {}
 
@@ -13,9 +17,14 @@ public abstract class StudentActivityModule_DiscussionDetailsActivity {
    * Dagger uses this builder to create the injector for DiscussionDetailsActivity. The class only
    * holds declarations and is never instantiated.
    */
-  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(DiscussionDetailsActivitySubcomponent.Builder builder);
+  @Binds
+  @IntoMap
+  @ClassKey(DiscussionDetailsActivity.class)
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(DiscussionDetailsActivitySubcomponent.Builder builder);
 
+  @Subcomponent
   public interface DiscussionDetailsActivitySubcomponent extends AndroidInjector<DiscussionDetailsActivity> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<DiscussionDetailsActivity> {}
   }
 }

@@ -15,7 +15,8 @@ public class DiscussionPostedEvent {
     private Boolean notifyEnabled;
 
     /**
-     * content is always null here; only the four-argument form carries the posted text.
+     * notifyEnabled tells whether the post went through; content is always null here, only the
+     * four-argument form of a failure carries the server's message.
      */
     public DiscussionPostedEvent(Long courseId, Long lectureId, Boolean notifyEnabled) {
         this.courseId = courseId;
@@ -44,6 +45,18 @@ public class DiscussionPostedEvent {
     }
 
     public String getContent() {
+        return content;
+    }
+
+    public boolean isSuccess() {
+        return Boolean.TRUE.equals(notifyEnabled);
+    }
+
+    public boolean isSuccessful() {
+        return isSuccess();
+    }
+
+    public String getErrorMessage() {
         return content;
     }
 }

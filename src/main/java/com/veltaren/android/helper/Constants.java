@@ -31,6 +31,10 @@ public final class Constants {
     public static final String POST_ENROLLMENT_CATEGORY = "post enrollment";
     public static final String POST_ENROLLMENT_TRACKING_PARAM = "post enrollment page";
 
+    /** Analytics categories of the course Q&A. */
+    public static final String ANALYTICS_CATEGORY_DISCUSSION = "discussion";
+    public static final String DISCUSSIONS_CATEGORY = "discussions";
+
     private Constants() {
     }
 }

@@ -46,11 +46,11 @@ public class DeleteDiscussionJob extends UdemyBaseJob {
 
         // The local delete and the success event run through post(), and only after
         // deleteDiscussion returns without throwing.
-        post(new Runnable() {
+        runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 discussionModel.delete(discussion);
-                eventBus.d(new DiscussionDeletedEvent(discussionId, courseId, lectureId, true));
+                eventBus.post(new DiscussionDeletedEvent(discussionId, courseId, lectureId, true));
             }
         });
     }
@@ -61,12 +61,12 @@ public class DeleteDiscussionJob extends UdemyBaseJob {
      */
     @Override public void onCancel(int cancelReason, Throwable throwable) {
         L.logException(throwable);
-        eventBus.d(new DiscussionDeletedEvent(discussionId, 0l, 0l, false));
+        eventBus.post(new DiscussionDeletedEvent(discussionId, 0l, 0l, false));
     }
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class DeleteDiscussionReplyJob extends UdemyBaseJob {
             discussion.setNumReplies(discussion.getNumReplies() - 1);
         }
         discussionModel.saveDiscussion(discussion);
-        eventBus.d(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_deleted));
+        eventBus.post(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_deleted));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class DeleteDiscussionReplyJob extends UdemyBaseJob {
         apiClient.deleteDiscussionReply(courseId, discussionId, replyId);
         // The same reply_deleted event posted in onAdded is posted again once the server call
         // succeeds.
-        eventBus.d(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_deleted));
+        eventBus.post(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_deleted));
     }
 
     @Override public void onCancel(int cancelReason, Throwable throwable) {
@@ -70,7 +70,7 @@ public class DeleteDiscussionReplyJob extends UdemyBaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override public void inject(AppComponent appComponent) {

@@ -53,7 +53,7 @@ public class GetAnnouncemetsJob extends LifecycleBoundJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.a;
+        return RetryConstraint.RETRY;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class GetAnnouncemetsJob extends LifecycleBoundJob {
             count = request.getCount();
             // Saving and its event run through post(). After a non-empty page the event is posted
             // here and once more at the end of doRun.
-            post(new Runnable() {
+            runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     announcementModel.saveAnnouncements(request.getData());
@@ -86,7 +86,7 @@ public class GetAnnouncemetsJob extends LifecycleBoundJob {
     }
 
     private void postUpdatedEvent() {
-        eventBus.d(new AnnouncementsUpdatedEvent(courseId, next, count));
+        eventBus.post(new AnnouncementsUpdatedEvent(courseId, next, count));
     }
 
     @Override public void inject(AppComponent appComponent) {

@@ -63,7 +63,7 @@ public class GetDiscussionDetailsJob extends LifecycleBoundJob {
     }
 
     @Override public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return new RetryConstraint(!isUnrecoverableError(throwable));
+        return new RetryConstraint(!isUnrecoverable(throwable));
     }
 
     @Override protected void doRun() throws Exception {
@@ -93,7 +93,7 @@ public class GetDiscussionDetailsJob extends LifecycleBoundJob {
     }
 
     private void publishUpdate() {
-        eventBus.d(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_fetched));
+        eventBus.post(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_fetched));
     }
 
     @Override

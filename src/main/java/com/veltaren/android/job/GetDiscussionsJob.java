@@ -60,7 +60,7 @@ public class GetDiscussionsJob extends LifecycleBoundJob {
     }
 
     @Override public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.a;
+        return RetryConstraint.RETRY;
     }
 
     @Override public void doRun() {
@@ -93,10 +93,10 @@ public class GetDiscussionsJob extends LifecycleBoundJob {
                     discussionModel.saveDiscussions(discussions);
                 }
             });
-            eventBus.d(new DiscussionsUpdatedEvent(courseId, lectureId, discussions.size(), totalCount, nextPage));
+            eventBus.post(new DiscussionsUpdatedEvent(courseId, lectureId, discussions.size(), totalCount, nextPage));
         } else {
             // A page with no data still produces one event, with a count of 0.
-            eventBus.d(new DiscussionsUpdatedEvent(courseId, lectureId, 0, totalCount, nextPage));
+            eventBus.post(new DiscussionsUpdatedEvent(courseId, lectureId, 0, totalCount, nextPage));
         }
     }
 

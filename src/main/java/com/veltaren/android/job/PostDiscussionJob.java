@@ -19,7 +19,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -75,7 +75,7 @@ public class PostDiscussionJob extends UdemyBaseJob {
                 @Override
                 public void run() {
                     discussionModel.saveDiscussion(discussion);
-                    eventBus.d(new DiscussionPostedEvent(courseId, lectureId, true));
+                    eventBus.post(new DiscussionPostedEvent(courseId, lectureId, true));
                 }
             });
         } else {
@@ -102,7 +102,7 @@ public class PostDiscussionJob extends UdemyBaseJob {
                 @Override
                 public void run() {
                     discussionModel.saveDiscussion(discussion);
-                    eventBus.d(new DiscussionPostedEvent(courseId, lectureId, true));
+                    eventBus.post(new DiscussionPostedEvent(courseId, lectureId, true));
                 }
             });
         }
@@ -125,8 +125,8 @@ public class PostDiscussionJob extends UdemyBaseJob {
                     FormValidationResponseError response = (FormValidationResponseError) serverError.getResponse().body();
                     if (response != null && response.getError() != null && response.getError().getDetails() != null &&
                             response.getError().getDetails().getWarningItems() != null &&
-                            e.d(response.getError().getDetails().getWarningItems().get("body"))) {
-                        eventBus.d(new DiscussionPostedEvent(courseId, lectureId, false, response.getError().getDetails().getWarningItems().get("body")));
+                            StringUtils.isNotEmpty(response.getError().getDetails().getWarningItems().get("body"))) {
+                        eventBus.post(new DiscussionPostedEvent(courseId, lectureId, false, response.getError().getDetails().getWarningItems().get("body")));
                         return;
                     }
                 }
@@ -138,7 +138,7 @@ public class PostDiscussionJob extends UdemyBaseJob {
         }
         // Every other failure ends here with a plain failure event, so listeners learn the post
         // did not go through.
-        eventBus.d(new DiscussionPostedEvent(courseId, lectureId, false));
+        eventBus.post(new DiscussionPostedEvent(courseId, lectureId, false));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class PostDiscussionJob extends UdemyBaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRetries) {
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override

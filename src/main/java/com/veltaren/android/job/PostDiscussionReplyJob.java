@@ -16,7 +16,7 @@ import com.veltaren.android.util.UdemyHttpException;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -56,7 +56,7 @@ public class PostDiscussionReplyJob extends UdemyBaseJob {
         // The job is still added either way. This only tells listeners that the reply was taken
         // while offline.
         if (!udemyApplication.isOnline()) {
-            eventBus.d(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_offline));
+            eventBus.post(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_offline));
         }
     }
 
@@ -84,7 +84,7 @@ public class PostDiscussionReplyJob extends UdemyBaseJob {
                     discussionModel.saveDiscussion(discussion);
 
                     // Sent only after both saves inside the transaction block.
-                    eventBus.d(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_added));
+                    eventBus.post(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_added));
                 }
             });
         }
@@ -104,7 +104,7 @@ public class PostDiscussionReplyJob extends UdemyBaseJob {
             // 400 hands the exception itself to listeners and skips the generic message.
             if (httpException.getStatusMessage() == null || httpException.getStatusCode() != 422) {
                 if (httpException.getStatusCode() == 400) {
-                    eventBus.d(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_error, httpException));
+                    eventBus.post(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_error, httpException));
                     return;
                 }
                 L.logException(throwable);
@@ -113,7 +113,7 @@ public class PostDiscussionReplyJob extends UdemyBaseJob {
                 if (errorObj != null && errorObj.getError() != null && errorObj.getError().getDetails() != null
                         && errorObj.getError().getDetails().getWarningItems() != null) {
 
-                    if (e.d((CharSequence) errorObj.getError().getDetails().getWarningItems().get("body"))) {
+                    if (StringUtils.isNotEmpty((CharSequence) errorObj.getError().getDetails().getWarningItems().get("body"))) {
                         error = (String) errorObj.getError().getDetails().getWarningItems().get("body");
                     }
                 }
@@ -123,12 +123,12 @@ public class PostDiscussionReplyJob extends UdemyBaseJob {
         }
         // Every path that did not return above ends here. The message is the generic one unless a
         // 422 "body" warning replaced it.
-        eventBus.d(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_error, error));
+        eventBus.post(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_error, error));
     }
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.veltaren.android.util.UdemyHttpException;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -52,7 +52,7 @@ public class PostFeedBackJob extends LifecycleBoundJob {
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount,
                                                   int maxRunCount) {
-        return RetryConstraint.a;
+        return RetryConstraint.RETRY;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class PostFeedBackJob extends LifecycleBoundJob {
         Long score = feedback == null ? null : feedback.getScore();
         // The comment is sent as "" rather than null when the feedback has none.
         String comment = "";
-        if (feedback != null && e.d(feedback.getComment())) {
+        if (feedback != null && StringUtils.isNotEmpty(feedback.getComment())) {
             comment = feedback.getComment();
         }
         // Checking feedback and id as well as isNew means a cleared isNew still posts, rather than

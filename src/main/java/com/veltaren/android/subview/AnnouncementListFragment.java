@@ -23,7 +23,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -74,7 +74,7 @@ public class AnnouncementListFragment extends BaseSecondaryListFragment {
         if (event.getCourseId() == this.courseId) {
             networkLoaded = true;
             // an empty or "null" next page means there is nothing more to load
-            if (e.c(event.getNext()) || event.getNext().equalsIgnoreCase("null")) {
+            if (StringUtils.isEmpty(event.getNext()) || event.getNext().equalsIgnoreCase("null")) {
                 courseOver = true;
             }
             refresh();
@@ -114,7 +114,7 @@ public class AnnouncementListFragment extends BaseSecondaryListFragment {
         }
 
         /**
-         * Called from runInBackground, so each item's view data is cached off the main thread. It
+         * Called from call(), so each item's view data is cached off the main thread. It
          * also replaces the announcements field that the adapter reads.
          */
         protected List<Announcement> loadAnnouncements() throws Throwable {
@@ -132,7 +132,7 @@ public class AnnouncementListFragment extends BaseSecondaryListFragment {
         }
 
         @Override
-        public Object runInBackground() throws Throwable {
+        public Object call() throws Throwable {
             return loadAnnouncements();
         }
 

@@ -65,7 +65,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -160,7 +160,7 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
      */
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        UdemyApplication.getInstance().getComponent().inject(this);
+        UdemyApplication.getInstance().getAppComponent().inject(this);
 
         discussionId = getArguments().getLong("discussionId", 0);
         numReplies = getArguments().getInt("numReplies", 0);
@@ -176,11 +176,11 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
         if (positionHelper == null) {
             positionHelper = new ListViewPositionHelper(listView, DiscussionDetailsFragment.class.getSimpleName(), savedInstanceState);
         }
-        positionHelper.init(savedInstanceState);
+        positionHelper.restorePosition(savedInstanceState);
 
         // Starts the refresh job and also loads what is stored locally right away. The resulting
         // DiscussionDetailsUpdatedEvent triggers a second load.
-        jobExecuter.execute(new GetDiscussionDetailsJob(discussionId, courseId, numReplies));
+        jobExecuter.addJob(new GetDiscussionDetailsJob(discussionId, courseId, numReplies));
         loadDiscussionDetails();
     }
 
@@ -191,7 +191,7 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        positionHelper.release();
+        positionHelper.updatePosition();
     }
 
     /**
@@ -215,7 +215,7 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
             } else if (DiscussionDetailsUpdatedEvent.Type.reply_deleted.equals(event.getType())) {
                 Toast.makeText(getActivity(), R.string.discussion_reply_deleted, Toast.LENGTH_LONG).show();
             } else if (DiscussionDetailsUpdatedEvent.Type.reply_error.equals(event.getType())) {
-                if (event.getError() != null && event.getError().isLinkError()) {
+                if (event.getError() != null && event.getError().isUrlForbidden()) {
                     AlertUtils
                             .showDialog(getActivity(), R.string.link_upload_error_title, R.string.link_upload_error,
                                     R.string.proceed,
@@ -237,7 +237,7 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
      */
     private void onLinkDialogClick(DialogInterface dialog, int which) {
         if (which == AlertDialog.BUTTON_POSITIVE) {
-            securePreferences.putBoolean("pref_user_accepted_qa_links", true);
+            securePreferences.put("pref_user_accepted_qa_links", true);
             postReply(Html.toHtml(replyEditText.getText()).trim());
         }
     }
@@ -248,7 +248,7 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
      */
     private void postReply(String reply) {
         boolean userAcceptedLinks = securePreferences.getBoolean("pref_user_accepted_qa_links", false);
-        jobExecuter.execute(new PostDiscussionReplyJob(userAcceptedLinks, reply, discussion.getId()));
+        jobExecuter.addJob(new PostDiscussionReplyJob(userAcceptedLinks, reply, discussion.getId()));
         replySubmitButton.setEnabled(false);
         replyEditText.setEnabled(false);
         if (!NetworkStatus.isConnected()) {
@@ -366,9 +366,9 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
         date.setText(DateUtil.formatDate(getActivity(), discussion.getCreated()));
 
         String html = discussion.getBodySafe();
-        GlideImageGetter glideImageGetter = GlideImageGetter.Companion.create(content);
+        GlideImageGetter glideImageGetter = GlideImageGetter.Companion.getOrCreate(content);
 
-        if (e.d(html)) {
+        if (StringUtils.isNotEmpty(html)) {
             Spannable sequence = (Spannable) HtmlCompat.fromHtml(content.getContext(), html.trim(), 0, glideImageGetter, null);
             Linkify.addLinks(content, Linkify.WEB_URLS);
             content.setText(sequence);
@@ -389,7 +389,7 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
                     // 1298.
                     getActivity().setResult(1298);
                     getActivity().finish();
-                    eventBus.d(new CurriculumItemClickEvent(discussion.getLectureId()));
+                    eventBus.post(new CurriculumItemClickEvent(discussion.getLectureId()));
                 }
             });
         }
@@ -440,7 +440,7 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
                             .setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
 
                                 @Override public void onClick(DialogInterface dialog, int which) {
-                                    jobExecuter.execute(new DeleteDiscussionJob(discussionId));
+                                    jobExecuter.addJob(new DeleteDiscussionJob(discussionId));
                                     if (!application.isOnline()) {
                                         Toast.makeText(getActivity(), getString(R.string.discussion_will_be_deleted_later), Toast.LENGTH_SHORT)
                                                 .show();
@@ -606,7 +606,7 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
             super(DiscussionDetailsFragment.this);
         }
 
-        @Override public List<DiscussionReply> loadReplies() throws Throwable {
+        @Override public List<DiscussionReply> call() throws Throwable {
             // Returns null when the discussion is not stored locally; onRepliesLoaded then skips
             // populating.
             discussion = discussionModel.load(discussionId);
@@ -625,7 +625,7 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
             }
         }
 
-        @Override public void onRepliesLoaded(List<DiscussionReply> data) {
+        @Override public void onSuccess(List<DiscussionReply> data) {
             if (discussion == null) {
                 return;
             }

@@ -30,7 +30,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -173,7 +173,7 @@ public class DiscussionListFragment extends BaseSecondaryListFragment {
         };
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DiscussionPostedEvent event) {
         // Events posted with notifications off never cause a reload.
         if (!event.getNotifyEnabled()) {
@@ -189,7 +189,7 @@ public class DiscussionListFragment extends BaseSecondaryListFragment {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DiscussionDeletedEvent event) {
         if (!event.getNotifyEnabled()) {
             return;
@@ -203,7 +203,7 @@ public class DiscussionListFragment extends BaseSecondaryListFragment {
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DiscussionSelectedEvent event) {
         if(DiscussionDetailsFragment.SourceType.course.equals(event.getSourceType())
                 || DiscussionDetailsFragment.SourceType.lecture.equals(event.getSourceType())
@@ -214,7 +214,7 @@ public class DiscussionListFragment extends BaseSecondaryListFragment {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DiscussionsUpdatedEvent event) {
         // Each id is checked for null before it is compared. In lecture mode only the lecture id
         // has to match.
@@ -226,7 +226,7 @@ public class DiscussionListFragment extends BaseSecondaryListFragment {
             networkLoaded = true;
             // An empty next link, or the literal text "null", marks the last page, so no further
             // pages are loaded.
-            if (e.c(event.getNext()) || event.getNext().equalsIgnoreCase("null")) {
+            if (StringUtils.isEmpty(event.getNext()) || event.getNext().equalsIgnoreCase("null")) {
                 over = true;
             }
             refresh();
@@ -234,7 +234,7 @@ public class DiscussionListFragment extends BaseSecondaryListFragment {
     }
 
     //event from detailsFragment
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DiscussionDetailsUpdatedEvent event){
         //is this our discussion?
         if(discussions != null && discussions.contains(event.getDiscussion())){
@@ -275,7 +275,7 @@ public class DiscussionListFragment extends BaseSecondaryListFragment {
     @Override
     public void onDataLoaded() {
         if(!discussionCreationEnabled){
-            fab.b();
+            fab.hide();
         }
     }
 

@@ -44,7 +44,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -141,7 +141,7 @@ public class NewDiscussionFragment extends BaseDialogFragment {
 		super.onViewCreated(view, savedInstanceState);
 		// Injection has to come before any use of app, jobExecuter or the models, here and in
 		// onResume.
-		UdemyApplication.getInstance().getComponent().inject(this);
+		UdemyApplication.getInstance().getAppComponent().inject(this);
 		// Missing keys read as 0, not null, so these boxed fields start non-null.
 		lectureId = getArguments().getLong("lectureId", 0);
 		activityId = getArguments().getLong("activityId", 0);
@@ -265,7 +265,7 @@ public class NewDiscussionFragment extends BaseDialogFragment {
 		} else {
 			// If this check on the error message passes, the message is shown as HTML with
 			// tappable links; otherwise a generic message is shown.
-			if (e.d(event.getErrorMessage())) {
+			if (StringUtils.isNotEmpty(event.getErrorMessage())) {
 				TextView tv = new TextView(getActivity());
 				tv.setMovementMethod(LinkMovementMethod.getInstance());
 				// setPadding takes raw pixels; the text size is in sp.

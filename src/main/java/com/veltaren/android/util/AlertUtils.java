@@ -63,4 +63,10 @@ public class AlertUtils {
             android.support.design.widget.Snackbar.make(view, message, android.support.design.widget.Snackbar.LENGTH_SHORT).show();
         }
     }
+
+    /** Asks with two buttons; the listener hears which one was pressed. */
+    public static void showDialog(Context context, int title, int message, int positive, int negative, boolean cancelable,
+                                  DialogInterface.OnClickListener listener) {
+        Alerts.showAlert(context, title, message, positive, negative, cancelable, listener, listener, null);
+    }
 }

@@ -43,8 +43,8 @@ class GlideImageGetter private constructor(private val textView: TextView) :
         // Returned at once for the HTML span; the downloaded image later replaces its placeholder.
         val ld = UrlDrawable()
 
-        if (Timber.treeCount() > 0) {
-            Timber.a("Loading from: " + url)
+        if (Timber.treeCount > 0) {
+            Timber.d("Loading from: " + url)
         }
 
         Glide.with(textView.context.findActivity()).load(url)
@@ -86,12 +86,12 @@ class GlideImageGetter private constructor(private val textView: TextView) :
         }
 
         // Fitted before assignment because the setter copies the placeholder's bounds.
-        drawable.placeholder = textView.context.getDrawable(R.drawable.course_image_placeholder).also {
+        drawable.placeholder = textView.context.getDrawable(R.drawable.course_image_placeholder)!!.also {
             fitDrawable(it, textView.width)
         }
     }
 
-    override fun scheduleDrawable(who: Drawable?, what: Runnable?, `when`: Long) {
+    override fun scheduleDrawable(who: Drawable, what: Runnable, `when`: Long) {
     }
 
     override fun unscheduleDrawable(who: Drawable, what: Runnable) {

@@ -12,4 +12,5 @@ public class LeanplumVariables {
     @Variable(name = "Enable course surveys") public static boolean enableCourseSurveys = false;
     @Variable(name = "Playtime until next survey seconds") public static long playtimeUntilNextSurveySeconds = 600;
     @Variable(name = "Enforce MP4 video") public static boolean isMP4VideoEnforced = false;
+    @Variable(name = "New lecture taking experience") public static boolean newLectureTakingExperience = false;
 }

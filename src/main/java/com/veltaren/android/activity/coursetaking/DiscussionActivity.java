@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.veltaren.android.activity.BaseActivity;
 import com.veltaren.android.legacy.R;
+import com.veltaren.android.subview.DiscussionListFragment;
 
 /**
  * The questions and answers of a course, or of one of its lectures (lecture id 0: the whole
@@ -24,5 +25,12 @@ public class DiscussionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lecture_page);
         setTitle(R.string.discussions);
+        if (savedInstanceState == null) {
+            long courseId = getIntent().getLongExtra(COURSE_ID, 0);
+            long lectureId = getIntent().getLongExtra(LECTURE_ID, 0);
+            DiscussionListFragment list = lectureId == 0 ? DiscussionListFragment.newInstanceForCourse(courseId)
+                    : DiscussionListFragment.newInstanceForLecture(courseId, lectureId);
+            getSupportFragmentManager().beginTransaction().add(R.id.lecture_page_container, list).commit();
+        }
     }
 }

@@ -32,6 +32,9 @@ public class Course {
     private Boolean isCourseTakingDisabled;
     @JsonProperty("is_discussions_enabled")
     private Boolean isDiscussionsEnabled;
+    /** Whether learners may ask new questions in the course's Q&A. */
+    @JsonProperty("is_discussion_creation_enabled")
+    private Boolean isDiscussionCreationEnabled;
     private Boolean isMyCourse;
     private Boolean isUserSubscribed;
     private long lastAccessedLectureId;
@@ -187,6 +190,10 @@ public class Course {
 
     public Boolean getIsDiscussionsEnabled() {
         return isDiscussionsEnabled;
+    }
+
+    public Boolean getIsDiscussionCreationEnabled() {
+        return isDiscussionCreationEnabled;
     }
 
     public void setIsDiscussionsEnabled(Boolean isDiscussionsEnabled) {

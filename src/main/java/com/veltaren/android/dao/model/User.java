@@ -31,6 +31,8 @@ public class User {
     private boolean useSubtitles;
     @JsonProperty("encrypted_org_user_id")
     private String encryptedOrgUserId;
+    @JsonProperty("image_100x100")
+    private String img100x100;
 
     public Long getId() {
         return id;
@@ -46,6 +48,11 @@ public class User {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    /** The user's picture, 100 px square. */
+    public String getImg100x100() {
+        return img100x100;
     }
 
     public String getToken() {

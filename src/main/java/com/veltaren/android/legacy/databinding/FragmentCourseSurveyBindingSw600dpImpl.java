@@ -155,7 +155,7 @@ public class FragmentCourseSurveyBindingSw600dpImpl extends FragmentCourseSurvey
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.a(this.surveyText, surveyTextViewGetNonNull);
+            TextViewBindingAdapter.setText(this.surveyText, surveyTextViewGetNonNull);
         }
     }
     // dirty flag

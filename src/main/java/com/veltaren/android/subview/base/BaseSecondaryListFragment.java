@@ -136,7 +136,7 @@ public abstract class BaseSecondaryListFragment extends BaseFragment
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateView(inflater, getLayoutResId(), container, false);
+        return inflateLayout(inflater, getLayoutResId(), container, false);
     }
 
     /**

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.veltaren.android.account.AccountOptionsActivity;
 import com.veltaren.android.activity.BaseActivity;
 import com.veltaren.android.activity.BaseViewModelFragment;
+import com.veltaren.android.activity.coursetaking.AnnouncementsActivity;
 import com.veltaren.android.activity.coursetaking.DiscussionActivity;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.dao.model.LectureCompositeId;
@@ -109,6 +110,9 @@ public class CourseInfoFragment extends BaseViewModelFragment implements Curricu
             clearLifecycle();
         });
         morePage.findViewById(R.id.more_help).setOnClickListener(v -> aboutViewModel.openHelp());
+        morePage.findViewById(R.id.more_discussions).setOnClickListener(v -> aboutViewModel.openDiscussions());
+        morePage.findViewById(R.id.more_announcements).setOnClickListener(v -> startActivity(AnnouncementsActivity.prepareIntent(
+                new Intent(getActivity(), AnnouncementsActivity.class), getArguments().<LectureCompositeId>getParcelable(COMPOSITE_ID).getCourseId())));
         aboutViewModel.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
@@ -168,6 +172,7 @@ public class CourseInfoFragment extends BaseViewModelFragment implements Curricu
         ((TextView) morePage.findViewById(R.id.more_favorite)).setText(aboutViewModel.isFavorited() ? R.string.unfavorite : R.string.favorite);
         ((TextView) morePage.findViewById(R.id.more_archive)).setText(aboutViewModel.isArchived() ? R.string.unarchive : R.string.archive);
         morePage.findViewById(R.id.more_unenroll).setEnabled(aboutViewModel.hasCourse());
+        morePage.findViewById(R.id.more_discussions).setVisibility(aboutViewModel.isQaEnabled() ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

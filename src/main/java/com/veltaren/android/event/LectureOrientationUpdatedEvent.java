@@ -1,0 +1,5 @@
+package com.veltaren.android.event;
+
+/** The lecture screen turned: dialogs over it close. */
+public class LectureOrientationUpdatedEvent {
+}
