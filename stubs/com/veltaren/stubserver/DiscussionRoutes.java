@@ -18,8 +18,8 @@ import java.util.regex.Pattern;
  * The business API stand-in's paths of a course's community (part of BusinessApiServer, same
  * data): its Q&A questions ("discussions") and their answers ("discussion_replies"), the
  * instructors' announcements ("announcements"), the course survey ("surveys": course id ->
- * survey) with the learners' answers ("survey_answers"), the survey events the app logs
- * ("survey_events") and the learners' course feedback ("course_feedback"). What the app posts is
+ * survey) with the learners' answers ("survey_answers") and the learners' course feedback
+ * ("course_feedback"). What the app posts is
  * kept there and served from then on; only a question's or answer's author may change or delete it.
  */
 public class DiscussionRoutes {
@@ -34,14 +34,14 @@ public class DiscussionRoutes {
     DiscussionRoutes(Map<String, Object> data, BusinessApiServer server) {
         this.data = data;
         this.server = server;
-        for (String key : new String[]{"discussions", "discussion_replies", "announcements", "survey_events", "course_feedback"}) {
+        for (String key : new String[]{"discussions", "discussion_replies", "announcements", "course_feedback"}) {
             data.putIfAbsent(key, new ArrayList<>());
         }
         data.putIfAbsent("surveys", new LinkedHashMap<>());
         data.putIfAbsent("survey_answers", new LinkedHashMap<>());
     }
 
-    /** Records of one kind ("discussions", "discussion_replies", "announcements", "course_feedback", "survey_events"). */
+    /** Records of one kind ("discussions", "discussion_replies", "announcements", "course_feedback"). */
     @SuppressWarnings("unchecked")
     public synchronized List<Map<String, Object>> records(String kind) {
         return (List<Map<String, Object>>) data.get(kind);
@@ -57,17 +57,11 @@ public class DiscussionRoutes {
     @SuppressWarnings("unchecked")
     BusinessApiServer.Reply route(String method, String[] parts, Map<String, String> query, HttpExchange exchange,
                                   Map<String, Object> user) throws IOException {
-        boolean pageEvent = parts.length == 5 && parts[0].equals("visits") && parts[2].equals("page-events")
-                && parts[4].equals("coursesurvey");
         boolean ofCourse = parts.length >= 3 && parts[0].equals("courses") && parts[1].matches("\\d+")
                 && (parts[2].equals("discussions") || parts[2].equals("announcements") || parts[2].equals("feedback")
                 || parts[2].equals("surveys") || parts[2].equals("survey-answers"));
-        if (!pageEvent && !ofCourse) {
+        if (!ofCourse) {
             return null;
-        }
-        if (pageEvent) {
-            records("survey_events").add(mapper.readValue(BusinessApiServer.body(exchange), Map.class));
-            return new BusinessApiServer.Reply(200, null);
         }
         if (user == null) {
             return new BusinessApiServer.Reply(403, BusinessApiServer.error("Authentication required."));

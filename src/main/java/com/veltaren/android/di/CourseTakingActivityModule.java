@@ -1,6 +1,7 @@
 package com.veltaren.android.di;
 
 import com.veltaren.android.activity.coursetaking.CourseTakingActivity;
+import com.veltaren.android.subview.SurveyFragment;
 
 import dagger.Binds;
 import dagger.Module;
@@ -19,9 +20,24 @@ public abstract class CourseTakingActivityModule {
   @ClassKey(CourseTakingActivity.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(CourseTakingActivitySubcomponent.Builder builder);
 
-  @Subcomponent
+  @Subcomponent(modules = Sheets.class)
   public interface CourseTakingActivitySubcomponent extends AndroidInjector<CourseTakingActivity> {
     @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<CourseTakingActivity> {}
+  }
+
+  /** The sheets shown over the course: the survey's question. */
+  @Module(subcomponents = SurveyFragmentSubcomponent.class)
+  public abstract static class Sheets {
+    @Binds
+    @IntoMap
+    @ClassKey(SurveyFragment.class)
+    abstract AndroidInjector.Factory<?> bindSurveyFragment(SurveyFragmentSubcomponent.Builder builder);
+  }
+
+  @Subcomponent
+  public interface SurveyFragmentSubcomponent extends AndroidInjector<SurveyFragment> {
+    @Subcomponent.Builder
+    abstract class Builder extends AndroidInjector.Builder<SurveyFragment> {}
   }
 }
