@@ -49,6 +49,24 @@ public class CourseSurveyTest extends MainScreenTestSupport {
     @Test
     @SuppressWarnings("unchecked")
     public void afterEnoughCompletedLecturesTheSurveyAsksItsQuestionAndTheAnswerIsSent() throws Exception {
+        CourseTakingActivity courseTaking = openCourseUntilTheSurveyAsks();
+        ViewGroup answers = survey(courseTaking).getView().findViewById(R.id.answer_container);
+        assertEquals(3, answers.getChildCount());
+        answers.getChildAt(0).performClick();
+
+        await(() -> survey(courseTaking) == null);
+        await(() -> server.discussions().surveyAnswers(101, 1001).size() == 1);
+        Map<String, Object> answer = (Map<String, Object>) server.discussions().surveyAnswers(101, 1001).get(0);
+        assertEquals(8301, ((Number) answer.get("answer_option_id")).intValue());
+        await(() -> shows(courseTaking, courseTaking.getString(R.string.feedback_recorded)));
+        // answered: no question is left to ask
+        courseTaking.getSupportFragmentManager().executePendingTransactions();
+        assertNull(survey(courseTaking));
+    }
+
+    /** Opens the course with surveys on and 740 s of lectures completed, then comes back to it, so the question shows. */
+    @SuppressWarnings("unchecked")
+    private CourseTakingActivity openCourseUntilTheSurveyAsks() throws Exception {
         // the remote flag, as Leanplum hands it to the app, turns course surveys on
         LeanplumVariables.enableCourseSurveys = true;
         ((List<Object>) server.courseTaking().state(101, 1001).get("completed")).addAll(Arrays.asList(2002L, 2003L, 2004L));
@@ -67,17 +85,22 @@ public class CourseSurveyTest extends MainScreenTestSupport {
         // the learner comes back to the course: 740 s of lectures completed, past the 600 s asked
         controller.pause().resume();
         await(() -> survey(courseTaking) != null && survey(courseTaking).getView() != null);
-        ViewGroup answers = survey(courseTaking).getView().findViewById(R.id.answer_container);
-        assertEquals(3, answers.getChildCount());
-        answers.getChildAt(0).performClick();
+        return courseTaking;
+    }
 
-        await(() -> survey(courseTaking) == null);
-        await(() -> server.discussions().surveyAnswers(101, 1001).size() == 1);
-        Map<String, Object> answer = (Map<String, Object>) server.discussions().surveyAnswers(101, 1001).get(0);
-        assertEquals(8301, ((Number) answer.get("answer_option_id")).intValue());
-        // answered: no question is left to ask
-        courseTaking.getSupportFragmentManager().executePendingTransactions();
-        assertNull(survey(courseTaking));
+    /** Whether a view on the screen shows the text (the confirmation bar's message). */
+    private static boolean shows(CourseTakingActivity courseTaking, String text) {
+        List<View> views = new ArrayList<>(Collections.singletonList(courseTaking.getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+                return true;
+            }
+            for (int child = 0; view instanceof ViewGroup && child < ((ViewGroup) view).getChildCount(); child++) {
+                views.add(((ViewGroup) view).getChildAt(child));
+            }
+        }
+        return false;
     }
 
     @Test

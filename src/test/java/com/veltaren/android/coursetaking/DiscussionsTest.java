@@ -112,7 +112,7 @@ public class DiscussionsTest extends MainScreenTestSupport {
         await(() -> rows(answers) == 2);
         assertEquals(details.getString(R.string.discussion_reply_added), ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> replies = server.discussions().records("discussion_replies");
-        assertTrue(((String) replies.get(1).get("body")).contains("www.fourmilab.ch"));
+        assertTrue(((String) replies.get(replies.size() - 1).get("body")).contains("www.fourmilab.ch"));
     }
 
     @Test
@@ -130,6 +130,29 @@ public class DiscussionsTest extends MainScreenTestSupport {
         await(details::isFinishing);
         assertEquals(1, server.discussions().records("discussions").size());
         await(() -> titles(list).size() == 1);
+    }
+
+    @Test
+    public void theAskerEditsTheirQuestionAndDeletesTheirOwnAnswer() throws Exception {
+        DiscussionDetailsActivity details = openQuestion(0);
+        ListView answers = details.findViewById(R.id.discussionDetailsListView);
+        await(() -> rows(answers) == 1 && details.findViewById(R.id.editDiscussionButton) != null);
+
+        details.findViewById(R.id.editDiscussionButton).performClick();
+        View dialog = await(details, "NEW_DISCUSSION_TAG");
+        EditText title = dialog.findViewById(R.id.newDiscussionTitle);
+        await(() -> "Can the engine compute Bernoulli numbers?".equals(title.getText().toString()));
+        title.setText("Can the engine compute the numbers of Bernoulli?");
+        dialog.findViewById(R.id.newDiscussionSendButton).performClick();
+        await(() -> "Can the engine compute the numbers of Bernoulli?".equals(server.discussions().records("discussions").get(1).get("title")));
+        await(() -> details.getString(R.string.post_discussion_successful).equals(ShadowToast.getTextOfLatestToast()));
+
+        layOut(answers);
+        answers.findViewById(R.id.replyDeleteButton).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> rows(answers) == 0);
+        await(() -> server.discussions().records("discussion_replies").size() == 1);
+        assertEquals(details.getString(R.string.discussion_reply_deleted), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
