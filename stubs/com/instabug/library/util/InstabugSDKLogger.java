@@ -26,8 +26,28 @@ public class InstabugSDKLogger {
         log(Log.WARN, tag, msg, null);
     }
 
+    public static void c(String tag, String msg, Throwable t) {
+        log(Log.ERROR, tag, msg, t);
+    }
+
+    public static void e(String tag, String msg) {
+        log(Log.ERROR, tag, msg, null);
+    }
+
     public static void h(String tag, String msg) {
         log(Log.ERROR, tag, msg, null);
+    }
+
+    public static void d(String tag, String msg) {
+        log(Log.DEBUG, tag, msg, null);
+    }
+
+    public static void v(String tag, String msg) {
+        log(Log.VERBOSE, tag, msg, null);
+    }
+
+    public static void w(String tag, String msg) {
+        log(Log.WARN, tag, msg, null);
     }
 
     public static void logDebug(String tag, String msg) {
@@ -47,6 +67,20 @@ public class InstabugSDKLogger {
     }
 
     public static void logError(String tag, String msg, Throwable t) {
+        log(Log.ERROR, tag, msg, t);
+    }
+
+    // Sessions, screenshots and the session profiler (A21)
+    public static void e(String tag, String msg, Throwable t) {
+        log(Log.ERROR, tag, msg, t);
+    }
+
+    public static void logErrorMessage(String tag, String msg) {
+        log(Log.ERROR, tag, msg, null);
+    }
+
+    // SDK UI (A24)
+    public static void logException(String tag, String msg, Throwable t) {
         log(Log.ERROR, tag, msg, t);
     }
 }

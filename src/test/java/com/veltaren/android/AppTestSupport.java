@@ -49,6 +49,12 @@ public abstract class AppTestSupport {
     @After
     public void clearProcessState() throws Exception {
         server.stop();
+        // Jobs a test leaves in its app's queue would run on with the next test's app (the queue injects the app of the moment).
+        if (UdemyApplication.getInstance().appComponent != null) {
+            Field jobs = com.veltaren.android.job.JobExecuter.class.getDeclaredField("jobManager");
+            jobs.setAccessible(true);
+            ((com.birbit.android.jobqueue.JobManager) jobs.get(UdemyApplication.getInstance().appComponent.jobExecuter())).stop();
+        }
         Field app = Injector.class.getDeclaredField("app$delegate");
         app.setAccessible(true);
         ((WriteOnceProperty<?>) app.get(null)).setValue(null);
@@ -56,6 +62,11 @@ public abstract class AppTestSupport {
         prefs.setAccessible(true);
         prefs.set(null, null);
         UdemyAPIConstants.token = null;
+        // The app's event bus is the process-wide default one: screens and jobs a test leaves behind
+        // would go on getting (and posting) the next test's events.
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         DeeplinkHelper.getInstance().takeDeeplink();
         // The connection probe would go on asking this test's stopped server and report no network.
         Field probe = NetworkStatus.class.getDeclaredField("connectionCheck");
@@ -68,6 +79,11 @@ public abstract class AppTestSupport {
         Field started = BaseActivity.class.getDeclaredField("startedCount");
         started.setAccessible(true);
         started.set(null, 0);
+        // A click leaves the bound views' listeners off until a posted task turns them on, which a test
+        // that ends right after its click never runs: the next test's clicks would be ignored.
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     protected static SecurePreferences prefs() {

@@ -1,19 +1,18 @@
 package com.veltaren.android;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.veltaren.android.activity.TabRootFragment;
 import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.dao.JsonDao;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.di.Injector;
+import com.veltaren.android.search.PhraseSearchCriteria;
+import com.veltaren.android.search.SearchResultsContainerFragment;
 import com.veltaren.android.ufb.R;
-import com.veltaren.android.util.DeeplinkHelper;
 
 import java.util.ArrayList;
 
@@ -32,34 +31,41 @@ public class MainScreenTest extends MainScreenTestSupport {
     public void tabsSwitchAndEachTabKeepsItsBackStackTillItIsTappedAgain() throws Exception {
         UfbMainActivity main = startMainScreen();
         TabLayout tabs = main.findViewById(R.id.nav_item_container);
-        main.getBottomNavigation().addFragment(TabRootFragment.Companion.newInstance(R.string.share), true);
+        main.getBottomNavigation().addFragment(SearchResultsContainerFragment.Companion.newInstance(new PhraseSearchCriteria("engines")), true);
 
         tabs.getTabAt(UfbStudentNavItem.ACCOUNT.ordinal()).select();
         assertEquals(main.getString(R.string.account), title(main));
 
         tabs.getTabAt(UfbStudentNavItem.MY_COURSES.ordinal()).select();
-        assertEquals(main.getString(R.string.share), title(main));
+        assertEquals("engines", title(main));
 
         main.onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.my_courses), title(main));
 
-        main.getBottomNavigation().addFragment(TabRootFragment.Companion.newInstance(R.string.share), true);
+        main.getBottomNavigation().addFragment(SearchResultsContainerFragment.Companion.newInstance(new PhraseSearchCriteria("engines")), true);
         tabs.getTabAt(UfbStudentNavItem.MY_COURSES.ordinal()).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.my_courses), title(main));
     }
 
     @Test
-    public void pendingDeepLinkOpensOnAFreshStart() throws Exception {
-        Uri link = Uri.parse("learnbiz://www.learning.example/deeplink?courseId=1001");
-        DeeplinkHelper.getInstance().setDeeplinkUri(link);
+    public void aCourseLinkOpenedWhenSignedInOpensTheCourseFromTheMainScreen() throws Exception {
+        startMainScreen();
+        mainScreen.pause().stop();
+        android.app.Activity splash = SignInTest.openLink("learnbiz://www.learning.example/deeplink?courseId=1001");
+        // The sign-in screen, finished but still started under Robolectric, may open the main screen too: the
+        // splash's own start is the last one once it has finished.
+        await(splash::isFinishing);
+        Intent toMain = null;
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            toMain = next;
+        }
+        UfbMainActivity main = Robolectric.buildActivity(UfbMainActivity.class, toMain).setup().get();
 
-        UfbMainActivity main = startMainScreen();
-
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(link, opened.getData());
+        Intent opened = awaitNextStartedActivity(main);
+        assertEquals(CourseForwardingActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1001L, opened.getLongExtra(CourseForwardingActivity.EXTRA_COURSE_ID, 0));
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.veltaren.android.analytics;
 
-/** What the curriculum list reports. */
+/** Events of the curriculum list; each goes through track. */
 public interface ICurriculumAnalytics {
     void track(String event);
 
     default void trackItemClicked(String title) {
-        track("Curriculum item clicked: " + title);
+        track("Curriculum Item Clicked: " + title);
     }
 }

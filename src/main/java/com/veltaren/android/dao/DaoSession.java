@@ -8,6 +8,7 @@ import com.veltaren.android.dao.model.DiscussionReply;
 import com.veltaren.android.dao.model.Lecture;
 import com.veltaren.android.dao.model.Note;
 import com.veltaren.android.dao.model.OfflineProgress;
+import com.veltaren.android.dao.model.CourseCategory;
 import com.veltaren.android.dao.model.User;
 import com.veltaren.android.dao.model.UserPermission;
 
@@ -23,6 +24,7 @@ public class DaoSession {
     private final JsonDao<Discussion> discussionDao;
     private final JsonDao<DiscussionReply> discussionReplyDao;
     private final JsonDao<Announcement> announcementDao;
+    private final JsonDao<CourseCategory> courseCategoryDao;
 
     DaoSession(DBHelper helper) {
         userDao = new JsonDao<>(helper, "user", User.class);
@@ -35,6 +37,7 @@ public class DaoSession {
         discussionDao = new JsonDao<>(helper, "discussion", Discussion.class);
         discussionReplyDao = new JsonDao<>(helper, "discussion_reply", DiscussionReply.class);
         announcementDao = new JsonDao<>(helper, "announcement", Announcement.class);
+        courseCategoryDao = new JsonDao<>(helper, "course_category", CourseCategory.class);
     }
 
     public JsonDao<User> getUserDao() {
@@ -75,5 +78,9 @@ public class DaoSession {
 
     public JsonDao<Announcement> getAnnouncementDao() {
         return announcementDao;
+    }
+
+    public JsonDao<CourseCategory> getCourseCategoryDao() {
+        return courseCategoryDao;
     }
 }

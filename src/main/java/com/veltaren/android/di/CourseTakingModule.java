@@ -1,8 +1,5 @@
 package com.veltaren.android.di;
 
-import android.content.Context;
-
-import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.analytics.CourseAnalytics;
 import com.veltaren.android.analytics.CurriculumAnalytics;
 import com.veltaren.android.analytics.ICourseAnalytics;
@@ -36,11 +33,6 @@ public abstract class CourseTakingModule {
     @Provides
     static ICurriculumAnalytics curriculumAnalytics() {
         return CurriculumAnalytics.getInstance();
-    }
-
-    @Provides
-    static Context context(UdemyApplication application) {
-        return application;
     }
 
     @Provides

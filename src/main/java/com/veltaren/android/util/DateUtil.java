@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Dates as the API writes them. */
+/** Dates as the API writes them and as the app shows them. */
 public final class DateUtil {
     private DateUtil() {
     }
@@ -28,5 +28,10 @@ public final class DateUtil {
         } catch (ParseException e) {
             return apiDate;
         }
+    }
+
+    /** The date in the device's medium format, e.g. "May 1, 2024"; "" for none. */
+    public static String format(Context context, Date date) {
+        return date == null ? "" : android.text.format.DateFormat.getMediumDateFormat(context).format(date);
     }
 }

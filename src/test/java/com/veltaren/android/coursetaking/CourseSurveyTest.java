@@ -71,12 +71,16 @@ public class CourseSurveyTest extends MainScreenTestSupport {
         LeanplumVariables.enableCourseSurveys = true;
         ((List<Object>) server.courseTaking().state(101, 1001).get("completed")).addAll(Arrays.asList(2002L, 2003L, 2004L));
         UfbMainActivity main = startMainScreen();
+        // the course asks for its survey only when opened online
+        await(com.veltaren.android.util.NetworkStatus::isConnected);
+        java.util.Set<com.birbit.android.jobqueue.Job> jobs = CourseTakingTest.watchJobs();
         main.openCourse(1001L, false);
         CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         ActivityController<CourseTakingActivity> controller = Robolectric.buildActivity(CourseTakingActivity.class,
                 awaitNextStartedActivity(forwarding)).setup();
         CourseTakingActivity courseTaking = controller.get();
+        CourseTakingTest.awaitJobsDone(jobs);
         CourseInfoFragment courseInfo = (CourseInfoFragment) courseTaking.getSupportFragmentManager()
                 .findFragmentById(R.id.course_info_container);
         androidx.recyclerview.widget.RecyclerView curriculum = courseInfo.getView().findViewById(R.id.curriculum_list);

@@ -182,25 +182,27 @@ public class DiscussionsTest extends MainScreenTestSupport {
     }
 
     /** Opens the course from the main screen, as the learner does, and waits for its "More" page. */
-    private CourseTakingActivity openCourse() throws InterruptedException {
+    private CourseTakingActivity openCourse() throws Exception {
         UfbMainActivity main = startMainScreen();
+        java.util.Set<com.birbit.android.jobqueue.Job> jobs = CourseTakingTest.watchJobs();
         main.openCourse(1001L, false);
         CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         CourseTakingActivity courseTaking = Robolectric.buildActivity(CourseTakingActivity.class,
                 awaitNextStartedActivity(forwarding)).setup().get();
+        CourseTakingTest.awaitJobsDone(jobs);
         await(() -> courseTaking.findViewById(R.id.more_unenroll).isEnabled());
         return courseTaking;
     }
 
-    private DiscussionActivity openQA() throws InterruptedException {
+    private DiscussionActivity openQA() throws Exception {
         CourseTakingActivity courseTaking = openCourse();
         courseTaking.findViewById(R.id.more_discussions).performClick();
         return Robolectric.buildActivity(DiscussionActivity.class, shadowOf(courseTaking).getNextStartedActivity()).setup().get();
     }
 
     /** Opens the question at the list's position, as a tap on its row does. */
-    private DiscussionDetailsActivity openQuestion(int position) throws InterruptedException {
+    private DiscussionDetailsActivity openQuestion(int position) throws Exception {
         DiscussionActivity qa = openQA();
         ListView list = qa.findViewById(R.id.discussionListView);
         await(() -> titles(list).size() == 2);
