@@ -192,6 +192,11 @@ abstract class UdemyApplication : Application() {
         analytics.trackEvent(name, attributes.associate { it.name to (it.value ?: "") })
     }
 
+    /** An event of a category (such as the course Q&A's) with its attributes. */
+    fun trackEvent(name: String, category: String, attribute: SimpleNameValuePair, vararg more: SimpleNameValuePair) {
+        analytics.trackEvent(name, mapOf("category" to category) + (listOf(attribute) + more).associate { it.name to (it.value ?: "") })
+    }
+
     /** Logs an app event with its label. */
     fun logEvent(name: String, label: String?) = trackEvent(name, label)
 

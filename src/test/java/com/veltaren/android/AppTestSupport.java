@@ -49,6 +49,12 @@ public abstract class AppTestSupport {
     @After
     public void clearProcessState() throws Exception {
         server.stop();
+        // Jobs a test leaves in its app's queue would run on with the next test's app (the queue injects the app of the moment).
+        if (UdemyApplication.getInstance().appComponent != null) {
+            Field jobs = com.veltaren.android.job.JobExecuter.class.getDeclaredField("jobManager");
+            jobs.setAccessible(true);
+            ((com.birbit.android.jobqueue.JobManager) jobs.get(UdemyApplication.getInstance().appComponent.jobExecuter())).stop();
+        }
         Field app = Injector.class.getDeclaredField("app$delegate");
         app.setAccessible(true);
         ((WriteOnceProperty<?>) app.get(null)).setValue(null);

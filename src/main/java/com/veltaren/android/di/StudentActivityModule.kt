@@ -7,5 +7,5 @@ import dagger.Module
 @Module(includes = [StudentActivityModule_CourseForwardingActivity::class, StudentActivityModule_PostEnrollmentActivity::class,
     StudentActivityModule_AboutLectureActivity::class, CourseTakingActivityModule::class,
     AccountOptionsActivityModule::class, LearningGoalActivityModule::class, OnboardingModule::class, LoginActivityLPModule::class,
-    ClpActivityModule::class])
+    ClpActivityModule::class, StudentActivityModule_DiscussionDetailsActivity::class])
 abstract class StudentActivityModule

@@ -50,6 +50,10 @@ public final class Constants {
     /** Jobs whose work makes handlers (sign-up) give their thread a looper. */
     public static final boolean LOOPER_REQUIRED = true;
 
+    /** Analytics categories of the course Q&A. */
+    public static final String ANALYTICS_CATEGORY_DISCUSSION = "discussion";
+    public static final String DISCUSSIONS_CATEGORY = "discussions";
+
     private Constants() {
     }
 }

@@ -266,7 +266,7 @@ public class CourseTakingTest extends MainScreenTestSupport {
      * and progress in jobs that each save the course, and a tap made meanwhile would be undone by
      * the copy a job fetched before it.
      */
-    private static Set<Job> watchJobs() throws Exception {
+    static Set<Job> watchJobs() throws Exception {
         Field field = JobExecuter.class.getDeclaredField("jobManager");
         field.setAccessible(true);
         JobManager jobManager = (JobManager) field.get(UdemyApplication.getInstance().getAppComponent().jobExecuter());
@@ -293,7 +293,7 @@ public class CourseTakingTest extends MainScreenTestSupport {
     }
 
     /** Runs the main looper until no watched job is left for a while (a job may add the next one). */
-    private static void awaitJobsDone(Set<Job> pending) throws InterruptedException {
+    static void awaitJobsDone(Set<Job> pending) throws InterruptedException {
         int quiet = 0;
         long end = System.currentTimeMillis() + 20_000;
         while (quiet < 3) {
