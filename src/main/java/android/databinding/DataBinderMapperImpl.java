@@ -9,6 +9,7 @@ import com.veltaren.android.legacy.databinding.FragmentCourseResourcesBinding;
 import com.veltaren.android.legacy.databinding.FragmentQuizBinding;
 import com.veltaren.android.legacy.databinding.FragmentAudioLectureBinding;
 import com.veltaren.android.legacy.databinding.FragmentCourseSurveyBindingImpl;
+import com.veltaren.android.legacy.databinding.FragmentCourseSurveyBindingSw600dpImpl;
 import com.veltaren.android.legacy.databinding.FragmentErrorStateBinding;
 import com.veltaren.android.legacy.databinding.FragmentGetStartedBinding;
 import com.veltaren.android.legacy.databinding.FragmentLectureContainerBinding;
@@ -77,6 +78,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.banned_course_fragment) {
             return new BannedCourseFragmentBindingImpl(component, view);
         } else if (layoutId == R.layout.fragment_course_survey) {
+            // tablets inflate the sw600dp variant of the layout, which its root's tag names
+            if ("layout-sw600dp/fragment_course_survey_0".equals(view.getTag())) {
+                return new FragmentCourseSurveyBindingSw600dpImpl(component, view);
+            }
             return new FragmentCourseSurveyBindingImpl(component, view);
         } else if (layoutId == R.layout.fragment_article) {
             return new FragmentArticleBinding(component, view);

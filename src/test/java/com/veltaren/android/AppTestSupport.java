@@ -49,6 +49,12 @@ public abstract class AppTestSupport {
     @After
     public void clearProcessState() throws Exception {
         server.stop();
+        // Jobs a test leaves in its app's queue would run on with the next test's app (the queue injects the app of the moment).
+        if (UdemyApplication.getInstance().appComponent != null) {
+            Field jobs = com.veltaren.android.job.JobExecuter.class.getDeclaredField("jobManager");
+            jobs.setAccessible(true);
+            ((com.birbit.android.jobqueue.JobManager) jobs.get(UdemyApplication.getInstance().appComponent.jobExecuter())).stop();
+        }
         Field app = Injector.class.getDeclaredField("app$delegate");
         app.setAccessible(true);
         ((WriteOnceProperty<?>) app.get(null)).setValue(null);
@@ -73,6 +79,10 @@ public abstract class AppTestSupport {
         Field started = BaseActivity.class.getDeclaredField("startedCount");
         started.setAccessible(true);
         started.set(null, 0);
+        // The next test's application has a download manager of its own, which its first screen starts.
+        Field downloads = BaseActivity.class.getDeclaredField("downloadsStarted");
+        downloads.setAccessible(true);
+        downloads.set(null, false);
         // A click leaves the bound views' listeners off until a posted task turns them on, which a test
         // that ends right after its click never runs: the next test's clicks would be ignored.
         Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

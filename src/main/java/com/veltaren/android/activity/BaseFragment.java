@@ -14,6 +14,9 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
 /**
  * Base of the support-library fragments: inflates through inflateLayout and hands the created
  * view to onViewReady.
@@ -44,10 +47,11 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().isRegistered(this)) {
+        EventBus bus = EventBus.getDefault();
+        if (!bus.isRegistered(this)) {
             try {
-                EventBus.getDefault().register(this);
-            } catch (RuntimeException noSubscriberMethods) {
+                bus.register(this);
+            } catch (EventBusException noSubscriberMethods) {
                 // a fragment without @Subscribe methods hears nothing
             }
         }

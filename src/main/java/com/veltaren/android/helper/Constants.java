@@ -24,6 +24,8 @@ public final class Constants {
     public static final String RECOMMEND_APP = "recommend_app";
     public static final String LOGIN_EVENT_LABEL = "login";
     public static final String PREF_HASH_TEXT = "hash_text";
+    /** Course ids an older version kept for the subscriber's curricula; MigrateDataJob moves them to jobs. */
+    public static final String PREF_SUBSCRIBER_COURSE_IDS = "subscriber_course_ids";
     public static final String POST_ENROLLMENT_CATEGORY = "post enrollment";
     public static final String POST_ENROLLMENT_TRACKING_PARAM = "post enrollment page";
     public static final String LECTURE_EVENT_CATEGORY = "lecture";
@@ -48,6 +50,10 @@ public final class Constants {
     }
     /** Jobs whose work makes handlers (sign-up) give their thread a looper. */
     public static final boolean LOOPER_REQUIRED = true;
+
+    /** Analytics categories of the course Q&A. */
+    public static final String ANALYTICS_CATEGORY_DISCUSSION = "discussion";
+    public static final String DISCUSSIONS_CATEGORY = "discussions";
 
     private Constants() {
     }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Reports a lecture preview view with the "lecture-preview" type. Nothing is stored locally, so
- * f() has no work.
+ * onAdded() has no work.
  */
 public class SendPreviewWatchedJob extends UdemyBaseJob {
 
@@ -38,7 +38,7 @@ public class SendPreviewWatchedJob extends UdemyBaseJob {
     }
 
     @Override
-    public void g() throws Throwable {
+    public void onRun() throws Throwable {
         JSONObject object = new JSONObject();
         object.put("course_id", lectureCompositeId.getCourseId());
         object.put("lecture_id", lectureCompositeId.getLectureId());
@@ -49,12 +49,12 @@ public class SendPreviewWatchedJob extends UdemyBaseJob {
     }
 
     @Override
-    public void injectDependencies(AppComponent appComponent) {
+    public void inject(AppComponent appComponent) {
         appComponent.inject(this);
     }
 
     @Override
-    public void f() {
+    public void onAdded() {
 
     }
 
@@ -65,6 +65,6 @@ public class SendPreviewWatchedJob extends UdemyBaseJob {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.a;
+        return RetryConstraint.RETRY;
     }
 }

@@ -31,6 +31,12 @@ public abstract class UdemyBaseJob extends Job {
         super(params(requiresNetwork, persistent, groupId, priority));
     }
 
+    /** Persistent or not, in the group, run at most retryLimit times. */
+    protected UdemyBaseJob(boolean requiresNetwork, boolean persistent, String groupId, Priority priority, int retryLimit) {
+        this(requiresNetwork, persistent, groupId, priority);
+        this.retryLimit = retryLimit;
+    }
+
     /** As above, run at most retryLimit times. */
     protected UdemyBaseJob(boolean requiresNetwork, String groupId, Priority priority, int retryLimit) {
         this(requiresNetwork, groupId, priority);
