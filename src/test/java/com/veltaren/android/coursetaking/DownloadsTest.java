@@ -61,7 +61,10 @@ public class DownloadsTest extends MainScreenTestSupport {
         assertTrue(file.getName().endsWith(".ufo"));
         assertArrayEquals(DownloadRoutes.media("2002.mp4"), xor(Files.readAllBytes(file.toPath())));
 
-        // The learner opens the lecture: it plays from the downloaded file, not from its stream.
+        // The learner opens the lecture: it plays from the downloaded file, not from its stream. (The
+        // course may have marked its first lecture current while it loaded, and a tap on the current
+        // row does nothing: another lecture comes first.)
+        row(2).performClick();
         row(1).performClick();
         await(() -> file.getPath().equals(playedStream()));
 
