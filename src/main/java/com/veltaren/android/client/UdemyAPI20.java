@@ -51,6 +51,9 @@ public interface UdemyAPI20 {
         @GET("users/me/?fields[user]=@default")
         User getMe();
 
+        @GET("users/me/?fields[user]=@default")
+        Single<User> getMeRx();
+
         /** Asks for a password-reset e-mail; the JSON body holds the e-mail and its proof of work ("upow"). */
         @POST("auth/udemy-auth/forgot-password/")
         Completable postForgotPassword(@Body RequestBody body);

@@ -15,7 +15,7 @@ class AppVersionTextView @JvmOverloads constructor(context: Context, attrs: Attr
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             val version = pInfo.versionName
             // Produces "<app label> v<versionName>".
-            text = context.getString(pInfo.applicationInfo.labelRes) + " v" + version
+            text = context.getString(pInfo.applicationInfo!!.labelRes) + " v" + version
             TextViewCompat.setTextAppearance(this, R.style.AppVersionTextView)
         } catch (e: PackageManager.NameNotFoundException) {
             L.e(e)

@@ -5,7 +5,7 @@ import com.veltaren.android.rx.RxSchedulers
 import io.reactivex.Flowable
 import io.reactivex.rxkotlin.subscribeBy
 
-abstract class FlowableUseCase<ReturnType, in ParamType : UseCaseParams>(cache: CachingStrategy) :
+abstract class FlowableUseCase<ReturnType : Any, in ParamType : UseCaseParams>(cache: CachingStrategy) :
     UseCase<Flowable<ReturnType>, ParamType>(cache) {
 
     override fun applyCache(cache: CachingStrategy, stream: Flowable<ReturnType>) = cache.cache(stream)
@@ -14,7 +14,7 @@ abstract class FlowableUseCase<ReturnType, in ParamType : UseCaseParams>(cache: 
         // Captured per call, so each returned stream adds at most one direct subscription to the
         // source, made when its first subscriber arrives.
         var subscribed = false
-        val st = stream.subscribeOn(RxSchedulers.ioScheduler())
+        val st = stream.subscribeOn(RxSchedulers.ioScheduler)
             .share()
             .doOnSubscribe {
                 // On the first subscription, also subscribe to the source directly so it runs to the end; errors are logged

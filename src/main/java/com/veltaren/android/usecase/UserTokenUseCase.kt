@@ -24,7 +24,7 @@ public class UserTokenUseCase @Inject constructor(
 
     override fun doCreateStream(useCaseParams: NoParams, refresh: Boolean): Single<Unit> {
         return loadRemote()
-            .subscribeOn(RxSchedulers.ioScheduler())
+            .subscribeOn(RxSchedulers.ioScheduler)
             .map { Unit }
     }
 
@@ -34,7 +34,7 @@ public class UserTokenUseCase @Inject constructor(
             .exponentialBackoff()
             .doOnSuccess {
                 userModel.saveUser(it)
-                udemyApplication.user = it
+                udemyApplication.setCurrentUser(it)
             }
     }
 }

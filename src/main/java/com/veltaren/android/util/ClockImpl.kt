@@ -25,7 +25,7 @@ internal object ClockImpl {
     fun syncWithServer(serverMillis: String, formatter: DateTimeFormatter) {
         try {
             // Any parse failure is logged and leaves the offset unchanged.
-            val serverOffsetInms = Instant.from(formatter.parse(serverMillis)).c()
+            val serverOffsetInms = Instant.from(formatter.parse(serverMillis)).toEpochMilli()
             updateOffset(serverOffsetInms)
         } catch (e: Exception) {
             L.logException(e)
@@ -41,7 +41,7 @@ internal object ClockImpl {
         // new 4000 differs by 2500, so it is stored.
         if (Math.abs(this.offset - offset) > JITTER_FILTER) {
             this.offset = offset
-            SecurePreferences.getInstance().putLong(KEY_SECURE_PREFS_CLOCK_OFFSET, this.offset)
+            SecurePreferences.getInstance().put(KEY_SECURE_PREFS_CLOCK_OFFSET, this.offset)
         }
     }
 }

@@ -43,7 +43,7 @@ class CenteringItemDecoration(
             // Centering relies on DisplayMetrics, so warn once if this RecyclerView is narrower
             // than the screen.
             if (parent.width < parent.context.resources.displayMetrics.widthPixels) {
-                Timber.Forest.b(
+                Timber.Forest.e(
                     IllegalStateException(
                         "Using DisplayMetrics for centering, but may not be " +
                             "accurate for this RecyclerView!"
