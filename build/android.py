@@ -31,7 +31,7 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 COMPONENT = os.path.join(T, 'generated-sources', 'component')
 COMPONENTS = ['com/veltaren/android/di/' + n + '.java' for n in
               ('UfbAppComponent', 'AppModule', 'BaseAppModule', 'NetworkModule', 'UfbConfigurationModule',
-               'LearningGoalActivityModule')]
+               'CourseTakingModule', 'LearningGoalActivityModule')]
 LATE = os.path.join(T, 'generated-sources', 'late')
 LATE_FILES = ['com/veltaren/android/UfbApplication.kt']
 # The project's own R packages: the code reads R from each; all hold the same ids.

@@ -3,6 +3,15 @@ package android.databinding;
 import android.view.View;
 
 import com.veltaren.android.legacy.R;
+import com.veltaren.android.legacy.databinding.BannedCourseFragmentBindingImpl;
+import com.veltaren.android.legacy.databinding.FragmentAudioLectureBinding;
+import com.veltaren.android.legacy.databinding.FragmentCourseSurveyBindingImpl;
+import com.veltaren.android.legacy.databinding.FragmentErrorStateBinding;
+import com.veltaren.android.legacy.databinding.FragmentGetStartedBinding;
+import com.veltaren.android.legacy.databinding.FragmentLectureContainerBinding;
+import com.veltaren.android.legacy.databinding.FragmentNonVideoBinding;
+import com.veltaren.android.legacy.databinding.FragmentVideoLectureBinding;
+import com.veltaren.android.legacy.databinding.FragmentVideoMashupLectureBinding;
 import com.veltaren.android.legacy.databinding.ClpBuyNowFooterBindingImpl;
 import com.veltaren.android.legacy.databinding.ViewClpPillsBinding;
 import com.veltaren.android.legacy.databinding.WhatWillILearnContentViewBinding;
@@ -48,6 +57,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewHolderFeaturedCourseCardBindingImpl(component, view);
         } else if (layoutId == R.layout.view_holder_loading) {
             return new ViewHolderLoadingBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_lecture_container) {
+            return new FragmentLectureContainerBinding(component, view);
+        } else if (layoutId == R.layout.fragment_error_state) {
+            return new FragmentErrorStateBinding(component, view);
+        } else if (layoutId == R.layout.fragment_get_started) {
+            return new FragmentGetStartedBinding(component, view);
+        } else if (layoutId == R.layout.fragment_non_video) {
+            return new FragmentNonVideoBinding(component, view);
+        } else if (layoutId == R.layout.fragment_video_lecture) {
+            return new FragmentVideoLectureBinding(component, view);
+        } else if (layoutId == R.layout.fragment_audio_lecture) {
+            return new FragmentAudioLectureBinding(component, view);
+        } else if (layoutId == R.layout.fragment_video_mashup_lecture) {
+            return new FragmentVideoMashupLectureBinding(component, view);
+        } else if (layoutId == R.layout.banned_course_fragment) {
+            return new BannedCourseFragmentBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_course_survey) {
+            return new FragmentCourseSurveyBindingImpl(component, view);
         }
         return null;
     }
@@ -60,10 +87,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /** The layout of a bound root view, by the tag its layout gives it. */
     @Override
     public int getLayoutId(String tag) {
-        if ("layout/clp_buy_now_footer_0".equals(tag)) {
-            return R.layout.clp_buy_now_footer;
+        switch (tag) {
+            case "layout/fragment_video_lecture_0":
+                return R.layout.fragment_video_lecture;
+            case "layout/fragment_audio_lecture_0":
+                return R.layout.fragment_audio_lecture;
+            case "layout/fragment_video_mashup_lecture_0":
+                return R.layout.fragment_video_mashup_lecture;
+            case "layout/clp_buy_now_footer_0":
+                return R.layout.clp_buy_now_footer;
+            case "layout/fragment_onboarding_0":
+                return R.layout.fragment_onboarding;
+            default:
+                return 0;
         }
-        return "layout/fragment_onboarding_0".equals(tag) ? R.layout.fragment_onboarding : 0;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.veltaren.android.activity.BaseActivity
 import com.veltaren.android.dao.model.Course
+import com.veltaren.android.subview.BannedCourseFragment
 import com.veltaren.android.ufb.R
 
 /** One row per course (title, instructors) of the list [courses] gives; a tap opens the course. */
@@ -21,6 +22,13 @@ class CourseRowAdapter(private val activity: BaseActivity, private val courses: 
         val course = courses()[position]
         holder.itemView.findViewById<TextView>(R.id.title)!!.text = course.title
         holder.itemView.findViewById<TextView>(R.id.subtitle)!!.text = course.allInstructorsAsDisplayString
-        holder.itemView.setOnClickListener { activity.openCourse(course.id, false) }
+        holder.itemView.setOnClickListener {
+            // A course blocked by the organization is not opened: a dialog tells why.
+            if (BannedCourseFragment.isCourseBlocked(course)) {
+                BannedCourseFragment.show(activity, course.id)
+            } else {
+                activity.openCourse(course.id, false)
+            }
+        }
     }
 }

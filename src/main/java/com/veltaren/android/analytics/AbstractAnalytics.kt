@@ -3,6 +3,7 @@ package com.veltaren.android.analytics
 import com.leanplum.Leanplum
 import com.veltaren.android.dao.model.SimpleNameValuePair
 import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * Base of the app's event trackers: events go to the app's analytics service (Leanplum), named,

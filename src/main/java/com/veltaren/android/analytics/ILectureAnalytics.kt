@@ -1,5 +1,8 @@
 package com.veltaren.android.analytics
 
+import com.veltaren.android.dao.model.Lecture
+import com.veltaren.android.player.exoplayer.SpeedVariables
+
 /** Events of the lecture pages, the curriculum and lecture downloads; each names its lecture by title. */
 interface ILectureAnalytics {
     fun trackLectureDownload(lectureTitle: String?)
@@ -21,4 +24,7 @@ interface ILectureAnalytics {
     fun lectureStopped(lectureTitle: String?)
     fun captionSelected(lectureTitle: String?, captionLabel: String?)
     fun bookmarkAdded()
+    fun trackDownloadStarted(lecture: Lecture)
+    fun lectureOpened(lecture: Lecture?)
+    fun speedChanged(speed: SpeedVariables, lecture: Lecture?)
 }

@@ -1,5 +1,7 @@
 package com.veltaren.android.analytics
 
+import com.veltaren.android.dao.model.Lecture
+import com.veltaren.android.player.exoplayer.SpeedVariables
 import javax.inject.Inject
 
 class LectureAnalytics @Inject constructor() : BaseAnalytics(), ILectureAnalytics {
@@ -23,6 +25,11 @@ class LectureAnalytics @Inject constructor() : BaseAnalytics(), ILectureAnalytic
     override fun captionSelected(lectureTitle: String?, captionLabel: String?) =
         trackEvent("Caption Selected", mapOf("lecture" to (lectureTitle ?: ""), "caption" to (captionLabel ?: "")))
     override fun bookmarkAdded() = trackEvent("Bookmark Added")
+
+    override fun trackDownloadStarted(lecture: Lecture) = lectureEvent("Download Started", lecture.title)
+    override fun lectureOpened(lecture: Lecture?) = lectureEvent("Lecture Opened", lecture?.title)
+    override fun speedChanged(speed: SpeedVariables, lecture: Lecture?) =
+        trackEvent("Speed Changed", mapOf("speed" to speed.toString(), "lecture" to (lecture?.title ?: "")))
 
     private fun lectureEvent(eventName: String, lectureTitle: String?) = trackEvent(eventName, mapOf("lecture" to (lectureTitle ?: "")))
 }

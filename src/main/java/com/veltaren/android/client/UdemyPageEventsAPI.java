@@ -78,7 +78,7 @@ public class UdemyPageEventsAPI {
             }
         } catch (JSONException e) {
             // A failed put is logged and the partly filled object is still returned.
-            L.logThrowable(e);
+            L.logException(e);
         }
         return visitor;
     }

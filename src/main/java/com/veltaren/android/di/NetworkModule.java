@@ -48,17 +48,18 @@ public class NetworkModule {
     }
 
     @Provides
-    UdemyPageEventsAPI.UdemyPageEventsAPIClient provideUdemyPageEventsApi(@Named("default") OkHttpClient.Builder clientBuilder,
-                                                                         ObjectMapper objectMapper) {
-        return UdemyPageEventsAPI.createClient(clientBuilder, objectMapper);
-    }
-
-    @Provides
     @Singleton
     UdemyAPI20.UdemyAPI20Client provideUdemyApi20Client(@Named("default") OkHttpClient.Builder clientBuilder,
                                                         ObjectMapper objectMapper,
                                                         NetworkConfiguration networkConfiguration) {
         return NetworkUtils.getRetrofit(networkConfiguration.getApiBaseUrl(), clientBuilder, objectMapper)
                 .create(UdemyAPI20.UdemyAPI20Client.class);
+    }
+
+    @Provides
+    @Singleton
+    UdemyPageEventsAPI.UdemyPageEventsAPIClient provideUdemyPageEventsApi(@Named("default") OkHttpClient.Builder clientBuilder,
+                                                                          ObjectMapper objectMapper) {
+        return UdemyPageEventsAPI.createClient(clientBuilder, objectMapper);
     }
 }

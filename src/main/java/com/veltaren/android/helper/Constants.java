@@ -17,6 +17,8 @@ public final class Constants {
     public static final String USER_LOGGED_IN = "user_logged_in";
     public static final String LOGOUT_FLAG = "logout_flag";
     public static final String OPENED_COURSE_ID = "opened_course_id";
+    /** The subtitle language of a learner not signed in. */
+    public static final String SUBTITLE_LOCALE_KEY = "subtitle_locale";
     public static final String CACHED_USER_DATA = "cached_user_data";
     public static final String CACHED_ACCOUNT_DATA = "cached_account_data";
     public static final String RECOMMEND_APP = "recommend_app";
