@@ -28,7 +28,7 @@ public class SendNoteJob extends UdemyBaseJob {
     private String body;
     private Long noteId;
     /**
-     * transient keeps injected services out of Java serialization of the job; injectDependencies
+     * transient keeps injected services out of Java serialization of the job; inject
      * fills them again from the app component.
      */
     @Inject
