@@ -86,9 +86,14 @@ public class CourseSurveyTest extends MainScreenTestSupport {
         androidx.recyclerview.widget.RecyclerView curriculum = courseInfo.getView().findViewById(R.id.curriculum_list);
         await(() -> curriculum.getAdapter().getItemCount() == 12 && completedMark(curriculum, 3) == View.VISIBLE);
 
-        // the learner comes back to the course: 740 s of lectures completed, past the 600 s asked
-        controller.pause().resume();
-        await(() -> survey(courseTaking) != null && survey(courseTaking).getView() != null);
+        // the learner comes back to the course (again, until its progress is stored): 740 s of
+        // lectures completed, past the 600 s asked
+        await(() -> {
+            if (survey(courseTaking) == null) {
+                controller.pause().resume();
+            }
+            return survey(courseTaking) != null && survey(courseTaking).getView() != null;
+        });
         return courseTaking;
     }
 
