@@ -48,6 +48,8 @@ public abstract class AppTestSupport {
 
     @After
     public void clearProcessState() throws Exception {
+        // Screen tasks share one process-wide thread: those a test leaves finish before the next test's queue behind them.
+        com.veltaren.android.activity.SafeAsyncTask.executor.submit(() -> { }).get(10, java.util.concurrent.TimeUnit.SECONDS);
         server.stop();
         // Jobs a test leaves in its app's queue would run on with the next test's app (the queue injects the app of the moment).
         if (UdemyApplication.getInstance().appComponent != null) {
