@@ -81,6 +81,10 @@ public abstract class AppTestSupport {
         Field started = BaseActivity.class.getDeclaredField("startedCount");
         started.setAccessible(true);
         started.set(null, 0);
+        // The next test's application has a download manager of its own, which its first screen starts.
+        Field downloads = BaseActivity.class.getDeclaredField("downloadsStarted");
+        downloads.setAccessible(true);
+        downloads.set(null, false);
         // A click leaves the bound views' listeners off until a posted task turns them on, which a test
         // that ends right after its click never runs: the next test's clicks would be ignored.
         Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -1,6 +1,7 @@
 package com.veltaren.android.client;
 
 import com.veltaren.android.core.model.PagedResult;
+import com.veltaren.android.coursetaking.nonvideo.article.Article;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.veltaren.android.dao.model.AnnouncementRequest;
 import com.veltaren.android.dao.model.Course;
@@ -115,6 +116,16 @@ public interface UdemyAPI20 {
 
         @GET("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/")
         Single<Lecture> getSubscribedCourseLectureRx(@Path("courseId") long courseId, @Path("lectureId") long lectureId);
+
+        /** Tells the server the learner left a cart with this abandonment id. */
+        @FormUrlEncoded
+        @POST("users/me/cart-abandonments/")
+        Void postCartAbondanmentData(@Field("cart_abandonment_id") long cartAbandonmentId);
+
+        /** An article lecture with its body, for its offline copy. */
+        @GET("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/?fields[asset]=body")
+        Article getLectureArticle(@Path("courseId") long courseId, @Path("lectureId") long lectureId,
+                                  @Query("is_preview") boolean isPreview);
 
         @GET("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/supplementary-assets/")
         SupplementaryAssetRequest getSupplementaryAssets(@Path("courseId") long courseId, @Path("lectureId") long lectureId,

@@ -170,6 +170,9 @@ interface AppComponent {
     fun inject(lectureExtrasListAdapter: LectureExtrasListAdapter)
     fun inject(subtitlesHelper: SubtitlesHelper)
     fun exoplayerManager(): ExoplayerManager
+    fun inject(checkFileSystemJob: com.veltaren.android.job.CheckFileSystemJob)
+    fun inject(migrateDataJob: com.veltaren.android.job.MigrateDataJob)
+    fun inject(postCartAbondanmentDataJob: com.veltaren.android.job.PostCartAbondanmentDataJob)
 
     // The course's Q&A, announcements and feedback.
     fun inject(baseSecondaryListFragment: BaseSecondaryListFragment)
@@ -194,6 +197,7 @@ interface AppComponent {
     fun inject(funnelTrackingHelper: FunnelTrackingHelper)
     fun inject(job: SendMobileTrackingEventJob)
     fun inject(job: SendPromoWatchedJob)
+    fun inject(job: com.veltaren.android.job.SendPreviewWatchedJob)
     fun inject(view: BaseRelativeLayout)
     fun inject(receiver: ConnectivityBroadcastReceiver)
     fun inject(helper: EnrollPaidCourseHelper)
