@@ -110,13 +110,15 @@ public class CourseModel extends BaseModel<Course, Long> {
 
     /**
      * Takes the server's word on which lectures are completed (a lecture no longer completed there
-     * goes back to started) and sets the course's progress.
+     * goes back to started; a status set here and not yet confirmed gives way to a changed word) and
+     * sets the course's progress.
      */
     public void saveProgress(long courseId, java.util.Set<Long> completedLectureIds, Integer progress) {
         for (Lecture lecture : lectureModel.getCurriculum(courseId)) {
             boolean completed = completedLectureIds.contains(lecture.getId());
             if (completed != Lecture.COMPLETED.equals(lecture.getProgressStatus())) {
                 lecture.setProgressStatus(completed ? Lecture.COMPLETED : Lecture.STARTED);
+                lecture.setProgressStatusUpdate(null);
                 lectureModel.saveLecture(lecture);
             }
         }

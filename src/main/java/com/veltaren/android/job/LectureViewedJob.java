@@ -67,8 +67,13 @@ public class LectureViewedJob extends UdemyBaseJob {
         eventBus.post(new LectureViewedEvent(loadLecture().getId()));
     }
 
+    /** Puts the mark on the lecture as stored now, unless it was completed since it was loaded. */
     private void persistLecture() {
-        lectureModel.saveLecture(loadLecture());
+        Lecture stored = lectureModel.getLecture(lectureCompositeId);
+        if (stored != null && !stored.isComplete()) {
+            stored.setProgressStatusUpdate(loadLecture().getProgressStatusUpdate());
+            lectureModel.saveLecture(stored);
+        }
     }
 
     @Override
