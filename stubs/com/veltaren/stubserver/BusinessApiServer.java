@@ -51,6 +51,16 @@ public class BusinessApiServer {
         return courseTaking;
     }
 
+    private VideoRoutes video;
+
+    /** The lecture media paths and their addresses. */
+    public synchronized VideoRoutes video() {
+        if (video == null) {
+            video = new VideoRoutes(data);
+        }
+        return video;
+    }
+
     /** Starts on a free port of 127.0.0.1. */
     public BusinessApiServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -98,6 +108,10 @@ public class BusinessApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            if (exchange.getRequestURI().getPath().startsWith("/media/")) {
+                video().serve(exchange);
+                return;
+            }
             Reply reply;
             synchronized (this) {
                 reply = route(exchange);

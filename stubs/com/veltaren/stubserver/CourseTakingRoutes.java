@@ -238,9 +238,7 @@ public class CourseTakingRoutes {
             return item;
         }
         Map<String, Object> served = mapper.convertValue(item, Map.class);
-        for (Map<String, Object> source : (List<Map<String, Object>>) ((Map<String, Object>) served.get("asset")).get("media_sources")) {
-            source.put("src", host + source.get("src"));
-        }
+        server.video().address(host, (Map<String, Object>) served.get("asset"));
         return served;
     }
 

@@ -17,6 +17,7 @@ import com.veltaren.stubserver.BusinessApiServer;
 import io.reactivex.disposables.Disposable;
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 
@@ -64,6 +65,10 @@ public abstract class AppTestSupport {
         if (running != null) {
             running.dispose();
         }
+        // Screens a test leaves open stay subscribed to the process-wide event bus and would hear the next test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // Activities a test leaves started would keep the next test from counting as a fresh start.
         Field started = BaseActivity.class.getDeclaredField("startedCount");
         started.setAccessible(true);

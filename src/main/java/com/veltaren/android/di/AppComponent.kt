@@ -16,6 +16,8 @@ import com.veltaren.android.analytics.CurriculumAnalytics
 import com.veltaren.android.event.LectureCompletedEvent
 import com.veltaren.android.helper.ExoplayerManager
 import com.veltaren.android.helper.SubtitlesHelper
+import com.veltaren.android.helper.BookmarkHelper
+import com.veltaren.android.viewmodel.coursetaking.lecture.BookmarkViewModel
 import com.veltaren.android.job.CourseAccessedJob
 import com.veltaren.android.job.GetLectureJob
 import com.veltaren.android.job.GetLectureNotesJob
@@ -135,5 +137,7 @@ interface AppComponent {
     fun inject(lectureCompletedEvent: LectureCompletedEvent)
     fun inject(lectureExtrasListAdapter: LectureExtrasListAdapter)
     fun inject(subtitlesHelper: SubtitlesHelper)
+    fun inject(bookmarkHelper: BookmarkHelper)
+    fun inject(bookmarkViewModel: BookmarkViewModel)
     fun exoplayerManager(): ExoplayerManager
 }

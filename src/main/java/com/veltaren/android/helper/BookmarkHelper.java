@@ -26,7 +26,7 @@ import java.util.Hashtable;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Plays the bookmark feedback animation and saves a video frame image for a bookmarked note.
@@ -136,7 +136,7 @@ public class BookmarkHelper {
     public void extractFrameToFile(LectureCompositeId lectureCompositeId, long atTime, File file) {
         Bitmap b = null;
         String url = exoplayerManager.getBookmarksUrl();
-        if (e.d(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             try {
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                 // A url without an "http" prefix is opened as a local file path.

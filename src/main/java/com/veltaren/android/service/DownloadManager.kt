@@ -61,6 +61,9 @@ class DownloadManager @Inject constructor(private val lectureModel: LectureModel
 
     fun checkDownloadStatus(asset: Asset): OfflineStatus = getOfflineStatus(asset)
 
+    /** Where the app keeps the files it saves for lectures (bookmark frames). */
+    fun getStorageDirectory(): File = UdemyApplication.instance.filesDir
+
     /** Where the caption's WEBVTT file is kept. */
     fun subtitleFile(asset: Asset, caption: Caption): File =
         File(File(UdemyApplication.instance.cacheDir, "subtitles"), "${asset.id}_${caption.localeStr}.vtt")

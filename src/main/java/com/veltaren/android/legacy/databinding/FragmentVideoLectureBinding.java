@@ -5,17 +5,20 @@ import android.view.View;
 
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.player.exoplayer.UdemyExoplayerView;
+import com.veltaren.android.player.exoplayer.VideoControllerView;
 import com.veltaren.android.viewmodel.coursetaking.lecture.VideoLectureViewModel;
 
 /** Binding of fragment_video_lecture: the spinner while the stream buffers, the error when it fails. */
 public class FragmentVideoLectureBinding extends ViewModelBinding<VideoLectureViewModel> {
     public final View buffering;
     public final UdemyExoplayerView playerView;
+    public final VideoControllerView videoControl;
 
     public FragmentVideoLectureBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         buffering = root.findViewById(R.id.buffering_progress);
         playerView = root.findViewById(R.id.playerView);
+        videoControl = root.findViewById(R.id.video_control);
     }
 
     @Override
@@ -38,5 +41,6 @@ public class FragmentVideoLectureBinding extends ViewModelBinding<VideoLectureVi
     protected void bind(VideoLectureViewModel viewModel) {
         buffering.setVisibility(viewModel.buffering.get() ? View.VISIBLE : View.GONE);
         playerView.setShowError(viewModel.error.get());
+        videoControl.setVideoLectureViewModel(viewModel);
     }
 }

@@ -14,8 +14,11 @@ import butterknife.ButterKnife;
 
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.event.FullScreenClickEvent;
+import com.veltaren.android.helper.BookmarkHelper;
 import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.legacy.R;
+import com.veltaren.android.view.coursetaking.lecture.video.BookmarkContract;
+import com.veltaren.android.viewmodel.coursetaking.lecture.BookmarkViewModel;
 import com.veltaren.android.viewmodel.coursetaking.lecture.VideoLectureViewModel;
 import com.veltaren.android.viewmodel.event.OpenLectureInDirectionEvent;
 
@@ -31,12 +34,13 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The controls over a playing lecture: play/pause, 15 seconds back and forth, the previous and
  * next lecture, the position, full screen; and, when the lecture has ended, the countdown to the
- * next one.
+ * next one; a bookmark (a note) at the position played.
  */
-public class VideoControllerView extends FrameLayout {
+public class VideoControllerView extends FrameLayout implements BookmarkContract.View {
 
     @Inject EventBus eventBus;
     @Inject ExoplayerManager exoplayerManager;
+    @Inject BookmarkHelper bookmarkHelper;
 
     View playPauseContainer;
     View rew;
@@ -71,6 +75,7 @@ public class VideoControllerView extends FrameLayout {
             UdemyApplication.getInstance().getAppComponent().inject(this);
         }
         addBookmarkBtn.setVisibility(GONE);
+        addBookmarkBtn.setOnClickListener(v -> addBookmark());
         bookmarkAnimation.setVisibility(GONE);
         setTimerMode(false);
     }
@@ -92,7 +97,25 @@ public class VideoControllerView extends FrameLayout {
         if (viewModel.getLecture() != null) {
             previousLectureButton.setEnabled(!viewModel.isFirstLecture());
             nextLectureButton.setEnabled(!viewModel.isLastLecture());
+            addBookmarkBtn.setVisibility(viewModel.getLecture().isPreviewLecture() ? GONE : VISIBLE);
         }
+    }
+
+    /** Saves a bookmark at the second played, labelled with the time shown. */
+    void addBookmark() {
+        if (viewModel != null) {
+            new BookmarkViewModel(viewModel.getCompositeId(), mCurrentTime.getText().toString(), this).saveBookmark();
+        }
+    }
+
+    @Override
+    public void refreshBookmark() {
+        bookmarkHelper.showBookmarkAdded(bookmarkAnimation);
+    }
+
+    @Override
+    public String getMobileBookmarkString() {
+        return getContext().getString(R.string.mobile_bookmark);
     }
 
     public void show() {

@@ -1,0 +1,198 @@
+package com.veltaren.android.coursetaking;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.Player;
+import com.veltaren.android.MainScreenTestSupport;
+import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.UfbMainActivity;
+import com.veltaren.android.activity.coursetaking.BookmarksActivity;
+import com.veltaren.android.activity.coursetaking.CourseTakingActivity;
+import com.veltaren.android.course.CourseForwardingActivity;
+import com.veltaren.android.dao.model.Lecture;
+import com.veltaren.android.helper.ExoplayerManager;
+import com.veltaren.android.job.ProgressUpdatedJob;
+import com.veltaren.android.job.UdemyBaseJob;
+import com.veltaren.android.legacy.R;
+import com.veltaren.android.view.coursetaking.CourseInfoFragment;
+import com.veltaren.android.player.exoplayer.UdemyExoplayerService;
+import com.veltaren.android.player.exoplayer.VideoControllerView;
+import com.veltaren.android.view.coursetaking.lecture.video.AudioLectureFragment;
+import com.veltaren.android.view.coursetaking.lecture.video.VideoLectureFragment;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Video lectures from the start: a course opened from the main screen, then its video lecture from
+ * the curriculum, played from the stand-in's media (a 30-second video made for the tests).
+ * The player's clock is Robolectric's; the player's once-a-second progress ticks run on a test
+ * scheduler, moved on with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoLectureTest extends MainScreenTestSupport {
+
+    private final TestScheduler ticks = new TestScheduler();
+    private CourseTakingActivity courseTaking;
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void aVideoLectureIsPreparedWithItsStreamFromTheServerAndPlaysAtTheChosenSpeed() throws Exception {
+        VideoLectureFragment page = openLecture(1);
+        Player player = page.getExoPlayerView().getPlayer();
+        String source = player.getCurrentMediaItem().playbackProperties.uri.toString();
+        assertTrue(source, source.startsWith(server.url() + "/media/2002.mp4?token="));
+        play(3);
+        assertEquals(3, manager().getCurrentPositionSeconds());
+        assertEquals(30, manager().getDurationSeconds());
+
+        shadowOf(courseTaking).clickMenuItem(R.id.action_playback_speed_icon);
+        ListView speeds = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("1.5x", speeds.getAdapter().getItem(4));
+        speeds.performItemClick(null, 4, 4);
+        assertEquals(1.5f, player.getPlaybackParameters().speed, 0f);
+        // The dialog opens again on the speed chosen.
+        shadowOf(courseTaking).clickMenuItem(R.id.action_playback_speed_icon);
+        assertEquals(4, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void watchedToTheEndTheLectureIsCompletedAndItsProgressPostedWhenTheNextLectureStartsAfterTheCountdown() throws Exception {
+        VideoLectureFragment page = openLecture(1);
+        Map<String, Object> state = server.courseTaking().state(101, 1001);
+        play(16);
+        assertEquals(Arrays.asList(2002L), state.get("viewed"));
+        await(() -> prefs().getLong("minutesConsumed0", 0L) == 15L);
+
+        play(14);
+        VideoControllerView controller = page.getView().findViewById(R.id.video_control);
+        awaitFrames(() -> controller.isTimerMode() && ((List<Object>) state.get("completed")).contains(2002L));
+        assertEquals("The mill and the store", ((TextView) controller.findViewById(R.id.next_lecture)).getText().toString());
+        assertTrue(((List<Object>) state.get("progress_logs")).isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        awaitFrames(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof AudioLectureFragment
+                && !((List<Object>) state.get("progress_logs")).isEmpty());
+        List<Map<String, Object>> batch = (List<Map<String, Object>>) ((List<Object>) state.get("progress_logs")).get(0);
+        assertEquals(Arrays.asList(2002, 2002), Arrays.asList(batch.get(0).get("lecture_id"), batch.get(1).get("lecture_id")));
+        assertEquals(Arrays.asList(15, 30), Arrays.asList(batch.get(0).get("position"), batch.get(1).get("position")));
+        assertEquals(30, batch.get(1).get("total"));
+    }
+
+    @Test
+    public void aCaptionChosenFromTheMenuIsShownAtItsTime() throws Exception {
+        VideoLectureFragment page = openLecture(1);
+        shadowOf(courseTaking).clickMenuItem(R.id.action_closed_captions_icon);
+        ListView captions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        captions.performItemClick(null, 0, 0);
+        LinearLayout lines = page.getView().findViewById(R.id.subtitleLayout);
+        play(2);
+        awaitFrames(() -> lines.getChildCount() == 2);
+        assertEquals("The engine computes", ((TextView) lines.getChildAt(0)).getText().toString());
+        // Between two cues the last one stays.
+        play(3);
+        assertEquals(2, lines.getChildCount());
+        play(2);
+        awaitFrames(() -> lines.getChildCount() == 1);
+        assertEquals("It keeps its numbers in the store.", ((TextView) lines.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aBookmarkSavesANoteAtTheSecondPlayed() throws Exception {
+        VideoLectureFragment page = openLecture(1);
+        List<Map<String, Object>> notes = (List<Map<String, Object>>) server.courseTaking().state(101, 1001).get("notes");
+        play(5);
+        page.getView().findViewById(R.id.add_bookmark).performClick();
+        awaitFrames(() -> !notes.isEmpty());
+        assertEquals("5", notes.get(0).get("position"));
+        assertEquals(2002L, notes.get(0).get("lecture_id"));
+    }
+
+    private static ExoplayerManager manager() {
+        return UdemyApplication.getInstance().getAppComponent().exoplayerManager();
+    }
+
+    /** Opens course 1001 from the main screen and the lecture at the curriculum's row. */
+    private VideoLectureFragment openLecture(int row) throws InterruptedException {
+        UfbMainActivity main = startMainScreen();
+        main.openCourse(1001L, false);
+        CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        courseTaking = Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup().get();
+        androidx.recyclerview.widget.RecyclerView curriculum = ((CourseInfoFragment) courseTaking.getSupportFragmentManager()
+                .findFragmentById(R.id.course_info_container)).getView().findViewById(R.id.curriculum_list);
+        await(() -> curriculum.getAdapter().getItemCount() == 12);
+        curriculum.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        curriculum.layout(0, 0, 1000, 5000);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
+        curriculum.findViewHolderForAdapterPosition(row).itemView.performClick();
+        await(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof VideoLectureFragment
+                && manager().getDurationSeconds() > 0);
+        // Animations (the next lecture's countdown) move on with the clock only.
+        ShadowChoreographer.setPaused(true);
+        return (VideoLectureFragment) CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking));
+    }
+
+    /**
+     * Runs the main looper a frame (16 ms of the clock) at a time until the condition holds: a
+     * layout pass holds back the posted work until its frame has run.
+     */
+    private static void awaitFrames(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Plays on until the position has moved on by the given seconds, one progress tick a second. */
+    private void play(int seconds) throws InterruptedException {
+        int target = manager().getCurrentPositionSeconds() + seconds;
+        for (int step = 0; step < seconds + 5 && manager().getCurrentPositionSeconds() < target; step++) {
+            int before = manager().getCurrentPositionSeconds();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            for (int i = 0; i < 20 && manager().getCurrentPositionSeconds() == before; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ticks.advanceTimeBy(1, TimeUnit.SECONDS);
+        }
+    }
+}
