@@ -1,5 +1,6 @@
 package com.veltaren.android.di;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.veltaren.android.UdemyApplication;
@@ -9,13 +10,17 @@ import com.veltaren.android.analytics.ICourseAnalytics;
 import com.veltaren.android.analytics.ICurriculumAnalytics;
 import com.veltaren.android.analytics.ILectureAnalytics;
 import com.veltaren.android.analytics.LectureAnalytics;
+import com.veltaren.android.helper.ApplicationVideoStateManager;
+import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.helper.SubtitlesHelper;
 import com.veltaren.android.service.DownloadManager;
 import com.veltaren.android.service.IDownloadManager;
+import com.veltaren.android.videoshared.LectureMediaManager;
 
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.multibindings.IntoSet;
 
 /**
  * Course taking: what its screens, view models and jobs are handed (analytics, downloads, the
@@ -47,4 +52,13 @@ public abstract class CourseTakingModule {
     static SubtitlesHelper subtitlesHelper() {
         return SubtitlesHelper.getInstance();
     }
+
+    /** The player the app's video state follows. */
+    @Binds
+    abstract LectureMediaManager lectureMediaManager(ExoplayerManager exoplayerManager);
+
+    /** Follows the app to the background and back, and pauses playback on screens that play no video. */
+    @Binds
+    @IntoSet
+    abstract Application.ActivityLifecycleCallbacks applicationVideoStateManager(ApplicationVideoStateManager manager);
 }

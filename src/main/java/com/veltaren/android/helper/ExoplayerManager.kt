@@ -31,6 +31,7 @@ import com.veltaren.android.util.AppData
 import com.veltaren.android.util.LeanplumVariables
 import com.veltaren.android.util.NetworkStatus
 import com.veltaren.android.util.SecurePreferences
+import com.veltaren.android.videoshared.LectureMediaManager
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -55,7 +56,7 @@ class ExoplayerManager @Inject constructor(
     private val castManager: CastManager,
     private val userManager: UserManager,
     private val securePreferences: SecurePreferences
-) : CastManager.CastEventListener, UdemyBaseExoplayer.Listener {
+) : CastManager.CastEventListener, UdemyBaseExoplayer.Listener, LectureMediaManager {
 
     var lecture: Lecture? = null
         set(lecture) {
@@ -102,8 +103,7 @@ class ExoplayerManager @Inject constructor(
     private var lastBufferedSeconds = -1
     private var lastDurationSeconds = -1
 
-    val isPlaying: Boolean
-        get() = player.isSourceLoaded
+    override fun isPlaying(): Boolean = player.isSourceLoaded
 
     val hasRemainingPlayback: Boolean
         get() = player.isPlaying && (currentPositionMillis < durationMillis || durationMillis < 0)
@@ -397,6 +397,15 @@ class ExoplayerManager @Inject constructor(
         player.stop()
     }
 
+    /** The app came to the foreground or went to the background (the process lifecycle). */
+    override fun setAppState(appState: LectureMediaManager.AppState) {
+        this.appState = AppState.valueOf(appState.name)
+    }
+
+    override fun play() = startPlayback()
+
+    override fun pause() = pausePlayback()
+
     fun switchToAudio() {
         playerMode = PlayerMode.AUDIO
     }
@@ -585,7 +594,7 @@ class ExoplayerManager @Inject constructor(
     override fun onCastSessionEnded() {
         saveProgress()
         lecture?.let {
-            if (it.course?.isMyCourse == true && isPlaying) {
+            if (it.course?.isMyCourse == true && isPlaying()) {
                 castManager.updateLecture(it)
             }
             if (castManager.getCurrentLecture()?.id == it.id) {

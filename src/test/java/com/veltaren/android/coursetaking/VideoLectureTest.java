@@ -144,6 +144,55 @@ public class VideoLectureTest extends MainScreenTestSupport {
         assertEquals(2002L, notes.get(0).get("lecture_id"));
     }
 
+    @Test
+    public void inTheBackgroundTheLecturePlaysOnInTheForegroundServiceAndAScreenWithoutVideoPausesIt() throws Exception {
+        VideoLectureFragment page = openLecture(1);
+        play(2);
+        // The process goes to the background, as the system's process lifecycle tells it.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UdemyExoplayerService.class.getName(), service.getComponent().getClassName());
+        play(2);
+        assertEquals(4, manager().getCurrentPositionSeconds());
+
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        Robolectric.buildActivity(BookmarksActivity.class).setup();
+        assertTrue(manager().getPausedByUser());
+        assertTrue(!page.getExoPlayerView().getPlayer().getPlayWhenReady());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void progressGoesOutInBatchesOfFiveAndABatchLeftByAnotherLectureGoesFirstUnderItsOwnIds() throws Throwable {
+        openLecture(1);
+        List<Object> logs = (List<Object>) server.courseTaking().state(101, 1001).get("progress_logs");
+        Lecture video = manager().getLecture();
+        for (int mark = 1; mark <= 5; mark++) {
+            run(new ProgressUpdatedJob(video, mark * 15, 300));
+            assertEquals(mark < 5 ? 0 : 1, logs.size());
+        }
+        assertEquals(5, ((List<Object>) logs.get(0)).size());
+
+        run(new ProgressUpdatedJob(video, 90, 300));
+        Lecture audio = new Lecture();
+        audio.setId(2003L);
+        audio.setCourseId(1001L);
+        run(new ProgressUpdatedJob(audio, 15, 240));
+        assertEquals(2, logs.size());
+        List<Map<String, Object>> leftover = (List<Map<String, Object>>) logs.get(1);
+        assertEquals(1, leftover.size());
+        assertEquals(Arrays.asList(2002, 90), Arrays.asList(leftover.get(0).get("lecture_id"), leftover.get(0).get("position")));
+    }
+
+    /** Runs a job as the queue does: injected, added, then run. */
+    private static void run(UdemyBaseJob job) throws Throwable {
+        job.inject(UdemyApplication.getInstance().getAppComponent());
+        job.onAdded();
+        job.onRun();
+    }
+
     private static ExoplayerManager manager() {
         return UdemyApplication.getInstance().getAppComponent().exoplayerManager();
     }

@@ -9,9 +9,9 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Plays lectures on a cast receiver and tells the screens about the cast session. No cast
- * framework is wired into this build, so no session ever starts: the app plays locally, the
- * listeners are kept for when one does, and the lecture handed over is remembered.
+ * Stand-in for the app's cast manager (casting to a Chromecast receiver: the cast framework and
+ * a receiver device can't be had here). It reports no cast session, ever: the app plays
+ * locally, the listeners are kept, and the lecture handed over is remembered.
  */
 @Singleton
 public class CastManager {
