@@ -25,6 +25,7 @@ public class VideoRoutes {
     private final Path folder = BusinessApiServer.DEFAULT_SEED.getParent().resolve("media");
     private final Set<String> expired = new HashSet<>();
     private int issued;
+    private int refused;
 
     @SuppressWarnings("unchecked")
     VideoRoutes(Map<String, Object> data) {
@@ -36,6 +37,11 @@ public class VideoRoutes {
         for (int token = 1; token <= issued; token++) {
             expired.add(String.valueOf(token));
         }
+    }
+
+    /** How many requests came with an expired address. */
+    public synchronized int refused() {
+        return refused;
     }
 
     /** Gives the served asset its media sources' and captions' addresses on this server. */
@@ -60,8 +66,13 @@ public class VideoRoutes {
         String query = exchange.getRequestURI().getRawQuery();
         String token = BusinessApiServer.parse(query).get("token");
         Object file = ((Map<String, Object>) media.getOrDefault("files", new LinkedHashMap<>())).get(exchange.getRequestURI().getPath());
-        if (token != null && expired.contains(token) || file == null) {
-            exchange.sendResponseHeaders(token != null && expired.contains(token) ? 401 : 404, -1);
+        if (token != null && expired.contains(token)) {
+            refused++;
+            exchange.sendResponseHeaders(401, -1);
+            return;
+        }
+        if (file == null) {
+            exchange.sendResponseHeaders(404, -1);
             return;
         }
         byte[] bytes = Files.readAllBytes(folder.resolve(String.valueOf(file)));

@@ -1,6 +1,7 @@
 package com.veltaren.android;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,6 +17,11 @@ import com.veltaren.stubserver.BusinessApiServer;
 
 import io.reactivex.disposables.Disposable;
 import okhttp3.Request;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -69,6 +75,16 @@ public abstract class AppTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The process lifecycle is process-wide: this test's application leaves it, in the background.
+        Lifecycle process = ProcessLifecycleOwner.get().getLifecycle();
+        for (Application.ActivityLifecycleCallbacks callbacks : UdemyApplication.getInstance().getActivityLifecycleCallbacks()) {
+            if (callbacks instanceof LifecycleObserver) {
+                process.removeObserver((LifecycleObserver) callbacks);
+            }
+        }
+        if (process.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            ((LifecycleRegistry) process).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        }
         // Activities a test leaves started would keep the next test from counting as a fresh start.
         Field started = BaseActivity.class.getDeclaredField("startedCount");
         started.setAccessible(true);

@@ -115,6 +115,14 @@ public class VideoLectureTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void aLectureWhoseMediaAddressHasExpiredIsFetchedAgainAndPlays() throws Exception {
+        openLecture(1, () -> server.video().expireAddresses());
+        assertTrue(server.video().refused() > 0);
+        play(2);
+        assertEquals(2, manager().getCurrentPositionSeconds());
+    }
+
+    @Test
     public void aCaptionChosenFromTheMenuIsShownAtItsTime() throws Exception {
         VideoLectureFragment page = openLecture(1);
         shadowOf(courseTaking).clickMenuItem(R.id.action_closed_captions_icon);
@@ -199,6 +207,11 @@ public class VideoLectureTest extends MainScreenTestSupport {
 
     /** Opens course 1001 from the main screen and the lecture at the curriculum's row. */
     private VideoLectureFragment openLecture(int row) throws InterruptedException {
+        return openLecture(row, () -> { });
+    }
+
+    /** Opens the lecture as above; what is given runs once the curriculum is shown. */
+    private VideoLectureFragment openLecture(int row, Runnable beforeOpening) throws InterruptedException {
         UfbMainActivity main = startMainScreen();
         main.openCourse(1001L, false);
         CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
@@ -211,9 +224,15 @@ public class VideoLectureTest extends MainScreenTestSupport {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         curriculum.layout(0, 0, 1000, 5000);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
+        beforeOpening.run();
         curriculum.findViewHolderForAdapterPosition(row).itemView.performClick();
-        await(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof VideoLectureFragment
-                && manager().getDurationSeconds() > 0);
+        // The player's retries of a refused address wait on the clock.
+        for (int i = 0; i < 200 && !(CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof VideoLectureFragment
+                && manager().getDurationSeconds() > 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(manager().getDurationSeconds() > 0);
         // Animations (the next lecture's countdown) move on with the clock only.
         ShadowChoreographer.setPaused(true);
         return (VideoLectureFragment) CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking));
