@@ -194,6 +194,24 @@ public class VideoLectureTest extends MainScreenTestSupport {
         assertEquals(Arrays.asList(2002, 90), Arrays.asList(leftover.get(0).get("lecture_id"), leftover.get(0).get("position")));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void progressTheServerRefusedIsStoredAndSentBeforeTheNextProgress() throws Throwable {
+        openLecture(1);
+        List<Object> logs = (List<Object>) server.courseTaking().state(101, 1001).get("progress_logs");
+        Lecture video = manager().getLecture();
+        List<Object> enrolled = server.enrollments().get("101");
+        enrolled.removeIf(id -> ((Number) id).longValue() == 1001L);
+        run(new ProgressUpdatedJob(video, 300, 300));
+        enrolled.add(1001);
+        assertTrue(logs.isEmpty());
+
+        run(new ProgressUpdatedJob(video, 15, 300));
+        assertEquals(1, logs.size());
+        List<Map<String, Object>> stored = (List<Map<String, Object>>) logs.get(0);
+        assertEquals(Arrays.asList(2002, 300), Arrays.asList(stored.get(0).get("lecture_id"), stored.get(0).get("position")));
+    }
+
     /** Runs a job as the queue does: injected, added, then run. */
     private static void run(UdemyBaseJob job) throws Throwable {
         job.inject(UdemyApplication.getInstance().getAppComponent());
