@@ -23,7 +23,6 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 
@@ -63,6 +62,11 @@ public abstract class AppTestSupport {
         prefs.setAccessible(true);
         prefs.set(null, null);
         UdemyAPIConstants.token = null;
+        // The app's event bus is the process-wide default one: screens and jobs a test leaves behind
+        // would go on getting (and posting) the next test's events.
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         DeeplinkHelper.getInstance().takeDeeplink();
         // The connection probe would go on asking this test's stopped server and report no network.
         Field probe = NetworkStatus.class.getDeclaredField("connectionCheck");
@@ -71,10 +75,6 @@ public abstract class AppTestSupport {
         if (running != null) {
             running.dispose();
         }
-        // Screens a test leaves open stay subscribed to the process-wide event bus and would hear the next test's events.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         // The process lifecycle is process-wide: this test's application leaves it, in the background.
         Lifecycle process = ProcessLifecycleOwner.get().getLifecycle();
         for (Application.ActivityLifecycleCallbacks callbacks : UdemyApplication.getInstance().getActivityLifecycleCallbacks()) {
@@ -89,6 +89,11 @@ public abstract class AppTestSupport {
         Field started = BaseActivity.class.getDeclaredField("startedCount");
         started.setAccessible(true);
         started.set(null, 0);
+        // A click leaves the bound views' listeners off until a posted task turns them on, which a test
+        // that ends right after its click never runs: the next test's clicks would be ignored.
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     protected static SecurePreferences prefs() {

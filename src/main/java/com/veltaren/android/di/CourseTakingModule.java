@@ -1,9 +1,7 @@
 package com.veltaren.android.di;
 
 import android.app.Application;
-import android.content.Context;
 
-import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.analytics.CourseAnalytics;
 import com.veltaren.android.analytics.CurriculumAnalytics;
 import com.veltaren.android.analytics.ICourseAnalytics;
@@ -41,11 +39,6 @@ public abstract class CourseTakingModule {
     @Provides
     static ICurriculumAnalytics curriculumAnalytics() {
         return CurriculumAnalytics.getInstance();
-    }
-
-    @Provides
-    static Context context(UdemyApplication application) {
-        return application;
     }
 
     @Provides

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.birbit.android.jobqueue.Job;
 import com.google.android.exoplayer2.Player;
 import com.veltaren.android.MainScreenTestSupport;
 import com.veltaren.android.UdemyApplication;
@@ -23,6 +24,7 @@ import com.veltaren.android.legacy.R;
 import com.veltaren.android.view.coursetaking.CourseInfoFragment;
 import com.veltaren.android.player.exoplayer.UdemyExoplayerService;
 import com.veltaren.android.player.exoplayer.VideoControllerView;
+import com.veltaren.android.view.coursetaking.lecture.getstarted.GetStartedLectureFragment;
 import com.veltaren.android.view.coursetaking.lecture.video.AudioLectureFragment;
 import com.veltaren.android.view.coursetaking.lecture.video.VideoLectureFragment;
 
@@ -46,6 +48,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -68,6 +71,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
     @After
     public void resetSchedulers() {
         RxJavaPlugins.reset();
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -87,7 +91,9 @@ public class VideoLectureTest extends MainScreenTestSupport {
         assertEquals(1.5f, player.getPlaybackParameters().speed, 0f);
         // The dialog opens again on the speed chosen.
         shadowOf(courseTaking).clickMenuItem(R.id.action_playback_speed_icon);
-        assertEquals(4, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(4, again.getListView().getCheckedItemPosition());
+        again.dismiss();
     }
 
     @Test
@@ -97,7 +103,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
         Map<String, Object> state = server.courseTaking().state(101, 1001);
         play(16);
         assertEquals(Arrays.asList(2002L), state.get("viewed"));
-        await(() -> prefs().getLong("minutesConsumed0", 0L) == 15L);
+        CourseTakingTest.awaitPatiently(() -> prefs().getLong("minutesConsumed0", 0L) == 15L);
 
         play(14);
         VideoControllerView controller = page.getView().findViewById(R.id.video_control);
@@ -129,13 +135,21 @@ public class VideoLectureTest extends MainScreenTestSupport {
         ListView captions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         captions.performItemClick(null, 0, 0);
         LinearLayout lines = page.getView().findViewById(R.id.subtitleLayout);
+        View playPause = page.getView().findViewById(R.id.pause);
+        // Paused at each point while the captions are looked up there.
         play(2);
+        playPause.performClick();
         awaitFrames(() -> lines.getChildCount() == 2);
         assertEquals("The engine computes", ((TextView) lines.getChildAt(0)).getText().toString());
         // Between two cues the last one stays.
+        playPause.performClick();
         play(3);
+        playPause.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, lines.getChildCount());
+        playPause.performClick();
         play(2);
+        playPause.performClick();
         awaitFrames(() -> lines.getChildCount() == 1);
         assertEquals("It keeps its numbers in the store.", ((TextView) lines.getChildAt(0)).getText().toString());
     }
@@ -224,28 +238,34 @@ public class VideoLectureTest extends MainScreenTestSupport {
     }
 
     /** Opens course 1001 from the main screen and the lecture at the curriculum's row. */
-    private VideoLectureFragment openLecture(int row) throws InterruptedException {
+    private VideoLectureFragment openLecture(int row) throws Exception {
         return openLecture(row, () -> { });
     }
 
     /** Opens the lecture as above; what is given runs once the curriculum is shown. */
-    private VideoLectureFragment openLecture(int row, Runnable beforeOpening) throws InterruptedException {
+    private VideoLectureFragment openLecture(int row, Runnable beforeOpening) throws Exception {
         UfbMainActivity main = startMainScreen();
+        Set<Job> jobs = CourseTakingTest.watchJobs();
         main.openCourse(1001L, false);
         CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         courseTaking = Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup().get();
+        CourseTakingTest.awaitJobsDone(jobs);
         androidx.recyclerview.widget.RecyclerView curriculum = ((CourseInfoFragment) courseTaking.getSupportFragmentManager()
                 .findFragmentById(R.id.course_info_container)).getView().findViewById(R.id.curriculum_list);
-        await(() -> curriculum.getAdapter().getItemCount() == 12);
+        CourseTakingTest.awaitPatiently(() -> curriculum.getAdapter().getItemCount() == 12);
         curriculum.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         curriculum.layout(0, 0, 1000, 5000);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
+        // The lecture pane shows its first page (get started) before a lecture is tapped.
+        CourseTakingTest.awaitPatiently(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof GetStartedLectureFragment);
         beforeOpening.run();
         curriculum.findViewHolderForAdapterPosition(row).itemView.performClick();
-        // The player's retries of a refused address wait on the clock.
-        for (int i = 0; i < 200 && !(CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof VideoLectureFragment
+        // The page's player starts on a loaded machine within twenty seconds; its retries of a
+        // refused address wait on the clock.
+        long end = System.currentTimeMillis() + 20_000;
+        for (int i = 0; (i < 200 || System.currentTimeMillis() < end) && !(CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof VideoLectureFragment
                 && manager().getDurationSeconds() > 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
@@ -261,9 +281,12 @@ public class VideoLectureTest extends MainScreenTestSupport {
      * layout pass holds back the posted work until its frame has run.
      */
     private static void awaitFrames(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        // A frame of the clock for each 80 ms of real time: a loaded machine's twenty seconds move
+        // the clock by four at most.
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
+            Thread.sleep(80);
         }
         assertTrue(condition.getAsBoolean());
     }
