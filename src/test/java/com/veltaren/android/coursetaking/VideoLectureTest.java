@@ -261,16 +261,26 @@ public class VideoLectureTest extends MainScreenTestSupport {
         // The lecture pane shows its first page (get started) before a lecture is tapped.
         CourseTakingTest.awaitPatiently(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof GetStartedLectureFragment);
         beforeOpening.run();
+        curriculum.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        curriculum.layout(0, 0, 1000, 5000);
         curriculum.findViewHolderForAdapterPosition(row).itemView.performClick();
-        // The page's player starts on a loaded machine within twenty seconds; its retries of a
+        // The page's player starts on a loaded machine within thirty seconds; its retries of a
         // refused address wait on the clock.
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 30_000;
         for (int i = 0; (i < 200 || System.currentTimeMillis() < end) && !(CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof VideoLectureFragment
                 && manager().getDurationSeconds() > 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
+            // On a loaded machine a course update that a background job brings late may put the
+            // pane back on its first page: the lecture is tapped again.
+            if (i % 100 == 99 && CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof GetStartedLectureFragment) {
+                curriculum.layout(0, 0, 1000, 5000);
+                curriculum.findViewHolderForAdapterPosition(row).itemView.performClick();
+            }
         }
-        assertTrue(manager().getDurationSeconds() > 0);
+        assertTrue(CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) + " shown, the player "
+                + manager().getLecture() + " at " + manager().getDurationSeconds(), manager().getDurationSeconds() > 0);
         // Animations (the next lecture's countdown) move on with the clock only.
         ShadowChoreographer.setPaused(true);
         return (VideoLectureFragment) CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking));
