@@ -234,11 +234,12 @@ public class CourseTakingRoutes {
     @SuppressWarnings("unchecked")
     private Map<String, Object> servedFrom(String host, Map<String, Object> item) {
         Map<String, Object> asset = (Map<String, Object>) item.get("asset");
-        if (asset == null || !asset.containsKey("media_sources")) {
+        if (asset == null || !asset.containsKey("media_sources") && !asset.containsKey("download_urls")) {
             return item;
         }
         Map<String, Object> served = mapper.convertValue(item, Map.class);
         server.video().address(host, (Map<String, Object>) served.get("asset"));
+        DownloadRoutes.servedFrom(host, (Map<String, Object>) served.get("asset"));
         return served;
     }
 

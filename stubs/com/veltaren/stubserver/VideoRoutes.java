@@ -39,6 +39,12 @@ public class VideoRoutes {
         }
     }
 
+    /** Whether the path is one of the lecture media files it serves. */
+    @SuppressWarnings("unchecked")
+    synchronized boolean serves(String path) {
+        return ((Map<String, Object>) media.getOrDefault("files", new LinkedHashMap<>())).containsKey(path);
+    }
+
     /** How many requests came with an expired address. */
     public synchronized int refused() {
         return refused;
@@ -47,7 +53,7 @@ public class VideoRoutes {
     /** Gives the served asset its media sources' and captions' addresses on this server. */
     @SuppressWarnings("unchecked")
     synchronized void address(String host, Map<String, Object> asset) {
-        for (Map<String, Object> source : (List<Map<String, Object>>) asset.get("media_sources")) {
+        for (Map<String, Object> source : (List<Map<String, Object>>) asset.getOrDefault("media_sources", new ArrayList<>())) {
             source.put("src", host + source.get("src") + "?token=" + (++issued));
         }
         Map<String, Object> captions = (Map<String, Object>) media.getOrDefault("captions", new LinkedHashMap<>());

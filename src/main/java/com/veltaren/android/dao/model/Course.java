@@ -31,6 +31,9 @@ public class Course {
     private Boolean isCourseTakingDisabled;
     @JsonProperty("is_discussions_enabled")
     private Boolean isDiscussionsEnabled;
+    /** Whether learners may ask new questions in the course's Q&A. */
+    @JsonProperty("is_discussion_creation_enabled")
+    private Boolean isDiscussionCreationEnabled;
     private long lastAccessedLectureId;
     /** When the curriculum was last fetched (ms); it is fetched again a day later. */
     private long curriculumFetched;
@@ -174,6 +177,10 @@ public class Course {
 
     public Boolean getIsDiscussionsEnabled() {
         return isDiscussionsEnabled;
+    }
+
+    public Boolean getIsDiscussionCreationEnabled() {
+        return isDiscussionCreationEnabled;
     }
 
     public void setIsDiscussionsEnabled(Boolean isDiscussionsEnabled) {
