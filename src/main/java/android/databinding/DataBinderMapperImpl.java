@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.legacy.databinding.BannedCourseFragmentBindingImpl;
+import com.veltaren.android.legacy.databinding.FragmentArticleBinding;
+import com.veltaren.android.legacy.databinding.FragmentCourseResourcesBinding;
+import com.veltaren.android.legacy.databinding.FragmentQuizBinding;
 import com.veltaren.android.legacy.databinding.FragmentAudioLectureBinding;
 import com.veltaren.android.legacy.databinding.FragmentCourseSurveyBindingImpl;
 import com.veltaren.android.legacy.databinding.FragmentCourseSurveyBindingSw600dpImpl;
@@ -80,6 +83,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new FragmentCourseSurveyBindingSw600dpImpl(component, view);
             }
             return new FragmentCourseSurveyBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_article) {
+            return new FragmentArticleBinding(component, view);
+        } else if (layoutId == R.layout.fragment_quiz) {
+            return new FragmentQuizBinding(component, view);
+        } else if (layoutId == R.layout.fragment_course_resources) {
+            return new FragmentCourseResourcesBinding(component, view);
         }
         return null;
     }

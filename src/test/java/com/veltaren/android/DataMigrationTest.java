@@ -25,7 +25,7 @@ public class DataMigrationTest extends MainScreenTestSupport {
         UdemyApplication.getInstance().appUpgrade.handleUpgrade();
 
         LectureModel lectures = new LectureModel(UdemyApplication.getInstance().getAppComponent().studentDatabase());
-        await(() -> lectures.getCurriculum(1002L).size() == 3);
+        await(() -> lectures.getCurriculum(1002L).size() == 4);
         assertFalse(prefs().contains(Constants.PREF_SUBSCRIBER_COURSE_IDS));
     }
 }

@@ -94,6 +94,14 @@ import com.veltaren.android.viewmodel.coursetaking.lecture.errorstate.ErrorState
 import com.veltaren.android.viewmodel.coursetaking.lecture.getstarted.GetStartedViewModel
 import com.veltaren.android.viewmodel.coursetaking.lecture.nonvideo.NonVideoViewModel
 import com.veltaren.android.viewmodel.coursetaking.more.AboutInfoItemViewModel
+import com.veltaren.android.job.UpdateQuizProgress
+import com.veltaren.android.util.QuizWebViewClient
+import com.veltaren.android.view.coursetaking.secondary.ArticleFragmentNew
+import com.veltaren.android.view.coursetaking.secondary.QuizFragmentNew
+import com.veltaren.android.viewmodel.coursetaking.datafetching.QuizDataFetcher
+import com.veltaren.android.viewmodel.coursetaking.secondary.ArticleViewModel
+import com.veltaren.android.viewmodel.coursetaking.secondary.PDFLectureViewModel
+import com.veltaren.android.viewmodel.coursetaking.secondary.QuizViewModel as SecondaryQuizViewModel
 import com.veltaren.android.util.FunnelTrackingHelper
 import com.veltaren.android.util.MetricsHelper
 import com.veltaren.android.worker.LectureViewedWorker
@@ -174,6 +182,16 @@ interface AppComponent {
     fun inject(bookmarkHelper: BookmarkHelper)
     fun inject(bookmarkViewModel: BookmarkViewModel)
     fun exoplayerManager(): ExoplayerManager
+
+    // Course taking, the lectures that are read: article, quiz, PDF, and the course's overview.
+    fun inject(articleFragmentNew: ArticleFragmentNew)
+    fun inject(quizFragmentNew: QuizFragmentNew)
+    fun inject(quizWebViewClient: QuizWebViewClient)
+    fun inject(articleViewModel: ArticleViewModel)
+    fun inject(quizViewModel: SecondaryQuizViewModel)
+    fun inject(quizDataFetcher: QuizDataFetcher)
+    fun inject(pdfLectureViewModel: PDFLectureViewModel)
+    fun inject(updateQuizProgress: UpdateQuizProgress)
     fun inject(checkFileSystemJob: com.veltaren.android.job.CheckFileSystemJob)
     fun inject(migrateDataJob: com.veltaren.android.job.MigrateDataJob)
     fun inject(postCartAbondanmentDataJob: com.veltaren.android.job.PostCartAbondanmentDataJob)

@@ -28,6 +28,7 @@ public final class Constants {
     public static final String PREF_SUBSCRIBER_COURSE_IDS = "subscriber_course_ids";
     public static final String POST_ENROLLMENT_CATEGORY = "post enrollment";
     public static final String POST_ENROLLMENT_TRACKING_PARAM = "post enrollment page";
+    public static final String LECTURE_EVENT_CATEGORY = "lecture";
     /** The category the category pages' events are filed under. */
     public static final String LP_ANALYTICS_EVENT_CATEGORY_DISCOVERY = "discovery";
     /** A development build, which talks to the development hosts; this build is none. */

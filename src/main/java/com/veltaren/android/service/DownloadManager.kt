@@ -1,6 +1,9 @@
 package com.veltaren.android.service
 
+import android.content.Context
+import android.webkit.URLUtil
 import com.veltaren.android.UdemyApplication
+import com.veltaren.android.crypto.EncryptionHelper
 import com.veltaren.android.client.UdemyAPI20.UdemyAPI20Client
 import com.veltaren.android.dao.LectureModel
 import com.veltaren.android.dao.model.Asset
@@ -35,6 +38,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
+import org.apache.commons.io.FilenameUtils
 
 /**
  * The lecture downloads: a lecture's asset is queued (marked downloading) and downloaded, one at a
@@ -252,6 +256,35 @@ class DownloadManager @Inject constructor(
             } else {
                 DownloadPaths(body = downloadUri(asset.id, asset.downloadUrl.download, asset.fileName ?: "${asset.id}", false, listener))
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun fileExists(path: String?): Boolean = path != null && File(path).exists()
+
+        @JvmStatic
+        fun isValidUrl(url: String?): Boolean = URLUtil.isNetworkUrl(url)
+
+        /** Saves the PDF at [url] as pdf/<assetId>.pdf in the app's files and gives its path. */
+        @JvmStatic
+        fun downloadPdf(url: String, assetId: Long, context: Context): String {
+            val file = File(File(context.filesDir, "pdf"), "$assetId.pdf")
+            file.parentFile?.mkdirs()
+            URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            return file.path
+        }
+
+        /**
+         * Decrypts a downloaded PDF ([fileName], e.g. 6004_encrypted.ufo) into the cache as
+         * pdf/<lectureId>_6004_decrypted.pdf and gives its path, or null when that fails.
+         */
+        @JvmStatic
+        fun decryptPdf(lectureId: Long, context: Context, fileName: String, file: File): String? {
+            val name = lectureId.toString() + "_" + FilenameUtils.getBaseName(fileName).replace("encrypted", "decrypted") + ".pdf"
+            val decrypted = File(File(context.cacheDir, "pdf"), name)
+            decrypted.parentFile?.mkdirs()
+            return EncryptionHelper.decryptFile(file, decrypted)?.path
         }
     }
 }

@@ -7,11 +7,15 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.client.helper.UdemyAPIConstants;
+import com.veltaren.android.client.helper.UdemyAPIRequestInterceptor;
 import com.veltaren.android.dao.model.User;
 import com.veltaren.android.helper.L;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 
@@ -36,6 +40,16 @@ public final class Utils {
     private static SecretKeySpec preferencesKey;
 
     private Utils() {
+    }
+
+    /** The headers the API requests carry (visitor id, the session's token), for the organization's pages. */
+    public static Map<String, String> getRequestHeaders(Context context, com.veltaren.android.interfaces.NetworkConfiguration networkConfiguration) {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("X-Visitor-UUID", UdemyAPIRequestInterceptor.visitorUUID);
+        if (UdemyAPIConstants.token != null) {
+            headers.put("Authorization", "Bearer " + UdemyAPIConstants.token);
+        }
+        return headers;
     }
 
     /** Work that must stay off the main thread (network, storage) throws when called on it. */

@@ -64,7 +64,10 @@ public class DownloadsTest extends MainScreenTestSupport {
         assertArrayEquals(Files.readAllBytes(BusinessApiServer.DEFAULT_SEED.resolveSibling("media").resolve("lecture.mp4")),
                 xor(Files.readAllBytes(file.toPath())));
 
-        // The learner opens the lecture: it plays from the downloaded file, not from its stream.
+        // The learner opens the lecture: it plays from the downloaded file, not from its stream. (The
+        // course may have marked its first lecture current while it loaded, and a tap on the current
+        // row does nothing: another lecture comes first.)
+        row(2).performClick();
         row(1).performClick();
         await(() -> file.getPath().equals(playedStream()));
 

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.veltaren.android.account.AccountOptionsActivity;
 import com.veltaren.android.activity.BaseActivity;
 import com.veltaren.android.activity.BaseViewModelFragment;
+import com.veltaren.android.activity.coursetaking.AboutCourseActivity;
 import com.veltaren.android.activity.coursetaking.AnnouncementsActivity;
 import com.veltaren.android.activity.coursetaking.DiscussionActivity;
 import com.veltaren.android.dao.model.Course;
@@ -120,6 +121,7 @@ public class CourseInfoFragment extends BaseViewModelFragment implements Curricu
             clearLifecycle();
         });
         morePage.findViewById(R.id.more_help).setOnClickListener(v -> aboutViewModel.openHelp());
+        morePage.findViewById(R.id.more_about).setOnClickListener(v -> aboutViewModel.openCourseDetails());
         morePage.findViewById(R.id.more_discussions).setOnClickListener(v -> aboutViewModel.openDiscussions());
         morePage.findViewById(R.id.more_announcements).setOnClickListener(v -> startActivity(AnnouncementsActivity.prepareIntent(
                 new Intent(getActivity(), AnnouncementsActivity.class), getArguments().<LectureCompositeId>getParcelable(COMPOSITE_ID).getCourseId())));
@@ -299,9 +301,8 @@ public class CourseInfoFragment extends BaseViewModelFragment implements Curricu
         ((BaseActivity) getActivity()).openSupport();
     }
 
-    /** The course's details are this pane's header. */
     @Override
     public void openCourseDetails() {
-        appBarLayout.setExpanded(true);
+        startActivity(AboutCourseActivity.prepareIntent(new Intent(getActivity(), AboutCourseActivity.class), aboutViewModel.getCourse().getId()));
     }
 }
