@@ -76,7 +76,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
 
     @Test
     public void aVideoLectureIsPreparedWithItsStreamFromTheServerAndPlaysAtTheChosenSpeed() throws Exception {
-        VideoLectureFragment page = openLecture(1);
+        VideoLectureFragment page = openLecture();
         Player player = page.getExoPlayerView().getPlayer();
         String source = player.getCurrentMediaItem().playbackProperties.uri.toString();
         assertTrue(source, source.startsWith(server.url() + "/media/2002.mp4?token="));
@@ -99,7 +99,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
     @Test
     @SuppressWarnings("unchecked")
     public void watchedToTheEndTheLectureIsCompletedAndItsProgressPostedWhenTheNextLectureStartsAfterTheCountdown() throws Exception {
-        VideoLectureFragment page = openLecture(1);
+        VideoLectureFragment page = openLecture();
         Map<String, Object> state = server.courseTaking().state(101, 1001);
         play(16);
         assertEquals(Arrays.asList(2002L), state.get("viewed"));
@@ -122,7 +122,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
 
     @Test
     public void aLectureWhoseMediaAddressHasExpiredIsFetchedAgainAndPlays() throws Exception {
-        openLecture(1, () -> server.video().expireAddresses());
+        openLecture(() -> server.video().expireAddresses());
         assertTrue(server.video().refused() > 0);
         play(2);
         assertEquals(2, manager().getCurrentPositionSeconds());
@@ -130,7 +130,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
 
     @Test
     public void aCaptionChosenFromTheMenuIsShownAtItsTime() throws Exception {
-        VideoLectureFragment page = openLecture(1);
+        VideoLectureFragment page = openLecture();
         shadowOf(courseTaking).clickMenuItem(R.id.action_closed_captions_icon);
         ListView captions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         captions.performItemClick(null, 0, 0);
@@ -157,7 +157,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
     @Test
     @SuppressWarnings("unchecked")
     public void aBookmarkSavesANoteAtTheSecondPlayed() throws Exception {
-        VideoLectureFragment page = openLecture(1);
+        VideoLectureFragment page = openLecture();
         List<Map<String, Object>> notes = (List<Map<String, Object>>) server.courseTaking().state(101, 1001).get("notes");
         play(5);
         page.getView().findViewById(R.id.add_bookmark).performClick();
@@ -168,7 +168,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
 
     @Test
     public void inTheBackgroundTheLecturePlaysOnInTheForegroundServiceAndAScreenWithoutVideoPausesIt() throws Exception {
-        VideoLectureFragment page = openLecture(1);
+        VideoLectureFragment page = openLecture();
         play(2);
         // The process goes to the background, as the system's process lifecycle tells it.
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
@@ -188,7 +188,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
     @Test
     @SuppressWarnings("unchecked")
     public void progressGoesOutInBatchesOfFiveAndABatchLeftByAnotherLectureGoesFirstUnderItsOwnIds() throws Throwable {
-        openLecture(1);
+        openLecture();
         List<Object> logs = (List<Object>) server.courseTaking().state(101, 1001).get("progress_logs");
         Lecture video = manager().getLecture();
         for (int mark = 1; mark <= 5; mark++) {
@@ -211,7 +211,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
     @Test
     @SuppressWarnings("unchecked")
     public void progressTheServerRefusedIsStoredAndSentBeforeTheNextProgress() throws Throwable {
-        openLecture(1);
+        openLecture();
         List<Object> logs = (List<Object>) server.courseTaking().state(101, 1001).get("progress_logs");
         Lecture video = manager().getLecture();
         List<Object> enrolled = server.enrollments().get("101");
@@ -237,13 +237,17 @@ public class VideoLectureTest extends MainScreenTestSupport {
         return UdemyApplication.getInstance().getAppComponent().exoplayerManager();
     }
 
-    /** Opens course 1001 from the main screen and the lecture at the curriculum's row. */
-    private VideoLectureFragment openLecture(int row) throws Exception {
-        return openLecture(row, () -> { });
+    /** Opens course 1001 from the main screen and starts it: its first lecture is the video. */
+    private VideoLectureFragment openLecture() throws Exception {
+        return openLecture(() -> { });
+    }
+
+    private void startCourse() {
+        CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)).getView().findViewById(R.id.getStartedBtn).performClick();
     }
 
     /** Opens the lecture as above; what is given runs once the curriculum is shown. */
-    private VideoLectureFragment openLecture(int row, Runnable beforeOpening) throws Exception {
+    private VideoLectureFragment openLecture(Runnable beforeOpening) throws Exception {
         UfbMainActivity main = startMainScreen();
         Set<Job> jobs = CourseTakingTest.watchJobs();
         main.openCourse(1001L, false);
@@ -261,10 +265,9 @@ public class VideoLectureTest extends MainScreenTestSupport {
         // The lecture pane shows its first page (get started) before a lecture is tapped.
         CourseTakingTest.awaitPatiently(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof GetStartedLectureFragment);
         beforeOpening.run();
-        curriculum.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        curriculum.layout(0, 0, 1000, 5000);
-        curriculum.findViewHolderForAdapterPosition(row).itemView.performClick();
+        // The course may have marked its first lecture current while it loaded, and a tap on the current row does
+        // nothing: the first lecture is opened as the learner starts the course, from the get-started page.
+        startCourse();
         // The page's player starts on a loaded machine within thirty seconds; its retries of a
         // refused address wait on the clock.
         long end = System.currentTimeMillis() + 30_000;
@@ -273,10 +276,9 @@ public class VideoLectureTest extends MainScreenTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             // On a loaded machine a course update that a background job brings late may put the
-            // pane back on its first page: the lecture is tapped again.
+            // pane back on its first page: the course is started again.
             if (i % 100 == 99 && CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof GetStartedLectureFragment) {
-                curriculum.layout(0, 0, 1000, 5000);
-                curriculum.findViewHolderForAdapterPosition(row).itemView.performClick();
+                startCourse();
             }
         }
         assertTrue(CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) + " shown, the player "
