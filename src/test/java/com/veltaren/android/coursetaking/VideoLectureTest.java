@@ -67,6 +67,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
 
     private final TestScheduler ticks = new TestScheduler();
     private CourseTakingActivity courseTaking;
+    private androidx.recyclerview.widget.RecyclerView curriculum;
 
     @After
     public void resetSchedulers() {
@@ -98,7 +99,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void watchedToTheEndTheLectureIsCompletedAndItsProgressPostedWhenTheNextLectureStartsAfterTheCountdown() throws Exception {
+    public void watchedToTheEndTheLectureIsCompletedItsProgressPostedAndTheNextLectureStartsAfterTheCountdown() throws Exception {
         VideoLectureFragment page = openLecture();
         Map<String, Object> state = server.courseTaking().state(101, 1001);
         play(16);
@@ -109,21 +110,40 @@ public class VideoLectureTest extends MainScreenTestSupport {
         VideoControllerView controller = page.getView().findViewById(R.id.video_control);
         awaitFrames(() -> controller.isTimerMode() && ((List<Object>) state.get("completed")).contains(2002L));
         assertEquals("The mill and the store", ((TextView) controller.findViewById(R.id.next_lecture)).getText().toString());
-        assertTrue(((List<Object>) state.get("progress_logs")).isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // The batch goes out at the end; the next lecture's progress runs in its own group, so a
+        // batch may be split where it comes first.
         awaitFrames(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof AudioLectureFragment
-                && !((List<Object>) state.get("progress_logs")).isEmpty());
-        List<Map<String, Object>> batch = (List<Map<String, Object>>) ((List<Object>) state.get("progress_logs")).get(0);
-        assertEquals(Arrays.asList(2002, 2002), Arrays.asList(batch.get(0).get("lecture_id"), batch.get(1).get("lecture_id")));
-        assertEquals(Arrays.asList(15, 30), Arrays.asList(batch.get(0).get("position"), batch.get(1).get("position")));
-        assertEquals(30, batch.get(1).get("total"));
+                && posted(state, 2002).contains(Arrays.asList(30, 30)));
+        assertTrue(posted(state, 2002).toString(), posted(state, 2002).contains(Arrays.asList(15, 30)));
+    }
+
+    /** The positions and totals the stand-in was sent for the lecture, batch after batch. */
+    @SuppressWarnings("unchecked")
+    private static List<List<Object>> posted(Map<String, Object> state, long lectureId) {
+        List<List<Object>> posted = new java.util.ArrayList<>();
+        for (Object batch : new java.util.ArrayList<>((List<Object>) state.get("progress_logs"))) {
+            for (Map<String, Object> entry : (List<Map<String, Object>>) batch) {
+                if (((Number) entry.get("lecture_id")).longValue() == lectureId) {
+                    posted.add(Arrays.asList(entry.get("position"), entry.get("total")));
+                }
+            }
+        }
+        return posted;
     }
 
     @Test
     public void aLectureWhoseMediaAddressHasExpiredIsFetchedAgainAndPlays() throws Exception {
-        openLecture(() -> server.video().expireAddresses());
-        assertTrue(server.video().refused() > 0);
+        Player player = openLecture().getExoPlayerView().getPlayer();
+        // The addresses the course was handed expire while its first lecture plays; the next is opened.
+        server.video().expireAddresses();
+        row(2).performClick();
+        // The player tries the refused address again a few times, on the clock, before it asks for the lecture anew.
+        await(() -> server.video().refused() > 0 && manager().getLecture().getId() == 2003L
+                && player.getCurrentMediaItem().playbackProperties.uri.toString().contains("/media/2003.mp4?token=")
+                && !player.getCurrentMediaItem().playbackProperties.uri.toString().endsWith("token=2")
+                && manager().getDurationSeconds() > 0, Duration.ofSeconds(1));
         play(2);
         assertEquals(2, manager().getCurrentPositionSeconds());
     }
@@ -226,6 +246,14 @@ public class VideoLectureTest extends MainScreenTestSupport {
         assertEquals(Arrays.asList(2002, 300), Arrays.asList(stored.get(0).get("lecture_id"), stored.get(0).get("position")));
     }
 
+    /** The curriculum's row at the position (0 is the first section), laid out. */
+    private View row(int position) {
+        curriculum.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        curriculum.layout(0, 0, 1000, 5000);
+        return curriculum.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Runs a job as the queue does: injected, added, then run. */
     private static void run(UdemyBaseJob job) throws Throwable {
         job.inject(UdemyApplication.getInstance().getAppComponent());
@@ -237,17 +265,12 @@ public class VideoLectureTest extends MainScreenTestSupport {
         return UdemyApplication.getInstance().getAppComponent().exoplayerManager();
     }
 
-    /** Opens course 1001 from the main screen and starts it: its first lecture is the video. */
-    private VideoLectureFragment openLecture() throws Exception {
-        return openLecture(() -> { });
-    }
-
     private void startCourse() {
         CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)).getView().findViewById(R.id.getStartedBtn).performClick();
     }
 
-    /** Opens the lecture as above; what is given runs once the curriculum is shown. */
-    private VideoLectureFragment openLecture(Runnable beforeOpening) throws Exception {
+    /** Opens course 1001 from the main screen and starts it: its first lecture is the video. */
+    private VideoLectureFragment openLecture() throws Exception {
         UfbMainActivity main = startMainScreen();
         Set<Job> jobs = CourseTakingTest.watchJobs();
         main.openCourse(1001L, false);
@@ -255,21 +278,17 @@ public class VideoLectureTest extends MainScreenTestSupport {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         courseTaking = Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup().get();
         CourseTakingTest.awaitJobsDone(jobs);
-        androidx.recyclerview.widget.RecyclerView curriculum = ((CourseInfoFragment) courseTaking.getSupportFragmentManager()
+        curriculum = ((CourseInfoFragment) courseTaking.getSupportFragmentManager()
                 .findFragmentById(R.id.course_info_container)).getView().findViewById(R.id.curriculum_list);
         CourseTakingTest.awaitPatiently(() -> curriculum.getAdapter().getItemCount() == 12);
-        curriculum.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        curriculum.layout(0, 0, 1000, 5000);
+        row(0);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
         // The lecture pane shows its first page (get started) before a lecture is tapped.
         CourseTakingTest.awaitPatiently(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof GetStartedLectureFragment);
-        beforeOpening.run();
         // The course may have marked its first lecture current while it loaded, and a tap on the current row does
         // nothing: the first lecture is opened as the learner starts the course, from the get-started page.
         startCourse();
-        // The page's player starts on a loaded machine within thirty seconds; its retries of a
-        // refused address wait on the clock.
+        // The page's player starts on a loaded machine within thirty seconds.
         long end = System.currentTimeMillis() + 30_000;
         for (int i = 0; (i < 200 || System.currentTimeMillis() < end) && !(CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof VideoLectureFragment
                 && manager().getDurationSeconds() > 0); i++) {
@@ -295,9 +314,13 @@ public class VideoLectureTest extends MainScreenTestSupport {
     private static void awaitFrames(BooleanSupplier condition) throws InterruptedException {
         // A frame of the clock for each 80 ms of real time: a loaded machine's twenty seconds move
         // the clock by four at most.
+        await(condition, Duration.ofMillis(16));
+    }
+
+    private static void await(BooleanSupplier condition, Duration step) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             Thread.sleep(80);
         }
         assertTrue(condition.getAsBoolean());

@@ -201,9 +201,16 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
         notifyPropertyChanged(BR.lastLecture);
     }
 
-    /** A fetched lecture is shown as the lecture changing. */
+    /**
+     * A fetched lecture is shown as the lecture changing. A course update fetches the lecture shown
+     * again for its progress: that copy is taken and the player goes on.
+     */
     @Override
     public void onLectureReceived(Lecture lecture) {
+        if (contractView != null && this.lecture != null && this.lecture.getId().equals(lecture.getId())) {
+            this.lecture = lecture;
+            return;
+        }
         onLectureChanged(lecture);
     }
 
