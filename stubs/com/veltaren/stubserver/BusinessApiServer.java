@@ -62,6 +62,16 @@ public class BusinessApiServer {
         return courseTaking;
     }
 
+    private VideoRoutes video;
+
+    /** The lecture media paths and their addresses. */
+    public synchronized VideoRoutes video() {
+        if (video == null) {
+            video = new VideoRoutes(data);
+        }
+        return video;
+    }
+
     private DiscussionRoutes discussions;
 
     /** The course community's paths (Q&A, announcements, survey, feedback) and what the app left there. */
@@ -136,6 +146,10 @@ public class BusinessApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (video().serves(exchange.getRequestURI().getPath())) {
+            video().serve(exchange);
+            return;
+        }
         if (DownloadRoutes.serve(exchange)) {
             return;
         }

@@ -44,6 +44,8 @@ import com.veltaren.android.adapter.LectureExtrasListAdapter
 import com.veltaren.android.event.LectureCompletedEvent
 import com.veltaren.android.helper.ExoplayerManager
 import com.veltaren.android.helper.SubtitlesHelper
+import com.veltaren.android.helper.BookmarkHelper
+import com.veltaren.android.viewmodel.coursetaking.lecture.BookmarkViewModel
 import com.veltaren.android.job.CourseAccessedJob
 import com.veltaren.android.job.GetLectureJob
 import com.veltaren.android.job.GetLectureNotesJob
@@ -177,6 +179,8 @@ interface AppComponent {
     fun inject(lectureCompletedEvent: LectureCompletedEvent)
     fun inject(lectureExtrasListAdapter: LectureExtrasListAdapter)
     fun inject(subtitlesHelper: SubtitlesHelper)
+    fun inject(bookmarkHelper: BookmarkHelper)
+    fun inject(bookmarkViewModel: BookmarkViewModel)
     fun exoplayerManager(): ExoplayerManager
 
     // Course taking, the lectures that are read: article, quiz, PDF, and the course's overview.

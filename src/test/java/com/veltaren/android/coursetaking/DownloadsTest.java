@@ -17,6 +17,7 @@ import com.veltaren.android.di.Injector;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.util.NetworkStatus;
 import com.veltaren.android.view.coursetaking.CourseInfoFragment;
+import com.veltaren.stubserver.BusinessApiServer;
 import com.veltaren.stubserver.DownloadRoutes;
 
 import java.io.File;
@@ -59,7 +60,9 @@ public class DownloadsTest extends MainScreenTestSupport {
         await(() -> courseTaking.getString(R.string.delete_offline).equals(downloadLabel(1)));
         File file = downloaded(5002);
         assertTrue(file.getName().endsWith(".ufo"));
-        assertArrayEquals(DownloadRoutes.media("2002.mp4"), xor(Files.readAllBytes(file.toPath())));
+        // The lecture's video is the stand-in's media file for its stream (VideoRoutes).
+        assertArrayEquals(Files.readAllBytes(BusinessApiServer.DEFAULT_SEED.resolveSibling("media").resolve("lecture.mp4")),
+                xor(Files.readAllBytes(file.toPath())));
 
         // The learner opens the lecture: it plays from the downloaded file, not from its stream. (The
         // course may have marked its first lecture current while it loaded, and a tap on the current
