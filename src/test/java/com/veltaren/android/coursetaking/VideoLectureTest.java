@@ -15,7 +15,9 @@ import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.UfbMainActivity;
 import com.veltaren.android.activity.coursetaking.BookmarksActivity;
 import com.veltaren.android.activity.coursetaking.CourseTakingActivity;
+import com.veltaren.android.activity.coursetaking.DiscussionActivity;
 import com.veltaren.android.course.CourseForwardingActivity;
+import com.veltaren.android.dao.model.Discussion;
 import com.veltaren.android.dao.model.Lecture;
 import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.job.ProgressUpdatedJob;
@@ -114,8 +116,8 @@ public class VideoLectureTest extends MainScreenTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         // The batch goes out at the end; the next lecture's progress runs in its own group, so a
         // batch may be split where it comes first.
-        awaitFrames(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof AudioLectureFragment
-                && posted(state, 2002).contains(Arrays.asList(30, 30)));
+        awaitFrames(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof AudioLectureFragment);
+        await(() -> posted(state, 2002).contains(Arrays.asList(30, 30)), Duration.ofMillis(16), () -> state.get("progress_logs"));
         assertTrue(posted(state, 2002).toString(), posted(state, 2002).contains(Arrays.asList(15, 30)));
     }
 
@@ -143,9 +145,24 @@ public class VideoLectureTest extends MainScreenTestSupport {
         await(() -> server.video().refused() > 0 && manager().getLecture().getId() == 2003L
                 && player.getCurrentMediaItem().playbackProperties.uri.toString().contains("/media/2003.mp4?token=")
                 && !player.getCurrentMediaItem().playbackProperties.uri.toString().endsWith("token=2")
-                && manager().getDurationSeconds() > 0, Duration.ofSeconds(1));
+                && manager().getDurationSeconds() > 0, Duration.ofSeconds(1), () -> server.video().refused());
         play(2);
         assertEquals(2, manager().getCurrentPositionSeconds());
+    }
+
+    @Test
+    public void aLecturesQAFromItsOptionsListsTheQuestionsAboutThatLectureOnly() throws Exception {
+        openLecture();
+        row(2).performClick();
+        awaitFrames(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof AudioLectureFragment);
+        shadowOf(courseTaking).clickMenuItem(R.id.action_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_discussions).performClick();
+        DiscussionActivity qa = Robolectric.buildActivity(DiscussionActivity.class, shadowOf(courseTaking).getNextStartedActivity()).setup().get();
+        ListView list = qa.findViewById(R.id.discussionListView);
+        // The course has two questions; one is about this lecture.
+        awaitFrames(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getItemAtPosition(0) instanceof Discussion);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("How many digits does the store hold?", ((Discussion) list.getItemAtPosition(0)).getTitle());
     }
 
     @Test
@@ -314,16 +331,17 @@ public class VideoLectureTest extends MainScreenTestSupport {
     private static void awaitFrames(BooleanSupplier condition) throws InterruptedException {
         // A frame of the clock for each 80 ms of real time: a loaded machine's twenty seconds move
         // the clock by four at most.
-        await(condition, Duration.ofMillis(16));
+        await(condition, Duration.ofMillis(16), () -> "");
     }
 
-    private static void await(BooleanSupplier condition, Duration step) throws InterruptedException {
+    /** As above, the clock moved on by the step each time; what is given tells the state where it fails. */
+    private static void await(BooleanSupplier condition, Duration step, java.util.function.Supplier<Object> state) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(step);
             Thread.sleep(80);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(String.valueOf(state.get()), condition.getAsBoolean());
     }
 
     /** Plays on until the position has moved on by the given seconds, one progress tick a second. */
