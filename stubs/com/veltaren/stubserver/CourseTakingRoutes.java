@@ -239,9 +239,7 @@ public class CourseTakingRoutes {
             return item;
         }
         Map<String, Object> served = mapper.convertValue(item, Map.class);
-        for (Map<String, Object> source : (List<Map<String, Object>>) ((Map<String, Object>) served.get("asset")).getOrDefault("media_sources", new ArrayList<>())) {
-            source.put("src", host + source.get("src"));
-        }
+        server.video().address(host, (Map<String, Object>) served.get("asset"));
         DownloadRoutes.servedFrom(host, (Map<String, Object>) served.get("asset"));
         return served;
     }

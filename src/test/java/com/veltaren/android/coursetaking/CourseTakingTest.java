@@ -202,7 +202,7 @@ public class CourseTakingTest extends MainScreenTestSupport {
     }
 
     /** Like await, but gives a loaded machine twenty seconds: the pages start players and web views. */
-    private static void awaitPatiently(BooleanSupplier condition) throws InterruptedException {
+    static void awaitPatiently(BooleanSupplier condition) throws InterruptedException {
         waitFor("condition not met", condition);
     }
 

@@ -1,0 +1,360 @@
+package com.veltaren.android.coursetaking;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.birbit.android.jobqueue.Job;
+import com.google.android.exoplayer2.Player;
+import com.veltaren.android.MainScreenTestSupport;
+import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.UfbMainActivity;
+import com.veltaren.android.activity.coursetaking.BookmarksActivity;
+import com.veltaren.android.activity.coursetaking.CourseTakingActivity;
+import com.veltaren.android.activity.coursetaking.DiscussionActivity;
+import com.veltaren.android.course.CourseForwardingActivity;
+import com.veltaren.android.dao.model.Discussion;
+import com.veltaren.android.dao.model.Lecture;
+import com.veltaren.android.helper.ExoplayerManager;
+import com.veltaren.android.job.ProgressUpdatedJob;
+import com.veltaren.android.job.UdemyBaseJob;
+import com.veltaren.android.legacy.R;
+import com.veltaren.android.view.coursetaking.CourseInfoFragment;
+import com.veltaren.android.player.exoplayer.UdemyExoplayerService;
+import com.veltaren.android.player.exoplayer.VideoControllerView;
+import com.veltaren.android.view.coursetaking.lecture.getstarted.GetStartedLectureFragment;
+import com.veltaren.android.view.coursetaking.lecture.video.AudioLectureFragment;
+import com.veltaren.android.view.coursetaking.lecture.video.VideoLectureFragment;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Video lectures from the start: a course opened from the main screen, then its video lecture from
+ * the curriculum, played from the stand-in's media (a 30-second video made for the tests).
+ * The player's clock is Robolectric's; the player's once-a-second progress ticks run on a test
+ * scheduler, moved on with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoLectureTest extends MainScreenTestSupport {
+
+    private final TestScheduler ticks = new TestScheduler();
+    private CourseTakingActivity courseTaking;
+    private androidx.recyclerview.widget.RecyclerView curriculum;
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+        ShadowChoreographer.setPaused(false);
+    }
+
+    @Test
+    public void aVideoLectureIsPreparedWithItsStreamFromTheServerAndPlaysAtTheChosenSpeed() throws Exception {
+        VideoLectureFragment page = openLecture();
+        Player player = page.getExoPlayerView().getPlayer();
+        String source = player.getCurrentMediaItem().playbackProperties.uri.toString();
+        assertTrue(source, source.startsWith(server.url() + "/media/2002.mp4?token="));
+        play(3);
+        assertEquals(3, manager().getCurrentPositionSeconds());
+        assertEquals(30, manager().getDurationSeconds());
+
+        shadowOf(courseTaking).clickMenuItem(R.id.action_playback_speed_icon);
+        ListView speeds = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("1.5x", speeds.getAdapter().getItem(4));
+        speeds.performItemClick(null, 4, 4);
+        assertEquals(1.5f, player.getPlaybackParameters().speed, 0f);
+        // The dialog opens again on the speed chosen.
+        shadowOf(courseTaking).clickMenuItem(R.id.action_playback_speed_icon);
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(4, again.getListView().getCheckedItemPosition());
+        again.dismiss();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void watchedToTheEndTheLectureIsCompletedItsProgressPostedAndTheNextLectureStartsAfterTheCountdown() throws Exception {
+        VideoLectureFragment page = openLecture();
+        Map<String, Object> state = server.courseTaking().state(101, 1001);
+        play(16);
+        assertEquals(Arrays.asList(2002L), state.get("viewed"));
+        CourseTakingTest.awaitPatiently(() -> prefs().getLong("minutesConsumed0", 0L) == 15L);
+
+        play(14);
+        VideoControllerView controller = page.getView().findViewById(R.id.video_control);
+        awaitFrames(() -> controller.isTimerMode() && ((List<Object>) state.get("completed")).contains(2002L));
+        assertEquals("The mill and the store", ((TextView) controller.findViewById(R.id.next_lecture)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // The batch goes out at the end; the next lecture's progress runs in its own group, so a
+        // batch may be split where it comes first.
+        awaitFrames(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof AudioLectureFragment);
+        await(() -> posted(state, 2002).contains(Arrays.asList(30, 30)), Duration.ofMillis(16), () -> state.get("progress_logs"));
+        assertTrue(posted(state, 2002).toString(), posted(state, 2002).contains(Arrays.asList(15, 30)));
+    }
+
+    /** The positions and totals the stand-in was sent for the lecture, batch after batch. */
+    @SuppressWarnings("unchecked")
+    private static List<List<Object>> posted(Map<String, Object> state, long lectureId) {
+        List<List<Object>> posted = new java.util.ArrayList<>();
+        for (Object batch : new java.util.ArrayList<>((List<Object>) state.get("progress_logs"))) {
+            for (Map<String, Object> entry : (List<Map<String, Object>>) batch) {
+                if (((Number) entry.get("lecture_id")).longValue() == lectureId) {
+                    posted.add(Arrays.asList(entry.get("position"), entry.get("total")));
+                }
+            }
+        }
+        return posted;
+    }
+
+    @Test
+    public void aLectureWhoseMediaAddressHasExpiredIsFetchedAgainAndPlays() throws Exception {
+        Player player = openLecture().getExoPlayerView().getPlayer();
+        // The addresses the course was handed expire while its first lecture plays; the next is opened.
+        server.video().expireAddresses();
+        row(2).performClick();
+        // The player tries the refused address again a few times, on the clock, before it asks for the lecture anew.
+        await(() -> server.video().refused() > 0 && manager().getLecture().getId() == 2003L
+                && player.getCurrentMediaItem().playbackProperties.uri.toString().contains("/media/2003.mp4?token=")
+                && !player.getCurrentMediaItem().playbackProperties.uri.toString().endsWith("token=2")
+                && manager().getDurationSeconds() > 0, Duration.ofSeconds(1), () -> server.video().refused());
+        play(2);
+        assertEquals(2, manager().getCurrentPositionSeconds());
+    }
+
+    @Test
+    public void aLecturesQAFromItsOptionsListsTheQuestionsAboutThatLectureOnly() throws Exception {
+        openLecture();
+        row(2).performClick();
+        awaitFrames(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof AudioLectureFragment);
+        shadowOf(courseTaking).clickMenuItem(R.id.action_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_discussions).performClick();
+        DiscussionActivity qa = Robolectric.buildActivity(DiscussionActivity.class, shadowOf(courseTaking).getNextStartedActivity()).setup().get();
+        ListView list = qa.findViewById(R.id.discussionListView);
+        // The course has two questions; one is about this lecture.
+        awaitFrames(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getItemAtPosition(0) instanceof Discussion);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("How many digits does the store hold?", ((Discussion) list.getItemAtPosition(0)).getTitle());
+    }
+
+    @Test
+    public void aCaptionChosenFromTheMenuIsShownAtItsTime() throws Exception {
+        VideoLectureFragment page = openLecture();
+        shadowOf(courseTaking).clickMenuItem(R.id.action_closed_captions_icon);
+        ListView captions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        captions.performItemClick(null, 0, 0);
+        LinearLayout lines = page.getView().findViewById(R.id.subtitleLayout);
+        View playPause = page.getView().findViewById(R.id.pause);
+        // Paused at each point while the captions are looked up there.
+        play(2);
+        playPause.performClick();
+        awaitFrames(() -> lines.getChildCount() == 2);
+        assertEquals("The engine computes", ((TextView) lines.getChildAt(0)).getText().toString());
+        // Between two cues the last one stays.
+        playPause.performClick();
+        play(3);
+        playPause.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, lines.getChildCount());
+        playPause.performClick();
+        play(2);
+        playPause.performClick();
+        awaitFrames(() -> lines.getChildCount() == 1);
+        assertEquals("It keeps its numbers in the store.", ((TextView) lines.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aBookmarkSavesANoteAtTheSecondPlayed() throws Exception {
+        VideoLectureFragment page = openLecture();
+        List<Map<String, Object>> notes = (List<Map<String, Object>>) server.courseTaking().state(101, 1001).get("notes");
+        play(5);
+        page.getView().findViewById(R.id.add_bookmark).performClick();
+        awaitFrames(() -> !notes.isEmpty());
+        assertEquals("5", notes.get(0).get("position"));
+        assertEquals(2002L, notes.get(0).get("lecture_id"));
+    }
+
+    @Test
+    public void inTheBackgroundTheLecturePlaysOnInTheForegroundServiceAndAScreenWithoutVideoPausesIt() throws Exception {
+        VideoLectureFragment page = openLecture();
+        play(2);
+        // The process goes to the background, as the system's process lifecycle tells it.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UdemyExoplayerService.class.getName(), service.getComponent().getClassName());
+        play(2);
+        assertEquals(4, manager().getCurrentPositionSeconds());
+
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        Robolectric.buildActivity(BookmarksActivity.class).setup();
+        assertTrue(manager().getPausedByUser());
+        assertTrue(!page.getExoPlayerView().getPlayer().getPlayWhenReady());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void progressGoesOutInBatchesOfFiveAndABatchLeftByAnotherLectureGoesFirstUnderItsOwnIds() throws Throwable {
+        openLecture();
+        List<Object> logs = (List<Object>) server.courseTaking().state(101, 1001).get("progress_logs");
+        Lecture video = manager().getLecture();
+        for (int mark = 1; mark <= 5; mark++) {
+            run(new ProgressUpdatedJob(video, mark * 15, 300));
+            assertEquals(mark < 5 ? 0 : 1, logs.size());
+        }
+        assertEquals(5, ((List<Object>) logs.get(0)).size());
+
+        run(new ProgressUpdatedJob(video, 90, 300));
+        Lecture audio = new Lecture();
+        audio.setId(2003L);
+        audio.setCourseId(1001L);
+        run(new ProgressUpdatedJob(audio, 15, 240));
+        assertEquals(2, logs.size());
+        List<Map<String, Object>> leftover = (List<Map<String, Object>>) logs.get(1);
+        assertEquals(1, leftover.size());
+        assertEquals(Arrays.asList(2002, 90), Arrays.asList(leftover.get(0).get("lecture_id"), leftover.get(0).get("position")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void progressTheServerRefusedIsStoredAndSentBeforeTheNextProgress() throws Throwable {
+        openLecture();
+        List<Object> logs = (List<Object>) server.courseTaking().state(101, 1001).get("progress_logs");
+        Lecture video = manager().getLecture();
+        List<Object> enrolled = server.enrollments().get("101");
+        enrolled.removeIf(id -> ((Number) id).longValue() == 1001L);
+        run(new ProgressUpdatedJob(video, 300, 300));
+        enrolled.add(1001);
+        assertTrue(logs.isEmpty());
+
+        run(new ProgressUpdatedJob(video, 15, 300));
+        assertEquals(1, logs.size());
+        List<Map<String, Object>> stored = (List<Map<String, Object>>) logs.get(0);
+        assertEquals(Arrays.asList(2002, 300), Arrays.asList(stored.get(0).get("lecture_id"), stored.get(0).get("position")));
+    }
+
+    /** The curriculum's row at the position (0 is the first section), laid out. */
+    private View row(int position) {
+        curriculum.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        curriculum.layout(0, 0, 1000, 5000);
+        return curriculum.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs a job as the queue does: injected, added, then run. */
+    private static void run(UdemyBaseJob job) throws Throwable {
+        job.inject(UdemyApplication.getInstance().getAppComponent());
+        job.onAdded();
+        job.onRun();
+    }
+
+    private static ExoplayerManager manager() {
+        return UdemyApplication.getInstance().getAppComponent().exoplayerManager();
+    }
+
+    private void startCourse() {
+        CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)).getView().findViewById(R.id.getStartedBtn).performClick();
+    }
+
+    /** Opens course 1001 from the main screen and starts it: its first lecture is the video. */
+    private VideoLectureFragment openLecture() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        Set<Job> jobs = CourseTakingTest.watchJobs();
+        main.openCourse(1001L, false);
+        CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        courseTaking = Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup().get();
+        CourseTakingTest.awaitJobsDone(jobs);
+        curriculum = ((CourseInfoFragment) courseTaking.getSupportFragmentManager()
+                .findFragmentById(R.id.course_info_container)).getView().findViewById(R.id.curriculum_list);
+        CourseTakingTest.awaitPatiently(() -> curriculum.getAdapter().getItemCount() == 12);
+        row(0);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
+        // The lecture pane shows its first page (get started) before a lecture is tapped.
+        CourseTakingTest.awaitPatiently(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof GetStartedLectureFragment);
+        // The course may have marked its first lecture current while it loaded, and a tap on the current row does
+        // nothing: the first lecture is opened as the learner starts the course, from the get-started page.
+        startCourse();
+        // The page's player starts on a loaded machine within thirty seconds.
+        long end = System.currentTimeMillis() + 30_000;
+        for (int i = 0; (i < 200 || System.currentTimeMillis() < end) && !(CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof VideoLectureFragment
+                && manager().getDurationSeconds() > 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            // On a loaded machine a course update that a background job brings late may put the
+            // pane back on its first page: the course is started again.
+            if (i % 100 == 99 && CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof GetStartedLectureFragment) {
+                startCourse();
+            }
+        }
+        assertTrue(CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) + " shown, the player "
+                + manager().getLecture() + " at " + manager().getDurationSeconds(), manager().getDurationSeconds() > 0);
+        // Animations (the next lecture's countdown) move on with the clock only.
+        ShadowChoreographer.setPaused(true);
+        return (VideoLectureFragment) CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking));
+    }
+
+    /**
+     * Runs the main looper a frame (16 ms of the clock) at a time until the condition holds: a
+     * layout pass holds back the posted work until its frame has run.
+     */
+    private static void awaitFrames(BooleanSupplier condition) throws InterruptedException {
+        // A frame of the clock for each 80 ms of real time: a loaded machine's twenty seconds move
+        // the clock by four at most.
+        await(condition, Duration.ofMillis(16), () -> "");
+    }
+
+    /** As above, the clock moved on by the step each time; what is given tells the state where it fails. */
+    private static void await(BooleanSupplier condition, Duration step, java.util.function.Supplier<Object> state) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+            Thread.sleep(80);
+        }
+        assertTrue(String.valueOf(state.get()), condition.getAsBoolean());
+    }
+
+    /** Plays on until the position has moved on by the given seconds, one progress tick a second. */
+    private void play(int seconds) throws InterruptedException {
+        int target = manager().getCurrentPositionSeconds() + seconds;
+        for (int step = 0; step < seconds + 5 && manager().getCurrentPositionSeconds() < target; step++) {
+            int before = manager().getCurrentPositionSeconds();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            for (int i = 0; i < 20 && manager().getCurrentPositionSeconds() == before; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ticks.advanceTimeBy(1, TimeUnit.SECONDS);
+        }
+    }
+}
