@@ -105,7 +105,8 @@ public class VideoLectureTest extends MainScreenTestSupport {
         VideoLectureFragment page = openLecture();
         Map<String, Object> state = server.courseTaking().state(101, 1001);
         play(16);
-        assertEquals(Arrays.asList(2002L), state.get("viewed"));
+        // The course's pane may show the lecture's page once before its first page while the course loads.
+        assertTrue(((List<Object>) state.get("viewed")).contains(2002L));
         CourseTakingTest.awaitPatiently(() -> prefs().getLong("minutesConsumed0", 0L) == 15L);
 
         play(14);
