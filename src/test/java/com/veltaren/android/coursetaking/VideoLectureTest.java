@@ -111,7 +111,8 @@ public class VideoLectureTest extends MainScreenTestSupport {
 
         play(14);
         VideoControllerView controller = page.getView().findViewById(R.id.video_control);
-        awaitFrames(() -> controller.isTimerMode() && ((List<Object>) state.get("completed")).contains(2002L));
+        await(() -> controller.isTimerMode() && ((List<Object>) state.get("completed")).contains(2002L), Duration.ofMillis(16),
+                () -> "countdown " + controller.isTimerMode() + ", completed " + state.get("completed") + ", at " + manager().getCurrentPositionSeconds());
         assertEquals("The mill and the store", ((TextView) controller.findViewById(R.id.next_lecture)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -320,6 +321,8 @@ public class VideoLectureTest extends MainScreenTestSupport {
         }
         assertTrue(CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) + " shown, the player "
                 + manager().getLecture() + " at " + manager().getDurationSeconds(), manager().getDurationSeconds() > 0);
+        // A course update the opening brought late rewrites the course's lectures: it is let finish.
+        CourseTakingTest.awaitJobsDone(jobs);
         // Animations (the next lecture's countdown) move on with the clock only.
         ShadowChoreographer.setPaused(true);
         return (VideoLectureFragment) CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking));
