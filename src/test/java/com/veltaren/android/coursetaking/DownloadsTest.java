@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.birbit.android.jobqueue.Job;
 import com.veltaren.android.MainScreenTestSupport;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.UfbMainActivity;
@@ -22,6 +23,7 @@ import com.veltaren.stubserver.DownloadRoutes;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,8 +89,13 @@ public class DownloadsTest extends MainScreenTestSupport {
         assertArrayEquals(DownloadRoutes.media("plans.pdf"), Files.readAllBytes(downloaded(5006).toPath()));
 
         // A file deleted behind the app's back: the file-system check of the course's next visit
-        // shows that lecture as not downloaded any more.
+        // shows that lecture as not downloaded any more. (The check runs beside the curriculum's
+        // reload, which may read the lecture before the check stores it: the visit after the
+        // check shows it.)
         assertTrue(downloaded(5006).delete());
+        Set<Job> jobs = CourseTakingTest.watchJobs();
+        screen.pause().resume();
+        CourseTakingTest.awaitJobsDone(jobs);
         screen.pause().resume();
         await(() -> courseTaking.getString(R.string.save_offline).equals(downloadLabel(5)));
         assertEquals(offline, downloadLabel(1));
@@ -106,11 +113,13 @@ public class DownloadsTest extends MainScreenTestSupport {
 
     private void openCourse(long courseId) throws Exception {
         UfbMainActivity main = startMainScreen();
+        Set<Job> jobs = CourseTakingTest.watchJobs();
         main.openCourse(courseId, false);
         CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         screen = Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup();
         courseTaking = screen.get();
+        CourseTakingTest.awaitJobsDone(jobs);
         CourseInfoFragment courseInfo = (CourseInfoFragment) courseTaking.getSupportFragmentManager()
                 .findFragmentById(R.id.course_info_container);
         curriculum = courseInfo.getView().findViewById(R.id.curriculum_list);
