@@ -69,6 +69,10 @@ public abstract class AppTestSupport {
         Field prefs = SecurePreferences.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        // The captions helper is process-wide too: the players a test leaves would go on switching the next test's captions.
+        Field captions = com.veltaren.android.helper.SubtitlesHelper.class.getDeclaredField("instance");
+        captions.setAccessible(true);
+        captions.set(null, null);
         UdemyAPIConstants.token = null;
         // The app's event bus is the process-wide default one: screens and jobs a test leaves behind
         // would go on getting (and posting) the next test's events.

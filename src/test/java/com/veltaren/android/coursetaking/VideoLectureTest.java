@@ -178,7 +178,9 @@ public class VideoLectureTest extends MainScreenTestSupport {
         // Paused at each point while the captions are looked up there.
         play(2);
         playPause.performClick();
-        awaitFrames(() -> lines.getChildCount() == 2);
+        await(() -> lines.getChildCount() == 2, Duration.ofMillis(16), () -> "at " + manager().getCurrentPositionSeconds()
+                + " s, captions offered " + captions.getAdapter().getCount() + ", chosen " + page.getCurrentUser().getSubtitleLocale()
+                + ", shown " + (lines.getVisibility() == View.VISIBLE));
         assertEquals("The engine computes", ((TextView) lines.getChildAt(0)).getText().toString());
         // Between two cues the last one stays.
         playPause.performClick();
