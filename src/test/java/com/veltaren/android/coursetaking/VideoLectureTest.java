@@ -170,7 +170,11 @@ public class VideoLectureTest extends MainScreenTestSupport {
     @Test
     public void aCaptionChosenFromTheMenuIsShownAtItsTime() throws Exception {
         VideoLectureFragment page = openLecture();
-        shadowOf(courseTaking).clickMenuItem(R.id.action_closed_captions_icon);
+        // The menu offers the lecture's captions (English, then off) once the lecture it shows has them.
+        await(() -> {
+            shadowOf(courseTaking).clickMenuItem(R.id.action_closed_captions_icon);
+            return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount() == 2;
+        }, Duration.ofMillis(16), () -> page.getClass().getSimpleName() + " of lecture " + manager().getLecture().getId());
         ListView captions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         captions.performItemClick(null, 0, 0);
         LinearLayout lines = page.getView().findViewById(R.id.subtitleLayout);
@@ -179,8 +183,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
         play(2);
         playPause.performClick();
         await(() -> lines.getChildCount() == 2, Duration.ofMillis(16), () -> "at " + manager().getCurrentPositionSeconds()
-                + " s, captions offered " + captions.getAdapter().getCount() + ", chosen " + page.getCurrentUser().getSubtitleLocale()
-                + ", shown " + (lines.getVisibility() == View.VISIBLE));
+                + " s, chosen " + page.getCurrentUser().getSubtitleLocale() + ", shown " + (lines.getVisibility() == View.VISIBLE));
         assertEquals("The engine computes", ((TextView) lines.getChildAt(0)).getText().toString());
         // Between two cues the last one stays.
         playPause.performClick();
