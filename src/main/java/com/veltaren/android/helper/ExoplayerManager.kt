@@ -229,7 +229,6 @@ class ExoplayerManager @Inject constructor(
             if (lecture.isComplete) videoDataManager.resetStartPosition(lecture)
             this.lecture = lectureModel.getLecture(lecture.generateCompositeIdObject())
             resetProgressPositions()
-            saveProgress()
         }
 
         val asset = lecture.asset

@@ -121,6 +121,8 @@ public class VideoLectureTest extends MainScreenTestSupport {
         awaitFrames(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof AudioLectureFragment);
         await(() -> posted(state, 2002).contains(Arrays.asList(30, 30)), Duration.ofMillis(16), () -> state.get("progress_logs"));
         assertTrue(posted(state, 2002).toString(), posted(state, 2002).contains(Arrays.asList(15, 30)));
+        // The next lecture, just started, has no progress of the one before it.
+        assertTrue(posted(state, 2003).toString(), posted(state, 2003).isEmpty());
     }
 
     /** The positions and totals the stand-in was sent for the lecture, batch after batch. */
