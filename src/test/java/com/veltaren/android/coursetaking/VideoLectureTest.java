@@ -172,7 +172,8 @@ public class VideoLectureTest extends MainScreenTestSupport {
     @Test
     public void aCaptionChosenFromTheMenuIsShownAtItsTime() throws Exception {
         VideoLectureFragment page = openLecture();
-        // The menu offers the lecture's captions (English, then off) once the lecture it shows has them.
+        // The menu is clicked until its captions dialog (English, then off) is the latest one: the first click may
+        // come before the new page takes the menu.
         await(() -> {
             shadowOf(courseTaking).clickMenuItem(R.id.action_closed_captions_icon);
             return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount() == 2;
