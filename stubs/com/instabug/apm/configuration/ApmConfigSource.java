@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class ApmConfigSource implements ApmConfigurationStore, FeatureFlagsConfigsListener {
     private static final String[] FLAGS = {"enabled", "ui_traces_enabled", "app_flows_enabled",
-            "app_flow_attributes_enabled", "experiments_enabled"};
+            "app_flow_attributes_enabled", "experiments_enabled", "experimental_features"};
     private static final String[] LIMITS = {"sessions_store_limit", "network_logs_session_limit",
             "network_logs_store_limit", "fragment_spans_session_limit", "fragment_span_events_limit"};
     /** APM logs errors only: the host sets no APM log level here. */

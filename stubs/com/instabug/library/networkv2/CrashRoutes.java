@@ -15,13 +15,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the SDK backend's crash reporting paths (part of {@link StandInServer}): POST /crashes
  * takes a crash (POST /crashes/anr an ANR) and answers its new id; POST /crashes/{id}/logs takes its
- * logs. While rateLimitSeconds is set, crashes and ANRs are refused with 429 and Retry-After.
+ * logs. While rateLimitSeconds is set, crashes and ANRs are refused with 429 and Retry-After; while rateLimitedIds is
+ * set, a crash is taken but its id says it was rate limited ("ratelimited_...").
  */
 public class CrashRoutes implements HttpHandler {
     public final List<JSONObject> crashes = new CopyOnWriteArrayList<>();
     public final List<JSONObject> anrs = new CopyOnWriteArrayList<>();
     public final List<String> logsOf = new CopyOnWriteArrayList<>();
     public volatile int rateLimitSeconds;
+    public volatile boolean rateLimitedIds;
     public volatile int requestCount;
 
     @Override
@@ -39,7 +41,7 @@ public class CrashRoutes implements HttpHandler {
             } else {
                 List<JSONObject> list = path.endsWith("/anr") ? anrs : crashes;
                 list.add(body);
-                reply(exchange, 200, new JSONObject().put("id", (list == anrs ? "anr-" : "crash-") + list.size()).toString());
+                reply(exchange, 200, new JSONObject().put("id", (rateLimitedIds ? "ratelimited_" : "") + (list == anrs ? "anr-" : "crash-") + list.size()).toString());
             }
         } catch (Exception e) {
             reply(exchange, 400, "{}");

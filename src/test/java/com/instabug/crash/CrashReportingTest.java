@@ -149,17 +149,26 @@ public class CrashReportingTest {
         waitFor(() -> server.crashes.logsOf.equals(Collections.singletonList("crash-1")));
         waitFor(() -> CrashesCache.retrieve().isEmpty());
 
+        // A crash the backend takes under a rate-limited id is dropped without its logs, and its metadata says so.
+        server.crashes.rateLimitedIds = true;
+        crash("limited");
+        networkComesBack();
+        waitFor(() -> CrashesCache.retrieve().isEmpty()
+                && CommonsPreferences.getPreferences().getString("crash_metadata_1", "").contains("\"rate_limited\":true"));
+        assertEquals(1, server.crashes.logsOf.size());
+        server.crashes.rateLimitedIds = false;
+
         server.crashes.rateLimitSeconds = 60;
         crash("second");
         networkComesBack();
-        waitFor(() -> server.crashes.requestCount == 3 && CrashesCache.retrieve().isEmpty());
+        waitFor(() -> server.crashes.requestCount == 4 && CrashesCache.retrieve().isEmpty());
         assertTrue(CrashRateLimitSettings.getInstance().b());
 
         crash("third");
         assertEquals(1, CrashesCache.retrieve().size());
         networkComesBack();
         waitFor(() -> CrashesCache.retrieve().isEmpty());
-        assertEquals(3, server.crashes.requestCount);
-        assertEquals(1, server.crashes.crashes.size());
+        assertEquals(4, server.crashes.requestCount);
+        assertEquals(2, server.crashes.crashes.size());
     }
 }

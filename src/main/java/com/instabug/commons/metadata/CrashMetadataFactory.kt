@@ -31,7 +31,7 @@ public class CrashMetadataFactory : CrashMetadataMapper {
             },
             stacktrace = details?.optString("message"),
             appMetaData = crash.state?.toMap(),
-            rateLimited = isRateLimited(crashId)
+            rateLimited = isRateLimited(crash.temporaryServerToken.orEmpty())
         )
 
         return crashMetadata

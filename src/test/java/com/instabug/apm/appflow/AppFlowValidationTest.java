@@ -43,10 +43,11 @@ public class AppFlowValidationTest {
 
         ApmTestSupport.startWithFeatures("{\"apm\":{\"enabled\":true,\"app_flows_enabled\":true}}");
         assertFalse(validator.isValid(Unit.INSTANCE));
-        config.setExperimentalFeatureEnabled(true);
+        ApmTestSupport.startWithFeatures("{\"apm\":{\"enabled\":true,\"app_flows_enabled\":true,\"experimental_features\":true}}");
         assertFalse(validator.isValid(Unit.INSTANCE));
 
-        ApmTestSupport.startWithFeatures("{\"apm\":{\"enabled\":true,\"app_flows_enabled\":true,\"app_flow_attributes_enabled\":true}}");
+        ApmTestSupport.startWithFeatures("{\"apm\":{\"enabled\":true,\"app_flows_enabled\":true,\"experimental_features\":true,"
+                + "\"app_flow_attributes_enabled\":true}}");
         assertTrue(validator.isValid(Unit.INSTANCE));
     }
 
