@@ -6,10 +6,12 @@ import android.support.design.widget.TabLayout;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.veltaren.android.account.AccountOptionsActivity;
 import com.veltaren.android.ufb.R;
+import com.veltaren.android.util.AppData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,15 @@ public class AccountTest extends MainScreenTestSupport {
         assertFalse(settings.getBoolean("download_on_wifi_only", true));
         options.findViewById(R.id.enable_download_sd_card).performClick();
         assertTrue(settings.getBoolean("enable_download_sd_card", false));
+
+        // The playback page's switch shows the background audio the player uses, and sets it.
+        main.findViewById(R.id.account_playback_options).performClick();
+        AccountOptionsActivity playback = Robolectric.buildActivity(AccountOptionsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        CompoundButton backgroundAudio = playback.findViewById(R.id.background_audio_mode);
+        assertTrue(backgroundAudio.isChecked() && AppData.isBackgroundAudioMode());
+        backgroundAudio.performClick();
+        assertFalse(AppData.isBackgroundAudioMode());
 
         main.findViewById(R.id.account_about).performClick();
         AccountOptionsActivity about = Robolectric.buildActivity(AccountOptionsActivity.class,

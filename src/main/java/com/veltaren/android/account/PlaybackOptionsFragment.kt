@@ -19,7 +19,7 @@ class PlaybackOptionsFragment : AbstractInjectedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindToggle(view, R.id.background_audio_mode, "background_audio_mode", false)
+        bindToggle(view, R.id.background_audio_mode, "background_audio_mode", true)
         accountOptionsListener.setActionBarTitle(R.string.account_playback_options_title)
     }
 }

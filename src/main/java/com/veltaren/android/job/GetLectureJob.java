@@ -56,12 +56,9 @@ public class GetLectureJob extends UdemyBaseJob {
 
         lecture.setCourseId(compositeId.getCourseId());
 
-        // the server reports the position in seconds; keep it as the update value and store milliseconds
+        // the server reports the position in seconds, as the player reads it; keep it as the update value too
         if (lecture.getStartPosition() != null) {
             lecture.setStartPositionUpdate(lecture.getStartPosition());
-            // For example, 90 seconds becomes a stored start position of 90000, while the update
-            // value keeps 90.
-            lecture.setStartPosition(lecture.getStartPosition() * 1000);
         }
 
         // Assets are requested as page 1, with a page size equal to the asset count, so the count

@@ -19,7 +19,9 @@ import com.veltaren.android.activity.coursetaking.DiscussionActivity;
 import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.dao.model.Discussion;
 import com.veltaren.android.dao.model.Lecture;
+import com.veltaren.android.dao.model.LectureCompositeId;
 import com.veltaren.android.helper.ExoplayerManager;
+import com.veltaren.android.job.GetLectureJob;
 import com.veltaren.android.job.ProgressUpdatedJob;
 import com.veltaren.android.job.UdemyBaseJob;
 import com.veltaren.android.legacy.R;
@@ -152,6 +154,19 @@ public class VideoLectureTest extends MainScreenTestSupport {
                 && manager().getDurationSeconds() > 0, Duration.ofSeconds(1), () -> server.video().refused());
         play(2);
         assertEquals(2, manager().getCurrentPositionSeconds());
+    }
+
+    @Test
+    public void aLectureFetchedAgainResumesAtTheSecondTheServerKept() throws Throwable {
+        openLecture();
+        for (Map<String, Object> item : server.courseTaking().curriculum(1001)) {
+            if (((Number) item.get("id")).longValue() == 2002L) item.put("last_watched_second", 12);
+        }
+        run(new GetLectureJob(new LectureCompositeId(1001L, 2002L)));
+        row(1).performClick();
+        await(() -> manager().getLecture().getId() == 2002L && manager().getDurationSeconds() > 0, Duration.ofMillis(50),
+                () -> manager().getLecture());
+        assertEquals(12, manager().getCurrentPositionSeconds());
     }
 
     @Test
