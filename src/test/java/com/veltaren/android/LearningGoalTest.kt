@@ -1,6 +1,7 @@
 package com.veltaren.android
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -20,6 +21,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +50,7 @@ class LearningGoalTest : MainScreenTestSupport() {
         assertEquals("1", saved["group_id"])
         assertEquals(false, saved["is_manager"])
         assertFalse(prefs().getBoolean("firstTimeShowedLearningGoalFlow", true))
+        assertTrue(goal.isFinishing)
     }
 
     @Test
@@ -71,6 +74,21 @@ class LearningGoalTest : MainScreenTestSupport() {
         awaitCondition { saved["raw_name"] == "Type Designer" }
         assertEquals("3", saved["group_id"])
         assertNull(saved["occupation_id"])
+        assertTrue(goal.isFinishing)
+    }
+
+    @Test
+    fun choicesComeBackWhenTheScreenIsMadeAgainFromItsSavedState() {
+        val first = Robolectric.buildActivity(LearningGoalActivity::class.java,
+            LearningGoalActivity.createIntent(startMainScreen(), null, true)).setup()
+        first.get().choose("Software Development")
+        first.get().choose("No")
+        val saved = Bundle().also { first.saveInstanceState(it) }
+        // A new screen without the first one's view model, as after the system ended the process in the background.
+        val goal = Robolectric.buildActivity(LearningGoalActivity::class.java, first.intent).setup(saved).get()
+        goal.awaitText("Software Development")
+        goal.awaitText("Next").click()
+        goal.awaitText("Test Engineer")
     }
 
     @Test

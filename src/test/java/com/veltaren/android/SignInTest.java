@@ -15,10 +15,15 @@ import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.fragment.UfbEmailLoginFragment;
 import com.veltaren.android.helper.Constants;
+import com.veltaren.android.job.HashHelper;
 import com.veltaren.android.ufb.R;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.function.Supplier;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -258,6 +263,17 @@ public class SignInTest extends AppTestSupport {
     static void click(android.app.Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theProofOfWorkNamesTheLettersWhoseHashPasses() throws Exception {
+        // For this e-mail and day the first letters that pass lie in a search range starting between two multiples of 26.
+        String email = "learner74@acme.example", day = "20261216", key = com.veltaren.android.ufb.BuildConfig.APPLICATION_ID;
+        String letters = HashHelper.generateHash(email, day, key);
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        byte[] hash = mac.doFinal((email + day + letters).getBytes(StandardCharsets.UTF_8));
+        assertEquals(letters, 0, hash[0] | hash[1]);
     }
 
     private static String text(UfbLoginActivity login, int id) {

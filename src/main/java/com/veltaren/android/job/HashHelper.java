@@ -126,9 +126,9 @@ public class HashHelper {
                 if (Thread.currentThread().isInterrupted()) {
                     return null;
                 }
-                // At multiples of 26 the suffix bytes are rebuilt from the index. Otherwise only
-                // the final byte is advanced by one.
-                if (i % 26 == 0) {
+                // At a range's first index and at multiples of 26 the suffix bytes are rebuilt from the
+                // index. Otherwise only the final byte is advanced by one.
+                if (i % 26 == 0 || i == start) {
                     lastSegment = toLetterCode(i);
                     messageWithSuffix = baseMessage.concat(lastSegment).getBytes(StandardCharsets.UTF_8);
                 } else {

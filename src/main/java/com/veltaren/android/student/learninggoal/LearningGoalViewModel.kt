@@ -32,7 +32,7 @@ class LearningGoalViewModel(
     //region State
 
     val uiState = mutableStateOf(
-        (savedStateHandle.get<LearningGoalState>("learning_goal_state")
+        (savedStateHandle.get<android.os.Bundle>("learning_goal")?.getSerializable("learning_goal_state") as LearningGoalState?
             ?: LearningGoalState()),
     )
 
@@ -276,7 +276,7 @@ class LearningGoalViewModel(
                             applyUserOccupation(it)
                             // Navigation is emitted only after the returned occupation is applied.
                             // Null data sets the error flag and does not navigate.
-                            mutableView.value = LearningGoalView.OCCUPATION_LIST
+                            mutableView.value = LearningGoalView.OCCUPATION_SCREEN_SUBMITTED
                         } ?: handleError(resource)
                     } else {
                         handleResource(resource)
@@ -285,7 +285,7 @@ class LearningGoalViewModel(
             }
         } else {
             // With no occupation selected, nothing is sent and the view advances.
-            mutableView.value = LearningGoalView.OCCUPATION_LIST
+            mutableView.value = LearningGoalView.OCCUPATION_SCREEN_SKIPPED
         }
     }
 
@@ -304,7 +304,7 @@ class LearningGoalViewModel(
                     if (resource is Resource.Success) {
                         resource.data?.let {
                             applyUserOccupation(it)
-                            mutableView.value = LearningGoalView.OCCUPATION_MANUAL_ENTRY
+                            mutableView.value = LearningGoalView.OCCUPATION_SCREEN_SUBMITTED
                         } ?: handleError(resource)
                     } else {
                         handleResource(resource)
@@ -312,7 +312,7 @@ class LearningGoalViewModel(
                 }
             }
         } else {
-            mutableView.value = LearningGoalView.OCCUPATION_MANUAL_ENTRY
+            mutableView.value = LearningGoalView.OCCUPATION_SCREEN_SKIPPED
         }
     }
 
