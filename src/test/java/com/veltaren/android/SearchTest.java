@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.veltaren.android.course.CourseForwardingActivity;
+import com.veltaren.android.dao.ModelInjectHelper;
 import com.veltaren.android.search.SearchResultsContainerFragment;
 import com.veltaren.android.ufb.R;
 
@@ -21,6 +22,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +35,11 @@ public class SearchTest extends MainScreenTestSupport {
     @Test
     public void aTypedPhraseListsTheMatchingCoursesAndATapOpensTheCourse() throws Exception {
         UfbMainActivity main = startMainScreen();
+        // The learner's course 1001, opened once and left at lecture 2003 (as its curriculum marks a lecture opened).
+        main.openCourse(1001L, false);
+        awaitNextStartedActivity(Robolectric.buildActivity(CourseForwardingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get());
+        ModelInjectHelper.getInstance().getCourseModel().updateLastAccessedLectureId(1001L, 2003L);
         RecyclerView results = search(main, "engines");
         await(() -> results.getAdapter().getItemCount() == 1);
         View first = layOut(results).getChildAt(0);
@@ -42,6 +49,9 @@ public class SearchTest extends MainScreenTestSupport {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseForwardingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001L, next.getLongExtra(CourseForwardingActivity.EXTRA_COURSE_ID, 0));
+        // The search kept what the device knew of the course: it opens where the learner left it.
+        CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class, next).setup().get();
+        assertEquals(2003L, awaitNextStartedActivity(forwarding).getLongExtra("lectureId", -1));
     }
 
     @Test

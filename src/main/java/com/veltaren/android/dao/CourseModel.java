@@ -41,7 +41,7 @@ public class CourseModel extends BaseModel<Course, Long> {
 
     public void saveCourses(java.util.List<Course> courses) {
         for (Course course : courses) {
-            _save(course);
+            saveCourse(course);
         }
     }
 
@@ -81,7 +81,7 @@ public class CourseModel extends BaseModel<Course, Long> {
         for (int i = 0; i < items.size(); i++) {
             Lecture item = items.get(i);
             item.setCourseId(courseId);
-            item.setSortOrder(i);
+            item.setSortOrder(i + 1);
             Lecture old = stored.get(item.getId());
             if (old != null) {
                 item.setProgressStatus(old.getProgressStatus());

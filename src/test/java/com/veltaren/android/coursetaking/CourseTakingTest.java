@@ -19,7 +19,10 @@ import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.UfbMainActivity;
 import com.veltaren.android.activity.coursetaking.CourseTakingActivity;
 import com.veltaren.android.course.CourseForwardingActivity;
+import com.veltaren.android.dao.ModelInjectHelper;
+import com.veltaren.android.dao.model.Lecture;
 import com.veltaren.android.helper.Constants;
+import com.veltaren.android.job.GetSubscriberCurriculumJob;
 import com.veltaren.android.job.JobExecuter;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.view.coursetaking.CourseInfoFragment;
@@ -51,6 +54,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -151,6 +155,22 @@ public class CourseTakingTest extends MainScreenTestSupport {
 
         awaitPatiently(() -> completedMark(curriculum, 5) == View.VISIBLE);
         awaitPatiently(() -> ((List<Object>) server.courseTaking().state(101, 1001).get("completed")).contains(2006L));
+    }
+
+    @Test
+    public void aCurriculumFetchedAgainTakesTheServersNewOrder() throws Exception {
+        startMainScreen();
+        JobExecuter jobs = UdemyApplication.getInstance().getAppComponent().jobExecuter();
+        List<Map<String, Object>> served = server.courseTaking().curriculum(1001L);
+        BooleanSupplier storedAsServed = () -> ModelInjectHelper.getInstance().getLectureModel().getCurriculum(1001L).stream()
+                .map(Lecture::getId).collect(Collectors.toList())
+                .equals(served.stream().map(item -> ((Number) item.get("id")).longValue()).collect(Collectors.toList()));
+        jobs.addJob(new GetSubscriberCurriculumJob(1001L));
+        awaitPatiently(storedAsServed);
+        // The organization moves the course's last item to the top.
+        served.add(0, served.remove(served.size() - 1));
+        jobs.addJob(new GetSubscriberCurriculumJob(1001L));
+        waitFor("the curriculum in the server's new order", storedAsServed);
     }
 
     @Test
