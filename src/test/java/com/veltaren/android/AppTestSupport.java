@@ -73,6 +73,10 @@ public abstract class AppTestSupport {
         Field captions = com.veltaren.android.helper.SubtitlesHelper.class.getDeclaredField("instance");
         captions.setAccessible(true);
         captions.set(null, null);
+        // So is the models' holder, which would keep the first test's database.
+        Field models = com.veltaren.android.dao.ModelInjectHelper.class.getDeclaredField("instance");
+        models.setAccessible(true);
+        models.set(null, null);
         UdemyAPIConstants.token = null;
         // The app's event bus is the process-wide default one: screens and jobs a test leaves behind
         // would go on getting (and posting) the next test's events.
