@@ -6,7 +6,10 @@ import android.support.v7.app.AlertDialog;
 
 import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.course.CourseForwardingActivity;
+import com.veltaren.android.dao.LectureModel;
+import com.veltaren.android.dao.ModelInjectHelper;
 import com.veltaren.android.helper.Constants;
+import com.veltaren.android.job.GetSubscriberCurriculumJob;
 import com.veltaren.android.ufb.R;
 
 import org.junit.Test;
@@ -42,6 +45,9 @@ public class SessionTest extends MainScreenTestSupport {
     @Test
     public void confirmedLogoutClearsTheSessionAndReturnsToLogin() throws Exception {
         UfbMainActivity main = startMainScreen();
+        LectureModel lectures = ModelInjectHelper.getInstance().getLectureModel();
+        UdemyApplication.getInstance().getAppComponent().jobExecuter().addJob(new GetSubscriberCurriculumJob(1001L));
+        await(() -> lectures.getCurriculum(1001L).size() == 12);
 
         main.confirmLogout();
         AlertDialog confirm = SignInTest.await(() -> (AlertDialog) ShadowDialog.getLatestDialog());
@@ -52,6 +58,8 @@ public class SessionTest extends MainScreenTestSupport {
         assertEquals(LogoutActivity.class.getName(), logout.getComponent().getClassName());
         assertFalse(prefs().contains(Constants.ACCESS_TOKEN));
         assertNull(application().getCurrentUser());
+        // The learner's curriculum, with its progress and offline copies, goes with the session.
+        await(() -> lectures.getCurriculum(1001L).isEmpty());
 
         LogoutActivity done = Robolectric.buildActivity(LogoutActivity.class, logout).setup().get();
         Intent restart = shadowOf(done).getNextStartedActivity();

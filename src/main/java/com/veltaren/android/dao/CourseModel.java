@@ -172,8 +172,9 @@ public class CourseModel extends BaseModel<Course, Long> {
         return null;
     }
 
-    /** Forgets every stored course. */
+    /** Forgets every stored course and its curriculum with the learner's progress. */
     public void logout() {
         deleteAll();
+        lectureModel.deleteAll();
     }
 }
