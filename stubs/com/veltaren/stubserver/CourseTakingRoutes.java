@@ -24,6 +24,8 @@ public class CourseTakingRoutes {
     private final ObjectMapper mapper = new ObjectMapper();
     private final Map<String, Object> data;
     private final BusinessApiServer server;
+    /** Note ids are the server's, one sequence for every user and course. */
+    private long lastNoteId;
 
     CourseTakingRoutes(Map<String, Object> data, BusinessApiServer server) {
         this.data = data;
@@ -169,7 +171,7 @@ public class CourseTakingRoutes {
             }
             if (detail.equals("notes") && method.equals("POST")) {
                 Map<String, Object> note = new LinkedHashMap<>(BusinessApiServer.parse(BusinessApiServer.body(exchange)));
-                note.put("id", notes.size() + 1);
+                note.put("id", ++lastNoteId);
                 note.put("lecture_id", Long.parseLong(parts[5]));
                 note.put("created", now());
                 notes.add(note);
@@ -194,15 +196,11 @@ public class CourseTakingRoutes {
     /** The course as its enrolled user sees it: with the user's favourite and archive times and progress. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> myCourse(long userId, long courseId) {
-        Map<String, Object> course = null;
-        for (Map<String, Object> candidate : courses()) {
-            if (((Number) candidate.get("id")).longValue() == courseId) {
-                course = new LinkedHashMap<>(candidate);
-            }
-        }
-        if (course == null) {
+        Map<String, Object> found = server.course(String.valueOf(courseId));
+        if (found == null) {
             return null;
         }
+        Map<String, Object> course = new LinkedHashMap<>(found);
         Map<String, Object> state = state(userId, courseId);
         course.put("favorite_time", state.get("favorite_time"));
         course.put("archive_time", state.get("archive_time"));

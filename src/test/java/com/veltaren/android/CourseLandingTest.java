@@ -14,6 +14,7 @@ import com.veltaren.android.controller.PaymentController;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.dao.model.CoursePriceInfo;
 import com.veltaren.android.course.CourseForwardingActivity;
+import com.veltaren.android.di.Injector;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.util.LeanplumVariables;
 import com.veltaren.billing.util.IabHelper;
@@ -108,6 +109,9 @@ public class CourseLandingTest extends MainScreenTestSupport {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseForwardingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1004L, next.getLongExtra(CourseForwardingActivity.EXTRA_COURSE_ID, 0));
+        // Now the learner's, the course is listed among the learner's courses as the my-courses tab loads them.
+        assertTrue(Injector.getUserInjector().updateMyCoursesUseCase().load().blockingGet().stream()
+                .anyMatch(course -> course != null && "Punched Card Programming".equals(course.getTitle())));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.veltaren.android.dao.model.LectureCompositeId;
 import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.job.GetLectureJob;
 import com.veltaren.android.job.ProgressUpdatedJob;
+import com.veltaren.android.job.SendNoteJob;
 import com.veltaren.android.job.UdemyBaseJob;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.view.coursetaking.CourseInfoFragment;
@@ -218,7 +219,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void aBookmarkSavesANoteAtTheSecondPlayed() throws Exception {
+    public void aBookmarkSavesANoteAtTheSecondPlayed() throws Throwable {
         VideoLectureFragment page = openLecture();
         List<Map<String, Object>> notes = (List<Map<String, Object>>) server.courseTaking().state(101, 1001).get("notes");
         play(5);
@@ -226,6 +227,9 @@ public class VideoLectureTest extends MainScreenTestSupport {
         awaitFrames(() -> !notes.isEmpty());
         assertEquals("5", notes.get(0).get("position"));
         assertEquals(2002L, notes.get(0).get("lecture_id"));
+        // A bookmark in another course is a note of its own on the device too.
+        run(new SendNoteJob(3002L, 1002L, "bookmark", "", 7));
+        assertEquals(2, UdemyApplication.getInstance().getAppComponent().studentDatabase().getDaoSession().getNoteDao().loadAll().size());
     }
 
     @Test
