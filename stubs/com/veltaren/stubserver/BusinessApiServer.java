@@ -371,17 +371,9 @@ public class BusinessApiServer {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
     Map<String, Object> course(String id) {
         // By id, or by published title; the courses reached by id alone (enrolled from their landing page) too.
-        for (String key : new String[]{"courses", "clp_courses"}) {
-            for (Map<String, Object> course : (List<Map<String, Object>>) data.getOrDefault(key, new ArrayList<>())) {
-                if (id.equals(String.valueOf(course.get("id"))) || id.equals(course.get("published_title"))) {
-                    return course;
-                }
-            }
-        }
-        return null;
+        return landing.course(id);
     }
 
     private static Map<String, Object> publicUser(Map<String, Object> user) {

@@ -123,7 +123,7 @@ public class ClpRoutes {
 
     /** By id or published title, among the searchable courses and those reached by id. */
     @SuppressWarnings("unchecked")
-    private Map<String, Object> course(String id) {
+    Map<String, Object> course(String id) {
         for (String key : new String[]{"courses", "clp_courses"}) {
             for (Map<String, Object> course : (List<Map<String, Object>>) data.getOrDefault(key, new ArrayList<>())) {
                 if (id.equals(String.valueOf(course.get("id"))) || id.equals(course.get("published_title"))) {
