@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Part of the business API stand-in (see BusinessApiServer): course search and categories,
  * answered from the server's data. Seed keys: "categories" (id, title, organization_id) and
- * "course_facets" (course id -> category_id, language, level, price). A course search matches the phrase in a course's title, keeps the courses
+ * "course_facets" (course id -> category_id, language, level, price). A course search matches the phrase in the title of a course not in another organization's category, keeps the courses
  * whose facets equal every filter given (language=..., instructional_level=...), counts the
  * aggregations over the matched courses and pages them (page, page_size); a category's courses are
  * paged alike, with no aggregations. A category's page gets its discovery units (seed key
@@ -62,10 +62,10 @@ public class DiscoveryRoutes {
                 return reply(200, list(found, found.size(), null));
             }
             if (parts.length == 3 && parts[2].equals("courses")) {
-                return reply(200, search(query, null));
+                return reply(200, search(organization, query, null));
             }
             if (parts.length == 5 && parts[2].equals("categories") && parts[4].equals("courses")) {
-                return reply(200, search(query, parts[3]));
+                return reply(200, search(organization, query, parts[3]));
             }
             if (parts.length == 5 && parts[2].equals("categories") && parts[4].equals("discovery-units")) {
                 return reply(200, units(parts[3], query));
@@ -105,7 +105,7 @@ public class DiscoveryRoutes {
         return list(new ArrayList<>(units.subList(from, to)), units.size(), to < units.size() ? "from=" + to : null);
     }
 
-    private Map<String, Object> search(Map<String, String> query, String categoryId) {
+    private Map<String, Object> search(String organization, Map<String, String> query, String categoryId) {
         String phrase = query.getOrDefault("search", "").toLowerCase(Locale.ROOT);
         List<Map<String, Object>> matched = new ArrayList<>();
         for (Map<String, Object> course : courses()) {
@@ -114,6 +114,9 @@ public class DiscoveryRoutes {
                 continue;
             }
             if (categoryId != null && !categoryId.equals(String.valueOf(facets.get("category_id")))) {
+                continue;
+            }
+            if (!isOffered(organization, facets)) {
                 continue;
             }
             matched.add(course);
@@ -134,6 +137,17 @@ public class DiscoveryRoutes {
             reply.put("aggregations", aggregations(matched, query));
         }
         return reply;
+    }
+
+    /** False when the course's category is another organization's. */
+    @SuppressWarnings("unchecked")
+    private boolean isOffered(String organization, Map<String, Object> facets) {
+        for (Map<String, Object> category : (List<Map<String, Object>>) data.get("categories")) {
+            if (String.valueOf(category.get("id")).equals(String.valueOf(facets.get("category_id")))) {
+                return organization.equals(String.valueOf(category.get("organization_id")));
+            }
+        }
+        return true;
     }
 
     /** Whether the course has every filter's value, leaving out the filter named by skip. */

@@ -112,6 +112,23 @@ public class SearchTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void aSearchListsOnlyTheCoursesOfTheLearnersOrganization() throws Exception {
+        Map<String, Object> course = new LinkedHashMap<>();
+        course.put("id", 3001);
+        course.put("title", "Engine room safety");
+        server.discovery.courses().add(course);
+        Map<String, Object> facets = new LinkedHashMap<>();
+        // Safety: a category of Globex, not of Ada's Acme.
+        facets.put("category_id", 3);
+        server.discovery.facets().put("3001", facets);
+        UfbMainActivity main = startMainScreen();
+        RecyclerView results = search(main, "engine");
+        await(() -> results.getAdapter().getItemCount() > 0);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("Analytical Engines", ((TextView) layOut(results).getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
     public void aPhraseNothingMatchesShowsTheEmptyState() throws Exception {
         UfbMainActivity main = startMainScreen();
         search(main, "knitting");
