@@ -103,7 +103,10 @@ public class NonVideoLectureTest extends MainScreenTestSupport {
         CourseTakingActivity courseTaking = openCourse(1001L);
         openLecture(courseTaking, 5, FileLectureFragment.class);
         lecturePage(lectureContainer(courseTaking)).getView().findViewById(R.id.getStartedBtn).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Download plans.pdf (20.0 KB) to this device?",
+                ((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DownloadManager downloads = (DownloadManager) courseTaking.getSystemService(Context.DOWNLOAD_SERVICE);
         await(() -> shadowOf(downloads).getRequestCount() == 1);
         assertEquals(server.url() + "/media/plans.pdf", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());

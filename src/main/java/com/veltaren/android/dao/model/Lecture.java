@@ -336,9 +336,12 @@ public class Lecture implements Serializable {
         return itemClass == null ? "" : itemClass;
     }
 
-    /** Length shown beside the type: minutes of video or audio, pages or questions otherwise none. */
+    /** Shown beside the type: minutes of video or audio, a file's size; none otherwise. */
     @JsonIgnore
     public String getContextInfo() {
+        if (isFile() && asset.getFileSize() != null) {
+            return com.veltaren.android.util.Utils.formatFileSize(asset.getFileSize());
+        }
         if (asset == null || asset.getLength() == null || !isVideoOrAudioOrMashupType()) {
             return "";
         }
