@@ -58,6 +58,8 @@ public class SessionTest extends MainScreenTestSupport {
         assertEquals(LogoutActivity.class.getName(), logout.getComponent().getClassName());
         assertFalse(prefs().contains(Constants.ACCESS_TOKEN));
         assertNull(application().getCurrentUser());
+        // Else the login screen loads the learner again as the current user.
+        assertFalse(prefs().contains(Constants.USER_ID));
         // The learner's curriculum, with its progress and offline copies, goes with the session.
         await(() -> lectures.getCurriculum(1001L).isEmpty());
 

@@ -196,8 +196,9 @@ public final class Utils {
         return styled;
     }
 
-    /** Deletes the files the signed-in user left in the cache folder. */
+    /** Forgets the signed-in user (the stored user id, which reloads the user) and deletes the files left in the cache folder. */
     public static void clearUserData(Context context) {
+        SecurePreferences.getInstance().remove(com.veltaren.android.helper.Constants.USER_ID);
         deleteChildren(context.getCacheDir());
     }
 
