@@ -11,7 +11,7 @@ import java.util.Set;
 
 /**
  * Stand-in for the SDK's experiments cache: the stored experiments ("ib_experiments"), sorted,
- * at most the store limit times the session progress.
+ * their share given by the session progress (the store limit is its callers' to apply).
  */
 public class ExperimentsCacheImpl implements ExperimentsCache {
     @Override
@@ -22,7 +22,7 @@ public class ExperimentsCacheImpl implements ExperimentsCache {
         Set<String> stored = preferences.getStringSet("ib_experiments", Collections.emptySet());
         List<String> experiments = new ArrayList<>(stored);
         Collections.sort(experiments);
-        int limit = Math.round(preferences.getInt("ib_experiments_store_limit", 200) * sessionProgress);
+        int limit = Math.round(experiments.size() * sessionProgress);
         return experiments.subList(0, Math.min(limit, experiments.size()));
     }
 }

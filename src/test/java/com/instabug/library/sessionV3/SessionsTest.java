@@ -11,9 +11,13 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Process;
 
 import com.instabug.library.Instabug;
+import com.instabug.library.experiments.ExperimentsConfigHandler;
+import com.instabug.library.internal.storage.cache.db.DatabaseManager;
+import com.instabug.library.settings.PreferencesHolder;
 import com.instabug.library.model.v3Session.V3Session;
 import com.instabug.library.sessionV3.cache.SessionV3Cache;
 
@@ -28,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -111,6 +116,25 @@ public class SessionsTest {
         List<V3Session> sessions = SessionV3Cache.INSTANCE.b(null, null);
         assertEquals(1, sessions.size());
         assertEquals(started.id, sessions.get(0).id);
+    }
+
+    @Test
+    public void experimentsPastTheStoreLimitAreCountedAsLostInTheSession() throws Exception {
+        HashSet<String> experiments = new HashSet<>();
+        for (int i = 0; i < 12; i++) experiments.add("exp" + (char) ('a' + i));
+        // experiments the host added to the SDK core, then the backend's limit
+        PreferencesHolder.getInstance().editor.putStringSet("ib_experiments", experiments).commit();
+        new ExperimentsConfigHandler().saveExperimentsLimit(new JSONObject("{\"experiments_limit\":10}"));
+        Robolectric.buildActivity(Activity.class).setup();
+        String stored = waitFor(() -> {
+            try (Cursor cursor = DatabaseManager.getInstance().openDatabase().database.rawQuery(
+                    "SELECT experiments, lost_count FROM session_experiments_table", null)) {
+                return cursor.moveToFirst() ? cursor.getString(0) + " lost " + cursor.getInt(1) : null;
+            } catch (RuntimeException e) {
+                return null;
+            }
+        });
+        assertEquals("[\"expa\",\"expb\",\"expc\",\"expd\",\"expe\",\"expf\",\"expg\",\"exph\",\"expi\",\"expj\"] lost 2", stored);
     }
 
     private V3Session showAndCloseRatingDialog() throws Exception {
