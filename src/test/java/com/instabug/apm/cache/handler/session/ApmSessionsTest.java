@@ -12,6 +12,7 @@ import com.instabug.apm.cache.handler.experiment.mapping.CommaSeparatedListMappe
 import com.instabug.apm.di.ServiceLocator;
 import com.instabug.apm.handler.session.SessionListeners;
 import com.instabug.library.internal.utils.stability.handler.exception.ExceptionHandler;
+import com.instabug.library.sessionV3.manager.SessionTask;
 import com.instabug.library.settings.PreferencesHolder;
 import com.instabug.library.tracking.InstabugInternalTrackingDelegate;
 import com.instabug.library.util.threading.PoolProvider;
@@ -53,6 +54,9 @@ public class ApmSessionsTest {
             cursor.moveToFirst();
             assertEquals(Arrays.asList("a", "b,1"), new CommaSeparatedListMapper().decode(cursor.getBlob(0)));
         }
+        // attached to APM, the experiments stay the core's: its next session still stores them
+        new SessionTask(0L, SessionTask.SESSION_TASK_TYPE_EXPERIMENTS).run();
+        assertEquals("[\"a\",\"b,1\"]", ApmTestSupport.queryOne("SELECT experiments FROM session_experiments_table WHERE timestamp = 0"));
 
         screen.pause().stop();
         assertNull(ServiceLocator.getSessionHandler().getCurrentSession());
