@@ -1,16 +1,25 @@
 package com.veltaren.android;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 
+import com.veltaren.android.activity.BaseActivity;
 import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.dao.LectureModel;
 import com.veltaren.android.dao.ModelInjectHelper;
 import com.veltaren.android.helper.Constants;
 import com.veltaren.android.job.GetSubscriberCurriculumJob;
+import com.veltaren.android.service.DownloadManager;
 import com.veltaren.android.ufb.R;
+import com.veltaren.android.util.NetworkStatus;
+
+import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,6 +58,16 @@ public class SessionTest extends MainScreenTestSupport {
         LectureModel lectures = ModelInjectHelper.getInstance().getLectureModel();
         UdemyApplication.getInstance().getAppComponent().jobExecuter().addJob(new GetSubscriberCurriculumJob(1001L));
         await(() -> lectures.getCurriculum(1001L).size() == 12);
+        // A lecture saved offline (on Wi-Fi, as downloads wait for it).
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkStatus.refreshNetworkState(main);
+        Field field = BaseActivity.class.getDeclaredField("downloadManager");
+        field.setAccessible(true);
+        DownloadManager downloads = (DownloadManager) field.get(main);
+        downloads.startDownload(lectures.getCurriculum(1001L).stream().filter(lecture -> lecture.getId() == 2002L).findFirst().get());
+        File saved = new File(downloads.getStorageDirectory(), "5002");
+        await(() -> saved.list() != null && saved.list().length == 1 && saved.list()[0].endsWith(".ufo"));
 
         main.confirmLogout();
         AlertDialog confirm = SignInTest.await(() -> (AlertDialog) ShadowDialog.getLatestDialog());
@@ -58,8 +78,8 @@ public class SessionTest extends MainScreenTestSupport {
         assertEquals(LogoutActivity.class.getName(), logout.getComponent().getClassName());
         assertFalse(prefs().contains(Constants.ACCESS_TOKEN));
         assertNull(application().getCurrentUser());
-        // The learner's curriculum, with its progress and offline copies, goes with the session.
-        await(() -> lectures.getCurriculum(1001L).isEmpty());
+        // The learner's curriculum, with its progress and offline copies, and the downloaded files go with the session.
+        await(() -> lectures.getCurriculum(1001L).isEmpty() && !saved.exists());
 
         LogoutActivity done = Robolectric.buildActivity(LogoutActivity.class, logout).setup().get();
         Intent restart = shadowOf(done).getNextStartedActivity();
