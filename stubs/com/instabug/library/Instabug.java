@@ -10,17 +10,23 @@ import android.os.Build;
 import com.instabug.crash.CrashPlugin;
 import com.instabug.library.core.plugin.Plugin;
 import com.instabug.library.coreSDKChecks.CoreSdkChecker;
+import com.instabug.library.networkv2.NetworkManager;
 import com.instabug.library.networkv2.detectors.NetworkChangeReceiver;
+import com.instabug.library.networkv2.request.Request;
+import com.instabug.library.networkv2.service.FeaturesFetchRunnable;
+import com.instabug.library.networkv2.service.FeaturesRequestBuilder;
 import com.instabug.library.sessionV3.manager.SessionLifecycleListener;
 import com.instabug.library.sessionprofiler.SessionProfiler;
 import com.instabug.library.settings.SettingsManager;
 import com.instabug.library.tracking.InstabugInternalTrackingDelegate;
+import com.instabug.library.util.InstabugSDKLogger;
 
 /**
  * Stand-in for the SDK's Instabug entry class: the core is started with the host's context and
  * hands it to the parts that ask for it; it registers the network change receiver and the core's activity
  * tracking, follows the host's activities (sessions, rating dialog detection, session profiler), starts APM
- * and runs the core SDK checks; the start call with the app token also starts its plug-ins.
+ * and runs the core SDK checks; the start call with the app token also starts its plug-ins and fetches the
+ * backend's features (FeaturesResponseCallback hands them on).
  */
 public class Instabug {
     private static volatile Context applicationContext;
@@ -39,12 +45,25 @@ public class Instabug {
         com.instabug.apm.di.ServiceLocator.initialize();
     }
 
-    /** The host's start call with its app token: as above, then the core SDK checks compare this run with the last and the plug-ins start. */
+    /** The core's own features fetch: the response is handed on by FeaturesResponseCallback, a failure only logged. */
+    private static final Request.Callbacks<Object, Throwable> FEATURES_FETCH = new Request.Callbacks<Object, Throwable>() {
+        @Override
+        public void onSucceeded(Object features) {
+        }
+
+        @Override
+        public void onFailed(Throwable error) {
+            InstabugSDKLogger.logDebug("IBG-Core", "Features fetch failed: " + error);
+        }
+    };
+
+    /** The host's start call with its app token: as above, then the core SDK checks compare this run with the last, the plug-ins start and the features are fetched. */
     public static synchronized void init(Context context, String appToken) {
         init(context);
         SettingsManager.setAppToken(appToken);
         new CoreSdkChecker().checkForChanges(Build.VERSION.SDK_INT);
         for (Plugin plugin : PLUGINS) plugin.start(applicationContext);
+        new FeaturesFetchRunnable(new FeaturesRequestBuilder(new NetworkManager()), FEATURES_FETCH, 0).run();
     }
 
     /** The SDK runs once the host has started it. */

@@ -24,9 +24,6 @@ import com.instabug.library.core.eventbus.coreeventbus.IBGCoreEventPublisher;
 import com.instabug.library.core.eventbus.coreeventbus.IBGSdkCoreEvent;
 import com.instabug.library.networkv2.NetworkManager;
 import com.instabug.library.networkv2.StandInServer;
-import com.instabug.library.networkv2.request.Request;
-import com.instabug.library.networkv2.service.FeaturesFetchRunnable;
-import com.instabug.library.networkv2.service.FeaturesRequestBuilder;
 
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -63,21 +60,12 @@ public class CrashReportingTest {
     /** The host starts the SDK, which fetches the features the backend has for it. */
     public static void startWithFeatures(StandInServer server, String features) throws Exception {
         server.setFeatures(new JSONObject(features));
-        Instabug.init(RuntimeEnvironment.getApplication(), "token-1");
         CountDownLatch updated = new CountDownLatch(1);
         SdkCoreEventSubscriber subscriber = event -> {
             if (event instanceof IBGSdkCoreEvent.Features) updated.countDown();
         };
         IBGCoreEventPublisher.subscribe(subscriber);
-        new FeaturesFetchRunnable(new FeaturesRequestBuilder(new NetworkManager()), new Request.Callbacks<Object, Throwable>() {
-            @Override
-            public void onSucceeded(Object response) {
-            }
-
-            @Override
-            public void onFailed(Throwable error) {
-            }
-        }, 0).run();
+        Instabug.init(RuntimeEnvironment.getApplication(), "token-1");
         assertTrue(updated.await(10, TimeUnit.SECONDS));
         IBGCoreEventPublisher.unsubscribe(subscriber);
     }

@@ -30,7 +30,10 @@ public class CoreSdkCheckerTest {
     @Test
     public void firstStartOnlyStoresAndLaterChangesArePublished() {
         List<IBGSdkCoreEvent> events = new ArrayList<>();
-        SdkCoreEventSubscriber subscriber = events::add;
+        // the core checks' events (the start's features fetch publishes its own when a backend answers)
+        SdkCoreEventSubscriber subscriber = event -> {
+            if (!(event instanceof IBGSdkCoreEvent.FeaturesFetched || event instanceof IBGSdkCoreEvent.Features)) events.add(event);
+        };
         IBGCoreEventPublisher.subscribe(subscriber);
         try {
             Instabug.init(RuntimeEnvironment.getApplication(), "token-1");

@@ -4,19 +4,28 @@ import android.app.Application;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import com.instabug.apm.di.ServiceLocator;
+import com.instabug.commons.SdkCoreEventSubscriber;
+import com.instabug.crash.CrashReportingTest;
 import com.instabug.library.Instabug;
+import com.instabug.library.core.eventbus.coreeventbus.IBGCoreEventPublisher;
+import com.instabug.library.core.eventbus.coreeventbus.IBGSdkCoreEvent;
+import com.instabug.library.featuresflags.di.FeaturesFlagServiceLocator;
 import com.instabug.library.internal.sharedpreferences.CorePrefPropertyKt;
 import com.instabug.library.internal.utils.PreferencesUtils;
 import com.instabug.library.model.UserAttribute;
+import com.instabug.library.networkinterception.NetworkInterceptionServiceLocator;
 import com.instabug.library.networkv2.NetworkManager;
 import com.instabug.library.networkv2.StandInServer;
 import com.instabug.library.networkv2.request.Request;
 import com.instabug.library.networkv2.service.userattributes.UserAttributesManager;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -61,8 +70,25 @@ public class FeaturesAndUserAttributesSyncTest {
     @Test
     public void enabledFeaturesAreFetchedFromTheServer() throws Exception {
         server.setFeatures(new JSONObject("{\"feature_flags\":{\"mode\":1}}"));
+        CountDownLatch updated = new CountDownLatch(1);
+        SdkCoreEventSubscriber subscriber = event -> {
+            if (event == IBGSdkCoreEvent.Features.Updated.INSTANCE) updated.countDown();
+        };
+        IBGCoreEventPublisher.subscribe(subscriber);
         new FeaturesFetchRunnable(new FeaturesRequestBuilder(new NetworkManager()), callbacks, 0).run();
         assertEquals("{\"feature_flags\":{\"mode\":1}}", results.poll(10, TimeUnit.SECONDS));
+        // and the core's subscribers had them, before the next test starts
+        assertTrue(updated.await(10, TimeUnit.SECONDS));
+        IBGCoreEventPublisher.unsubscribe(subscriber);
+    }
+
+    @Test
+    public void theStartFetchesTheFeaturesForTheConfigListeners() throws Exception {
+        CrashReportingTest.startWithFeatures(server, "{\"feature_flags\":{\"mode\":0},\"apm\":{\"enabled\":true},"
+                + "\"network_config\":{\"w3c_generated_header\":true}}");
+        assertEquals(0, FeaturesFlagServiceLocator.INSTANCE.getFeatureFlagsConfigsProvider().getMode());
+        assertTrue(ServiceLocator.getApmConfigurationProvider().isOverrideEnabled());
+        assertTrue(NetworkInterceptionServiceLocator.INSTANCE.getConfigurationProvider().isGeneratedW3CExternalTraceIdAvailable());
     }
 
     @Test
