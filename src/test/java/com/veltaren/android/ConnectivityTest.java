@@ -62,7 +62,7 @@ public class ConnectivityTest extends MainScreenTestSupport {
     }
 
     /** The system's active network changes to Wi-Fi in this state and it tells the apps. */
-    private static void broadcastNetwork(NetworkInfo.State state) {
+    public static void broadcastNetwork(NetworkInfo.State state) {
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo.DetailedState detailed = state == NetworkInfo.State.CONNECTED

@@ -30,6 +30,13 @@ public abstract class BaseFragment extends Fragment {
     @Inject public EventBus eventBus;
     @Inject public UdemyApplication udemyApplication;
 
+    /** A fragment that is a ConnectivityListener hears connectivity changes while it is started. */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ConnectivityLifecycle.attach(this);
+    }
+
     protected View inflateLayout(LayoutInflater inflater, int layoutId, ViewGroup container, boolean attachToRoot) {
         return inflater.inflate(layoutId, container, attachToRoot);
     }

@@ -18,12 +18,6 @@ public abstract class BaseViewModelFragment extends BaseFragment {
 
     @Inject protected EventBus eventBus;
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ConnectivityLifecycle.attach(this);
-    }
-
     /** Binds the @BindView fields of the fragment before the view is handed on. */
     @Override
     public void onViewCreated(android.view.View view, Bundle savedInstanceState) {

@@ -3,6 +3,7 @@ package com.veltaren.android.coursetaking;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.veltaren.android.ConnectivityTest;
 import com.veltaren.android.DiscussionDetailsActivity;
 import com.veltaren.android.MainScreenTestSupport;
 import com.veltaren.android.UfbMainActivity;
@@ -63,6 +65,19 @@ public class DiscussionsTest extends MainScreenTestSupport {
         assertEquals("Where are the cards kept?", titles(list).get(0));
         assertEquals(qa.getString(R.string.post_discussion_successful), ShadowToast.getTextOfLatestToast());
         assertEquals("Where are the cards kept?", server.discussions().records("discussions").get(2).get("title"));
+    }
+
+    @Test
+    public void theQAOpenedOfflineLoadsItsQuestionsWhenTheConnectionIsBack() throws Exception {
+        CourseTakingActivity courseTaking = openCourse();
+        ConnectivityTest.broadcastNetwork(NetworkInfo.State.DISCONNECTED);
+        courseTaking.findViewById(R.id.more_discussions).performClick();
+        DiscussionActivity qa = Robolectric.buildActivity(DiscussionActivity.class, shadowOf(courseTaking).getNextStartedActivity()).setup().get();
+        ListView list = qa.findViewById(R.id.discussionListView);
+        assertTrue(titles(list).isEmpty());
+
+        ConnectivityTest.broadcastNetwork(NetworkInfo.State.CONNECTED);
+        await(() -> titles(list).size() == 2);
     }
 
     @Test
