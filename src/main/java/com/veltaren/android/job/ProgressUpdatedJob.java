@@ -187,8 +187,6 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
             return;
         }
 
-        lectureModel.saveLecture(lecture);
-
         // Stored offline records are flushed before the new record is built.
         syncOfflineProgress();
 
@@ -232,11 +230,15 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
             return;
         }
 
-        // Otherwise the played position becomes the new start position.
-        lecture.setStartPosition(position);
-        // reset startPositionUpdate
-        lecture.setStartPositionUpdate(null);
-        lectureModel.saveLecture(lecture);
+        // Otherwise the played position becomes the new start position, on the lecture as stored
+        // now: a completion marked while this job ran stays.
+        Lecture stored = lectureModel.getLecture(lectureCompositeId);
+        if (stored != null) {
+            stored.setStartPosition(position);
+            // reset startPositionUpdate
+            stored.setStartPositionUpdate(null);
+            lectureModel.saveLecture(stored);
+        }
     }
 
     /**
