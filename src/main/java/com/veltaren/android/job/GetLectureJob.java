@@ -95,6 +95,11 @@ public class GetLectureJob extends UdemyBaseJob {
      * The update event is posted only after the save, inside the same task.
      */
     private void saveLecture(Lecture lecture) {
+        // A status marked here and not yet sent stays pending, as stored now, for LectureMarkCompleteJob.
+        Lecture stored = lectureModel.getLecture(compositeId);
+        if (stored != null) {
+            lecture.setProgressStatusUpdate(stored.getProgressStatusUpdate());
+        }
         lectureModel.saveLecture(lecture);
         eventBus.post(new LectureUpdatedEvent(compositeId.getLectureId()));
 

@@ -22,6 +22,7 @@ import com.veltaren.android.dao.model.Lecture;
 import com.veltaren.android.dao.model.LectureCompositeId;
 import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.job.GetLectureJob;
+import com.veltaren.android.job.LectureMarkCompleteJob;
 import com.veltaren.android.job.ProgressUpdatedJob;
 import com.veltaren.android.job.SendNoteJob;
 import com.veltaren.android.job.UdemyBaseJob;
@@ -168,6 +169,22 @@ public class VideoLectureTest extends MainScreenTestSupport {
         await(() -> manager().getLecture().getId() == 2002L && manager().getDurationSeconds() > 0, Duration.ofMillis(50),
                 () -> manager().getLecture());
         assertEquals(12, manager().getCurrentPositionSeconds());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCompletionMarkedWhileTheLectureIsFetchedAgainIsStillSent() throws Throwable {
+        openLecture();
+        LectureCompositeId audio = new LectureCompositeId(1001L, 2003L);
+        // Marked complete while the lecture is fetched again; the queue runs the mark after the fetch, from its stored form.
+        LectureMarkCompleteJob marked = new LectureMarkCompleteJob(audio, true);
+        marked.inject(UdemyApplication.getInstance().getAppComponent());
+        marked.onAdded();
+        run(new GetLectureJob(audio));
+        LectureMarkCompleteJob restored = new LectureMarkCompleteJob(audio, true);
+        restored.inject(UdemyApplication.getInstance().getAppComponent());
+        restored.onRun();
+        assertTrue(((List<Object>) server.courseTaking().state(101, 1001).get("completed")).contains(2003L));
     }
 
     @Test
