@@ -123,10 +123,14 @@ public class LectureMarkCompleteJob extends UdemyBaseJob {
         // Reached only if the post call did not throw; a throw leaves the pending update set for
         // the retry.
         runOnMainThread(() -> {
-            // the status update was successful, so set the progress status and clear the progress status update.
-            lecture.setProgressStatus(progressStatusUpdate);
-            lecture.setProgressStatusUpdate(null);
-            lectureModel.saveLecture(lecture);
+            // the status update was successful, so set the progress status and clear the progress status update,
+            // on the lecture as stored now: an offline copy finished while the post ran stays.
+            Lecture stored = lectureModel.getLecture(lectureCompositeId);
+            if (stored != null) {
+                stored.setProgressStatus(progressStatusUpdate);
+                stored.setProgressStatusUpdate(null);
+                lectureModel.saveLecture(stored);
+            }
         });
     }
 
