@@ -71,7 +71,12 @@ public class GetLectureSupplementaryAssetsJob extends UdemyBaseJob {
                 this.runTask(new Runnable() {
                     @Override
                     public void run() {
-                        lectureModel.saveLecture(lecture);
+                        // The extras go on the lecture as stored now: a status marked during the fetch stays.
+                        Lecture stored = lectureModel.getLecture(compositeId);
+                        if (stored != null) {
+                            stored.setExtras(lecture.getExtras());
+                            lectureModel.saveLecture(stored);
+                        }
                         eventBus.post(new LectureSupplemantaryAssetsUpdatedEvent(compositeId.getLectureId()));
                     }
                 });
