@@ -46,6 +46,8 @@ constructor(private val lectureModel: LectureModel,
     fun fetchSubscribedLecture(courseId: Long, lectureId: Long): Single<Lecture> {
         val single = client.getSubscribedCourseLectureRx(courseId, lectureId).map { lecture ->
             lecture.courseId = courseId
+            // A status marked here and not yet sent stays pending, as stored now, for LectureMarkCompleteJob.
+            lecture.progressStatusUpdate = lectureModel.getLecture(lecture.generateCompositeIdObject())?.progressStatusUpdate
             lectureModel.saveLecture(lecture)
             lecture
         }

@@ -144,8 +144,14 @@ public class VideoLectureTest extends MainScreenTestSupport {
     }
 
     @Test
-    public void aLectureWhoseMediaAddressHasExpiredIsFetchedAgainAndPlays() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void aLectureWhoseMediaAddressHasExpiredIsFetchedAgainAndPlays() throws Throwable {
         Player player = openLecture().getExoPlayerView().getPlayer();
+        // The next lecture is marked complete; its mark is still queued when the lecture is fetched again.
+        LectureCompositeId audio = new LectureCompositeId(1001L, 2003L);
+        LectureMarkCompleteJob marked = new LectureMarkCompleteJob(audio, true);
+        marked.inject(UdemyApplication.getInstance().getAppComponent());
+        marked.onAdded();
         // The addresses the course was handed expire while its first lecture plays; the next is opened.
         server.video().expireAddresses();
         row(2).performClick();
@@ -156,6 +162,10 @@ public class VideoLectureTest extends MainScreenTestSupport {
                 && manager().getDurationSeconds() > 0, Duration.ofSeconds(1), () -> server.video().refused());
         play(2);
         assertEquals(2, manager().getCurrentPositionSeconds());
+        LectureMarkCompleteJob restored = new LectureMarkCompleteJob(audio, true);
+        restored.inject(UdemyApplication.getInstance().getAppComponent());
+        restored.onRun();
+        assertTrue(((List<Object>) server.courseTaking().state(101, 1001).get("completed")).contains(2003L));
     }
 
     @Test
