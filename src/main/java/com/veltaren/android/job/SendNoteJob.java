@@ -91,8 +91,6 @@ public class SendNoteJob extends UdemyBaseJob {
         final Note sentNote = apiClient.sendNote(courseId, lectureId, sourceType, position);
         sentNote.setLectureId(lectureId);
         sentNote.setCourseId(courseId);
-        // Keeps the local offline path and user on the row that replaces the local copy.
-        sentNote.setOfflinePath(note.getOfflinePath());
         sentNote.setUser(note.getUser());
         sentNote.setIsSynced(true);
 
@@ -100,6 +98,9 @@ public class SendNoteJob extends UdemyBaseJob {
         runTask(new Runnable() {
             @Override
             public void run() {
+                // Keeps the local copy's offline path as stored now: the bookmark's frame may have been saved during the send.
+                Note stored = noteModel.load(noteId);
+                sentNote.setOfflinePath((stored != null ? stored : note).getOfflinePath());
                 // Deleting first leaves only the synced copy, whatever id the server note carries.
                 noteModel.delete(note);
                 noteModel.saveNote(sentNote);

@@ -17,9 +17,11 @@ import com.veltaren.android.activity.coursetaking.BookmarksActivity;
 import com.veltaren.android.activity.coursetaking.CourseTakingActivity;
 import com.veltaren.android.activity.coursetaking.DiscussionActivity;
 import com.veltaren.android.course.CourseForwardingActivity;
+import com.veltaren.android.dao.NoteModel;
 import com.veltaren.android.dao.model.Discussion;
 import com.veltaren.android.dao.model.Lecture;
 import com.veltaren.android.dao.model.LectureCompositeId;
+import com.veltaren.android.helper.BookmarkHelper;
 import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.job.GetLectureJob;
 import com.veltaren.android.job.LectureMarkCompleteJob;
@@ -50,7 +52,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -257,6 +261,32 @@ public class VideoLectureTest extends MainScreenTestSupport {
         // A bookmark in another course is a note of its own on the device too.
         run(new SendNoteJob(3002L, 1002L, "bookmark", "", 7));
         assertEquals(2, UdemyApplication.getInstance().getAppComponent().studentDatabase().getDaoSession().getNoteDao().loadAll().size());
+    }
+
+    @Test
+    public void aBookmarkImageSavedWhileItsNoteIsSentStaysOnTheNote() throws Throwable {
+        openLecture();
+        LectureCompositeId lecture = new LectureCompositeId(1001L, 2002L);
+        BookmarkHelper helper = new BookmarkHelper();
+        // The frame taken at that second is already on the device.
+        File image = new File(UdemyApplication.getInstance().getFilesDir(), "downloads/" + BookmarkHelper.getBookmarkFileName(lecture, 9));
+        image.getParentFile().mkdirs();
+        image.createNewFile();
+        NoteModel notes = new NoteModel(UdemyApplication.getInstance().getAppComponent().studentDatabase());
+        long userId = UdemyApplication.getInstance().getCurrentUser().getId();
+        // The frame is stored on the note while the server takes the note.
+        server.courseTaking().state(101, 1001).put("notes", new ArrayList<Object>() {
+            @Override
+            public boolean add(Object note) {
+                helper.saveBookmarkImage(9, lecture);
+                for (int i = 0; i < 200 && notes.getNote(lecture, 9, userId).getOfflinePath() == null; i++) {
+                    try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+                }
+                return super.add(note);
+            }
+        });
+        run(new SendNoteJob(2002L, 1001L, "bookmark", "", 9));
+        assertEquals(image.getAbsolutePath(), notes.getNote(lecture, 9, userId).getOfflinePath());
     }
 
     @Test
