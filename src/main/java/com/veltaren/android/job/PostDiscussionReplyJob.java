@@ -80,8 +80,11 @@ public class PostDiscussionReplyJob extends UdemyBaseJob {
                     reply.setUser(udemyApplication.getCurrentUser());
                     discussionReplyModel.saveDiscussionReply(reply);
 
-                    discussion.setNumReplies(discussion.getNumReplies() + 1);
-                    discussionModel.saveDiscussion(discussion);
+                    // Counted on the discussion as stored now: a reply may have been deleted during the post.
+                    Discussion stored = discussionModel.load(discussionId);
+                    Discussion counted = stored != null ? stored : discussion;
+                    counted.setNumReplies(counted.getNumReplies() + 1);
+                    discussionModel.saveDiscussion(counted);
 
                     // Sent only after both saves inside the transaction block.
                     eventBus.post(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_added));
