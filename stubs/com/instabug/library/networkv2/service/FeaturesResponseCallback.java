@@ -3,6 +3,7 @@ package com.instabug.library.networkv2.service;
 import com.instabug.apm.di.ServiceLocator;
 import com.instabug.library.core.eventbus.coreeventbus.IBGCoreEventPublisher;
 import com.instabug.library.core.eventbus.coreeventbus.IBGSdkCoreEvent;
+import com.instabug.library.experiments.ExperimentsConfigHandler;
 import com.instabug.library.featuresflags.configs.FeatureFlagsConfigsDispatcher;
 import com.instabug.library.featuresflags.configs.FeatureFlagsConfigsUpdater;
 import com.instabug.library.featuresflags.di.FeaturesFlagServiceLocator;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the SDK's features response handling: a 200 body goes on, is handed to the core's config
- * listeners (feature flags, network interception, APM) and is published to the core's subscribers
+ * listeners (feature flags, experiments limit, network interception, APM) and is published to the core's subscribers
  * (FeaturesFetched, then Features.Updated after the IO tasks posted before it), anything else fails.
  */
 public class FeaturesResponseCallback implements Request.Callbacks<RequestResponse, Throwable> {
@@ -30,6 +31,7 @@ public class FeaturesResponseCallback implements Request.Callbacks<RequestRespon
     private static final FeatureFlagsConfigsDispatcher CONFIGS = new FeatureFlagsConfigsDispatcher(Arrays.asList(
             () -> new FeatureFlagsConfigsUpdater(FeaturesFlagServiceLocator.INSTANCE.getFeatureFlagsConfigsProvider(),
                     FeaturesFlagServiceLocator.INSTANCE.getFeatureFlagsManager()),
+            () -> new ExperimentsConfigHandler()::saveExperimentsLimit,
             () -> new NetworkInterceptionConfigParser(NetworkInterceptionServiceLocator.INSTANCE.getConfigurationProvider(),
                     new CrossPlatformConfigurationsProvider() {
                     }),

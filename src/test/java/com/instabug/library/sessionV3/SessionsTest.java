@@ -14,9 +14,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Process;
 
+import com.instabug.crash.CrashReportingTest;
 import com.instabug.library.Instabug;
-import com.instabug.library.experiments.ExperimentsConfigHandler;
 import com.instabug.library.internal.storage.cache.db.DatabaseManager;
+import com.instabug.library.networkv2.NetworkManager;
+import com.instabug.library.networkv2.StandInServer;
 import com.instabug.library.settings.PreferencesHolder;
 import com.instabug.library.model.v3Session.V3Session;
 import com.instabug.library.sessionV3.cache.SessionV3Cache;
@@ -122,9 +124,15 @@ public class SessionsTest {
     public void experimentsPastTheStoreLimitAreCountedAsLostInTheSession() throws Exception {
         HashSet<String> experiments = new HashSet<>();
         for (int i = 0; i < 12; i++) experiments.add("exp" + (char) ('a' + i));
-        // experiments the host added to the SDK core, then the backend's limit
+        // experiments the host added to the SDK core, then the backend's limit with the features the start fetches
         PreferencesHolder.getInstance().editor.putStringSet("ib_experiments", experiments).commit();
-        new ExperimentsConfigHandler().saveExperimentsLimit(new JSONObject("{\"experiments_limit\":10}"));
+        StandInServer server = new StandInServer();
+        NetworkManager.baseUrl = server.url();
+        try {
+            CrashReportingTest.startWithFeatures(server, "{\"experiments_limit\":10}");
+        } finally {
+            server.stop();
+        }
         Robolectric.buildActivity(Activity.class).setup();
         String stored = waitFor(() -> {
             try (Cursor cursor = DatabaseManager.getInstance().openDatabase().database.rawQuery(
