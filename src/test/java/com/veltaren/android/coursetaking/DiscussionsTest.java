@@ -75,6 +75,8 @@ public class DiscussionsTest extends MainScreenTestSupport {
         DiscussionActivity qa = Robolectric.buildActivity(DiscussionActivity.class, shadowOf(courseTaking).getNextStartedActivity()).setup().get();
         ListView list = qa.findViewById(R.id.discussionListView);
         assertTrue(titles(list).isEmpty());
+        TextView zero = qa.findViewById(R.id.discussionListZeroTextView);
+        assertEquals(qa.getString(R.string.no_internet_connection), zero == null ? null : zero.getText().toString());
 
         ConnectivityTest.broadcastNetwork(NetworkInfo.State.CONNECTED);
         await(() -> titles(list).size() == 2);
