@@ -122,6 +122,12 @@ public class CourseLandingTest extends MainScreenTestSupport {
         assertEquals(clp.getString(R.string.in_app_not_available_error), ShadowToast.getTextOfLatestToast());
         assertFalse(clp.isFinishing());
         assertFalse(server.enrollments().get("101").contains(1005));
+
+        // Its instructor has no bio: the profile says so.
+        clp.findViewById(R.id.view_profile).performClick();
+        await(() -> clp.findViewById(R.id.about_instructor_text) != null
+                && ((TextView) clp.findViewById(R.id.about_instructor_text)).getText().length() > 0);
+        assertEquals("No description", ((TextView) clp.findViewById(R.id.about_instructor_text)).getText().toString());
     }
 
     @Test
