@@ -15,6 +15,8 @@ import com.instabug.library.networkv2.detectors.NetworkChangeReceiver;
 import com.instabug.library.networkv2.request.Request;
 import com.instabug.library.networkv2.service.FeaturesFetchRunnable;
 import com.instabug.library.networkv2.service.FeaturesRequestBuilder;
+import com.instabug.library.networkv2.service.userattributes.UserAttributesManager;
+import com.instabug.library.internal.utils.PreferencesUtils;
 import com.instabug.library.sessionV3.manager.SessionLifecycleListener;
 import com.instabug.library.sessionprofiler.SessionProfiler;
 import com.instabug.library.settings.SettingsManager;
@@ -25,8 +27,8 @@ import com.instabug.library.util.InstabugSDKLogger;
  * Stand-in for the SDK's Instabug entry class: the core is started with the host's context and
  * hands it to the parts that ask for it; it registers the network change receiver and the core's activity
  * tracking, follows the host's activities (sessions, rating dialog detection, session profiler), starts APM
- * and runs the core SDK checks; the start call with the app token also starts its plug-ins and fetches the
- * backend's features (FeaturesResponseCallback hands them on).
+ * and runs the core SDK checks; the start call with the app token also starts its plug-ins, fetches the
+ * backend's features (FeaturesResponseCallback hands them on) and syncs the user attributes.
  */
 public class Instabug {
     private static volatile Context applicationContext;
@@ -57,13 +59,26 @@ public class Instabug {
         }
     };
 
-    /** The host's start call with its app token: as above, then the core SDK checks compare this run with the last, the plug-ins start and the features are fetched. */
+    /** The core's user-attributes sync: its task keeps the hash and ttl; a failure is only logged. */
+    private static final Request.Callbacks<Object, Throwable> USER_ATTRIBUTES_SYNC = new Request.Callbacks<Object, Throwable>() {
+        @Override
+        public void onSucceeded(Object attributes) {
+        }
+
+        @Override
+        public void onFailed(Throwable error) {
+            InstabugSDKLogger.logDebug("IBG-Core", "User attributes sync failed: " + error);
+        }
+    };
+
+    /** The host's start call with its app token: as above, then the core SDK checks compare this run with the last, the plug-ins start, the features are fetched and the user attributes synced (once their ttl has run out). */
     public static synchronized void init(Context context, String appToken) {
         init(context);
         SettingsManager.setAppToken(appToken);
         new CoreSdkChecker().checkForChanges(Build.VERSION.SDK_INT);
         for (Plugin plugin : PLUGINS) plugin.start(applicationContext);
         new FeaturesFetchRunnable(new FeaturesRequestBuilder(new NetworkManager()), FEATURES_FETCH, 0).run();
+        new UserAttributesManager(new PreferencesUtils(), new NetworkManager()).sync(USER_ATTRIBUTES_SYNC);
     }
 
     /** The SDK runs once the host has started it. */

@@ -83,12 +83,14 @@ public class FeaturesAndUserAttributesSyncTest {
     }
 
     @Test
-    public void theStartFetchesTheFeaturesForTheConfigListeners() throws Exception {
+    public void theStartFetchesTheFeaturesForTheConfigListenersAndSyncsTheUserAttributes() throws Exception {
+        server.putUserAttribute("plan", "team", 60);
         CrashReportingTest.startWithFeatures(server, "{\"feature_flags\":{\"mode\":0},\"apm\":{\"enabled\":true},"
                 + "\"network_config\":{\"w3c_generated_header\":true}}");
         assertEquals(0, FeaturesFlagServiceLocator.INSTANCE.getFeatureFlagsConfigsProvider().getMode());
         assertTrue(ServiceLocator.getApmConfigurationProvider().isOverrideEnabled());
         assertTrue(NetworkInterceptionServiceLocator.INSTANCE.getConfigurationProvider().isGeneratedW3CExternalTraceIdAvailable());
+        CrashReportingTest.waitFor(() -> CorePrefPropertyKt.getSharedPreferences().getLong("key_user_attrs_ttl", 0) == 60_000L);
     }
 
     @Test
