@@ -150,7 +150,7 @@ public class CourseTakingRoutes {
             }
             String detail = parts.length > 6 ? parts[6] : "";
             if (detail.isEmpty() && method.equals("GET")) {
-                return new BusinessApiServer.Reply(200, servedFrom(host, lecture));
+                return new BusinessApiServer.Reply(200, withProgress(servedFrom(host, lecture), state, Long.parseLong(parts[5])));
             }
             if (detail.equals("supplementary-assets") && method.equals("GET")) {
                 return new BusinessApiServer.Reply(200, page(NonVideoLectureRoutes.filesServedFrom(host, (List<?>) lecture.getOrDefault("supplementary_assets", new ArrayList<>()))));
@@ -215,6 +215,25 @@ public class CourseTakingRoutes {
             }
         }
         return null;
+    }
+
+    /** The served lecture with the user's progress: its status and the last position the user posted for it. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> withProgress(Map<String, Object> lecture, Map<String, Object> state, long lectureId) {
+        for (Object batch : (List<Object>) state.get("progress_logs")) {
+            for (Map<String, Object> log : (List<Map<String, Object>>) batch) {
+                if (log.get("lecture_id") instanceof Number && ((Number) log.get("lecture_id")).longValue() == lectureId) {
+                    lecture.put("last_watched_second", log.get("position"));
+                }
+            }
+        }
+        if (((List<Object>) state.get("completed")).stream().anyMatch(id -> ((Number) id).longValue() == lectureId)) {
+            lecture.put("progress_status", "completed");
+        } else if (lecture.containsKey("last_watched_second")
+                || ((List<Object>) state.get("viewed")).stream().anyMatch(id -> ((Number) id).longValue() == lectureId)) {
+            lecture.put("progress_status", "started");
+        }
+        return lecture;
     }
 
     /** Percent of the course's lectures completed. */

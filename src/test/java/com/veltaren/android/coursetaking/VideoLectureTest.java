@@ -349,6 +349,25 @@ public class VideoLectureTest extends MainScreenTestSupport {
         assertEquals(Arrays.asList(2002, 300), Arrays.asList(stored.get(0).get("lecture_id"), stored.get(0).get("position")));
     }
 
+    @Test
+    public void lecturesFetchedAgainKeepTheCompletionAndPositionTheLearnerSent() throws Throwable {
+        openLecture();
+        LectureCompositeId video = new LectureCompositeId(1001L, 2002L);
+        LectureCompositeId audio = new LectureCompositeId(1001L, 2003L);
+        com.veltaren.android.dao.LectureModel lectures = com.veltaren.android.dao.ModelInjectHelper.getInstance().getLectureModel();
+        run(new LectureMarkCompleteJob(audio, true));
+        // Five progress records make a batch, sent at once.
+        for (int second = 2; second <= 10; second += 2) {
+            run(new ProgressUpdatedJob(lectures.getLecture(video), second, 30));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        run(new GetLectureJob(audio));
+        run(new GetLectureJob(video));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lectures.getLecture(audio).isComplete());
+        assertEquals(10, lectures.getLecture(video).safeGetStartPosition());
+    }
+
     /** The curriculum's row at the position (0 is the first section), laid out. */
     private View row(int position) {
         curriculum.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
