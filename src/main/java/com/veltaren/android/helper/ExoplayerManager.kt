@@ -32,6 +32,7 @@ import com.veltaren.android.util.LeanplumVariables
 import com.veltaren.android.util.NetworkStatus
 import com.veltaren.android.util.SecurePreferences
 import com.veltaren.android.videoshared.LectureMediaManager
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -746,6 +747,7 @@ class ExoplayerManager @Inject constructor(
             // The interval ticks every second, and ticks are skipped while the player is not
             // playing.
             progressSubscription = Observable.interval(1000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .filter { player.isPlaying }
                     .subscribeBy(
                             onNext = { publishProgress() },
@@ -760,6 +762,7 @@ class ExoplayerManager @Inject constructor(
         if (preview) return
         if (recordingSubscription == null) {
             recordingSubscription = Observable.interval(1000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .filter { player.isPlaying && readyToPlay }
                     .subscribeBy(
                             onNext = { saveProgress() },

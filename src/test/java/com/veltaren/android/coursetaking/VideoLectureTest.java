@@ -442,7 +442,11 @@ public class VideoLectureTest extends MainScreenTestSupport {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            ticks.advanceTimeBy(1, TimeUnit.SECONDS);
+            // The ticks come on a thread of their own, as the computation scheduler's do.
+            Thread tick = new Thread(() -> ticks.advanceTimeBy(1, TimeUnit.SECONDS));
+            tick.start();
+            tick.join();
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
