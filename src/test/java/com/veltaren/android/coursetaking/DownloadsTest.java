@@ -85,6 +85,8 @@ public class DownloadsTest extends MainScreenTestSupport {
         row(0).findViewById(R.id.download_button).performClick();
         String offline = courseTaking.getString(R.string.delete_offline);
         await(() -> offline.equals(downloadLabel(1)) && offline.equals(downloadLabel(2)) && offline.equals(downloadLabel(5)));
+        // The section's button reads what a tap on it does now: remove the section's downloads.
+        assertEquals(offline, downloadLabel(0));
         // The file lecture's file is kept as it is.
         assertArrayEquals(DownloadRoutes.media("plans.pdf"), Files.readAllBytes(downloaded(5006).toPath()));
 

@@ -19,6 +19,7 @@ import java.util.List;
 public class CurriculumChapterItem extends AbstractFlexibleItem<CurriculumChapterItem.ViewHolder> {
 
     private final CurriculumChapterViewModel chapterViewModel;
+    private ViewHolder boundHolder;
 
     public CurriculumChapterItem(Lecture chapter, Lifecycle lifecycle) {
         chapterViewModel = new CurriculumChapterViewModel(chapter);
@@ -59,11 +60,27 @@ public class CurriculumChapterItem extends AbstractFlexibleItem<CurriculumChapte
                 chapterViewModel.getObjectIndex(), chapterViewModel.getTitle()));
         holder.download.setVisibility(chapterViewModel.hasLectures() ? View.VISIBLE : View.GONE);
         holder.download.setOnClickListener(v -> chapterViewModel.onDownloadButtonClicked());
+        boundHolder = holder;
+        showDownload();
+    }
+
+    @Override
+    public void unbindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position) {
+        if (boundHolder == holder) {
+            boundHolder = null;
+        }
+    }
+
+    /** The button reads what a tap does: with all its lectures offline, it removes their downloads. */
+    void showDownload() {
+        if (boundHolder != null) {
+            boundHolder.download.setText(chapterViewModel.allLecturesAvailableOffline() ? R.string.delete_offline : R.string.save_offline);
+        }
     }
 
     static class ViewHolder extends FlexibleViewHolder {
         final TextView title;
-        final View download;
+        final TextView download;
 
         ViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
             super(view, adapter);

@@ -111,6 +111,9 @@ public class CurriculumLectureItem extends AbstractFlexibleItem<CurriculumLectur
                 : lectureViewModel.isDownloading() ? R.string.cancel_download : R.string.save_offline);
         holder.progress.setVisibility(lectureViewModel.isDownloading() ? View.VISIBLE : View.GONE);
         holder.progress.setProgress(lectureViewModel.getProgress());
+        if (chapter != null) {
+            chapter.showDownload();
+        }
     }
 
     @Override
