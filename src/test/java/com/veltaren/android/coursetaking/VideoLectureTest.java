@@ -108,6 +108,19 @@ public class VideoLectureTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void turnedFullScreenTheLecturesFullScreenButtonShowsItsOtherState() throws Exception {
+        VideoLectureFragment page = openLecture();
+        android.widget.ImageView fullscreen = page.getView().findViewById(R.id.fullscreen);
+        android.graphics.drawable.Drawable.ConstantState windowed = fullscreen.getDrawable().getCurrent().getConstantState();
+        fullscreen.performClick();
+        android.content.res.Configuration landscape = new android.content.res.Configuration(courseTaking.getResources().getConfiguration());
+        landscape.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        courseTaking.onConfigurationChanged(landscape);
+        assertTrue(fullscreen.isActivated());
+        assertTrue(windowed != fullscreen.getDrawable().getCurrent().getConstantState());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void watchedToTheEndTheLectureIsCompletedItsProgressPostedAndTheNextLectureStartsAfterTheCountdown() throws Exception {
         VideoLectureFragment page = openLecture();
