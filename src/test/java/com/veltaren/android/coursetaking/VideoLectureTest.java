@@ -121,6 +121,18 @@ public class VideoLectureTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void theFirstLecturesPreviousButtonIsShownOffAndTheNextLecturesOn() throws Exception {
+        android.widget.ImageView first = openLecture().getView().findViewById(R.id.previous_lecture_btn);
+        android.graphics.drawable.Drawable.ConstantState off = first.getDrawable().getCurrent().getConstantState();
+        row(2).performClick();
+        awaitFrames(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof AudioLectureFragment);
+        android.widget.ImageView second = CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)).getView()
+                .findViewById(R.id.previous_lecture_btn);
+        assertTrue(!first.isEnabled() && second.isEnabled());
+        assertTrue(off != second.getDrawable().getCurrent().getConstantState());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void watchedToTheEndTheLectureIsCompletedItsProgressPostedAndTheNextLectureStartsAfterTheCountdown() throws Exception {
         VideoLectureFragment page = openLecture();
