@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 
 import com.veltaren.android.event.EndNextLectureTimerEvent;
-import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.subview.TimerProgressDrawable;
 
@@ -15,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The countdown shown when a lecture ends: when it runs out, the lecture's timer ends
- * (EndNextLectureTimerEvent) and the next one starts; the learner may start it at once.
+ * (EndNextLectureTimerEvent) and the next one starts; the learner may end it at once.
  */
 @Singleton
 public class NextLectureTimerDelegate {
@@ -23,13 +22,12 @@ public class NextLectureTimerDelegate {
     private static final long DELAY_MILLIS = 6000L;
 
     private final EventBus eventBus;
-    private final ExoplayerManager exoplayerManager;
     private TimerProgressDrawable timer;
+    private long lectureId;
 
     @Inject
-    public NextLectureTimerDelegate(EventBus eventBus, ExoplayerManager exoplayerManager) {
+    public NextLectureTimerDelegate(EventBus eventBus) {
         this.eventBus = eventBus;
-        this.exoplayerManager = exoplayerManager;
     }
 
     public long getDelayMillis() {
@@ -38,16 +36,22 @@ public class NextLectureTimerDelegate {
 
     public TimerProgressDrawable createTimerDrawable(Context context, long delayMillis, long lectureId) {
         cancel();
+        this.lectureId = lectureId;
         timer = new TimerProgressDrawable(ContextCompat.getColor(context, R.color.timer_progress), delayMillis,
-                () -> eventBus.post(new EndNextLectureTimerEvent(lectureId)));
+                this::playNextNow);
         timer.start();
         return timer;
     }
 
-    /** Ends the countdown and plays the next lecture now. */
+    /**
+     * Ends a running countdown now, as its running out does: the lecture's timer ends and the next
+     * lecture follows. With no countdown running (another lecture chosen) it does nothing.
+     */
     public void playNextNow() {
-        cancel();
-        exoplayerManager.nextLecture();
+        if (timer != null) {
+            cancel();
+            eventBus.post(new EndNextLectureTimerEvent(lectureId));
+        }
     }
 
     private void cancel() {

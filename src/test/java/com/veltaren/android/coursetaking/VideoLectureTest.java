@@ -33,6 +33,7 @@ import com.veltaren.android.view.coursetaking.CourseInfoFragment;
 import com.veltaren.android.player.exoplayer.UdemyExoplayerService;
 import com.veltaren.android.player.exoplayer.VideoControllerView;
 import com.veltaren.android.view.coursetaking.lecture.getstarted.GetStartedLectureFragment;
+import com.veltaren.android.view.coursetaking.lecture.nonvideo.FileLectureFragment;
 import com.veltaren.android.view.coursetaking.lecture.video.AudioLectureFragment;
 import com.veltaren.android.view.coursetaking.lecture.video.VideoLectureFragment;
 
@@ -131,6 +132,16 @@ public class VideoLectureTest extends MainScreenTestSupport {
         assertTrue(posted(state, 2002).toString(), posted(state, 2002).contains(Arrays.asList(15, 30)));
         // The next lecture, just started, has no progress of the one before it.
         assertTrue(posted(state, 2003).toString(), posted(state, 2003).isEmpty());
+    }
+
+    @Test
+    public void aLectureTappedInTheCurriculumWhileAVideoPlaysMovesThePlayerToNoOtherLecture() throws Exception {
+        Player player = openLecture().getExoPlayerView().getPlayer();
+        // The file lecture, four rows on: no countdown runs, so the video's page ends no timer.
+        row(5).performClick();
+        awaitFrames(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof FileLectureFragment);
+        String source = player.getCurrentMediaItem().playbackProperties.uri.toString();
+        assertTrue(source, source.contains("/media/2002.mp4?token="));
     }
 
     /** The positions and totals the stand-in was sent for the lecture, batch after batch. */
