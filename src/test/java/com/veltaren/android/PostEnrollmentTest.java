@@ -1,6 +1,7 @@
 package com.veltaren.android;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -26,9 +27,16 @@ public class PostEnrollmentTest extends MainScreenTestSupport {
         await(opened::isFinishing);
 
         Intent page = PostEnrollmentActivity.putCourseIdExtra(new Intent(main, PostEnrollmentActivity.class), 1001L);
-        PostEnrollmentActivity post = Robolectric.buildActivity(PostEnrollmentActivity.class, page).setup().get();
+        org.robolectric.android.controller.ActivityController<PostEnrollmentActivity> shown =
+                Robolectric.buildActivity(PostEnrollmentActivity.class, page).setup();
+        RecyclerView fetched = shown.get().findViewById(R.id.recommendedCoursesView);
+        await(() -> fetched.getAdapter() != null && fetched.getAdapter().getItemCount() == 2);
+        // Turned (a phone turns it back to portrait itself), the page keeps the courses it fetched.
+        Configuration turned = new Configuration(shown.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        PostEnrollmentActivity post = shown.configurationChange(turned).get();
         RecyclerView list = post.findViewById(R.id.recommendedCoursesView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
 
