@@ -51,8 +51,9 @@ public class LectureModel extends BaseModel<Lecture, String> {
         return lecture;
     }
 
+    /** No id, no lecture: an audio page restored from saved state holds none (its parent reads the arguments only when new). */
     public Lecture getLecture(LectureCompositeId compositeId) {
-        return load(compositeId.toString());
+        return compositeId == null ? null : load(compositeId.toString());
     }
 
     /** Stores the lecture; one fetched again alone keeps its place in the curriculum. */

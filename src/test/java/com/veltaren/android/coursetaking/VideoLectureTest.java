@@ -214,6 +214,12 @@ public class VideoLectureTest extends MainScreenTestSupport {
         awaitFrames(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getItemAtPosition(0) instanceof Discussion);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("How many digits does the store hold?", ((Discussion) list.getItemAtPosition(0)).getTitle());
+
+        // Rebuilt from its saved state after the process ended, the screen comes back on the audio lecture.
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(courseTaking, saved);
+        CourseTakingActivity rebuilt = Robolectric.buildActivity(CourseTakingActivity.class, courseTaking.getIntent()).setup(saved).get();
+        assertTrue(CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(rebuilt)) instanceof AudioLectureFragment);
     }
 
     @Test
