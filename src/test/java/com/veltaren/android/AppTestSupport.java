@@ -26,6 +26,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import org.junit.After;
 import org.junit.Before;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +44,10 @@ public abstract class AppTestSupport {
 
     protected BusinessApiServer server;
 
+    /** The screens of this test's application that are started (they hear the process-wide network state), and those resumed. */
+    private final java.util.Set<Activity> startedScreens = new java.util.LinkedHashSet<>();
+    private final java.util.Set<Activity> resumedScreens = new java.util.HashSet<>();
+
     @Before
     public void startServer() throws Exception {
         if (probeTarget == null) {
@@ -50,10 +56,31 @@ public abstract class AppTestSupport {
         }
         server = new BusinessApiServer(BusinessApiServer.DEFAULT_SEED).start();
         prefs().put(UfbDataManager.ENDPOINT, server.url());
+        UdemyApplication.getInstance().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, android.os.Bundle state) { }
+            @Override public void onActivityStarted(Activity activity) { startedScreens.add(activity); }
+            @Override public void onActivityResumed(Activity activity) { resumedScreens.add(activity); }
+            @Override public void onActivityPaused(Activity activity) { resumedScreens.remove(activity); }
+            @Override public void onActivityStopped(Activity activity) { startedScreens.remove(activity); }
+            @Override public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
     }
 
     @After
     public void clearProcessState() throws Exception {
+        // Screens a test leaves started go on hearing the process-wide network state: a change in a later test
+        // (a probe timing out on a loaded machine) rebuilds their lecture pages, which take the player of the app
+        // of the moment and play (or stop) their own lecture on it. They are stopped as the system stops a screen.
+        for (Activity screen : startedScreens.toArray(new Activity[0])) {
+            shadowOf(Looper.getMainLooper()).runPaused(() -> {
+                if (resumedScreens.contains(screen)) {
+                    ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performPause");
+                }
+                ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performStop",
+                        ReflectionHelpers.ClassParameter.from(boolean.class, true), ReflectionHelpers.ClassParameter.from(String.class, "stop()"));
+            });
+        }
         // Screen tasks share one process-wide thread: those a test leaves finish before the next test's queue behind them.
         com.veltaren.android.activity.SafeAsyncTask.executor.submit(() -> { }).get(10, java.util.concurrent.TimeUnit.SECONDS);
         server.stop();
