@@ -47,29 +47,19 @@ public class Instabug {
         com.instabug.apm.di.ServiceLocator.initialize();
     }
 
-    /** The core's own features fetch: the response is handed on by FeaturesResponseCallback, a failure only logged. */
-    private static final Request.Callbacks<Object, Throwable> FEATURES_FETCH = new Request.Callbacks<Object, Throwable>() {
-        @Override
-        public void onSucceeded(Object features) {
-        }
+    /** The core's own requests (features fetch, user-attributes sync): their tasks keep what they get, a failure is only logged. */
+    private static Request.Callbacks<Object, Throwable> failureLogged(String request) {
+        return new Request.Callbacks<Object, Throwable>() {
+            @Override
+            public void onSucceeded(Object response) {
+            }
 
-        @Override
-        public void onFailed(Throwable error) {
-            InstabugSDKLogger.logDebug("IBG-Core", "Features fetch failed: " + error);
-        }
-    };
-
-    /** The core's user-attributes sync: its task keeps the hash and ttl; a failure is only logged. */
-    private static final Request.Callbacks<Object, Throwable> USER_ATTRIBUTES_SYNC = new Request.Callbacks<Object, Throwable>() {
-        @Override
-        public void onSucceeded(Object attributes) {
-        }
-
-        @Override
-        public void onFailed(Throwable error) {
-            InstabugSDKLogger.logDebug("IBG-Core", "User attributes sync failed: " + error);
-        }
-    };
+            @Override
+            public void onFailed(Throwable error) {
+                InstabugSDKLogger.logDebug("IBG-Core", request + " failed: " + error);
+            }
+        };
+    }
 
     /** The host's start call with its app token: as above, then the core SDK checks compare this run with the last, the plug-ins start, the features are fetched and the user attributes synced (once their ttl has run out). */
     public static synchronized void init(Context context, String appToken) {
@@ -77,8 +67,8 @@ public class Instabug {
         SettingsManager.setAppToken(appToken);
         new CoreSdkChecker().checkForChanges(Build.VERSION.SDK_INT);
         for (Plugin plugin : PLUGINS) plugin.start(applicationContext);
-        new FeaturesFetchRunnable(new FeaturesRequestBuilder(new NetworkManager()), FEATURES_FETCH, 0).run();
-        new UserAttributesManager(new PreferencesUtils(), new NetworkManager()).sync(USER_ATTRIBUTES_SYNC);
+        new FeaturesFetchRunnable(new FeaturesRequestBuilder(new NetworkManager()), failureLogged("Features fetch"), 0).run();
+        new UserAttributesManager(new PreferencesUtils(), new NetworkManager()).sync(failureLogged("User attributes sync"));
     }
 
     /** The SDK runs once the host has started it. */
