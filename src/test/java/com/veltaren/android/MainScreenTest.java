@@ -113,6 +113,20 @@ public class MainScreenTest extends MainScreenTestSupport {
         assertEquals(View.GONE, main.findViewById(R.id.my_courses_list).getVisibility());
     }
 
+    @Test
+    public void myCoursesAreFetchedOffTheMainThread() throws Exception {
+        UfbLoginActivity login = SignInTest.emailStep("acme");
+        SignInTest.signIn(login, "ada@acme.example", "analytical");
+        Intent toMain = awaitNextStartedActivity(login);
+        UfbMainActivity main;
+        // The stand-in answers nothing while its lock is held: a fetch made on the main thread waits there till it times out.
+        synchronized (server) {
+            main = Robolectric.buildActivity(UfbMainActivity.class, toMain).setup().get();
+        }
+        RecyclerView list = main.findViewById(R.id.my_courses_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
     private static String title(UfbMainActivity main) {
         return ((TextView) main.getBottomNavigation().getFragment().getView().findViewById(R.id.tab_title)).getText().toString();
     }

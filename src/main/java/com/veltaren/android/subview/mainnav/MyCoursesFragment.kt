@@ -13,6 +13,7 @@ import com.veltaren.android.di.Injector
 import com.veltaren.android.ufb.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 /** The default tab of the main screen: the user's courses, or the empty state when there are none. */
@@ -27,6 +28,7 @@ class MyCoursesFragment : Fragment() {
         val list = view.findViewById<RecyclerView>(R.id.my_courses_list)!!
         list.layoutManager = LinearLayoutManager(context)
         loading = Injector.getUserInjector().updateMyCoursesUseCase().load()
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ courses ->
                 list.adapter = CourseRowAdapter(activity as BaseActivity) { courses }
