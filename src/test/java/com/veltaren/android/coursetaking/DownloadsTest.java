@@ -1,6 +1,7 @@
 package com.veltaren.android.coursetaking;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -12,6 +13,8 @@ import com.birbit.android.jobqueue.Job;
 import com.veltaren.android.MainScreenTestSupport;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.UfbMainActivity;
+import com.veltaren.android.account.AccountOptionsActivity;
+import com.veltaren.android.account.AccountOptionsSelector;
 import com.veltaren.android.activity.coursetaking.CourseTakingActivity;
 import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.di.Injector;
@@ -111,6 +114,20 @@ public class DownloadsTest extends MainScreenTestSupport {
         await(() -> save.equals(downloadLabel(1)) && save.equals(downloadLabel(2)) && save.equals(downloadLabel(5)));
         assertFalse(new File(UdemyApplication.getInstance().getFilesDir(), "downloads/5002").exists());
         assertFalse(new File(UdemyApplication.getInstance().getFilesDir(), "downloads/5006").exists());
+    }
+
+    @Test
+    public void aDownloadWaitingForWifiGoesOnOnceDownloadingOverWifiOnlyIsTurnedOff() throws Exception {
+        openCourse(1001L);
+        Context app = UdemyApplication.getInstance();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkStatus.refreshNetworkState(app);
+        row(1).findViewById(R.id.download_button).performClick();
+        Intent options = new Intent(app, AccountOptionsActivity.class).putExtra("download_options", AccountOptionsSelector.DOWNLOAD_OPTIONS_FRAGMENT);
+        Robolectric.buildActivity(AccountOptionsActivity.class, options).setup().get()
+                .findViewById(com.veltaren.android.ufb.R.id.download_on_wifi_only).performClick();
+        await(() -> courseTaking.getString(R.string.delete_offline).equals(downloadLabel(1)));
     }
 
     private void openCourse(long courseId) throws Exception {
