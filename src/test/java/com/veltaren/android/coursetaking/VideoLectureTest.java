@@ -13,6 +13,8 @@ import com.google.android.exoplayer2.Player;
 import com.veltaren.android.MainScreenTestSupport;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.UfbMainActivity;
+import com.veltaren.android.account.AccountOptionsActivity;
+import com.veltaren.android.account.AccountOptionsSelector;
 import com.veltaren.android.activity.coursetaking.BookmarksActivity;
 import com.veltaren.android.activity.coursetaking.CourseTakingActivity;
 import com.veltaren.android.activity.coursetaking.DiscussionActivity;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,6 +80,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoLectureTest extends MainScreenTestSupport {
 
     private final TestScheduler ticks = new TestScheduler();
+    private ActivityController<CourseTakingActivity> screen;
     private CourseTakingActivity courseTaking;
     private androidx.recyclerview.widget.RecyclerView curriculum;
 
@@ -410,6 +414,34 @@ public class VideoLectureTest extends MainScreenTestSupport {
         assertEquals(10, lectures.getLecture(video).safeGetStartPosition());
     }
 
+    @Test
+    public void withBackgroundAudioTurnedOffTheLecturePausesInTheBackgroundAndPlaysAgainBack() throws Exception {
+        VideoLectureFragment page = openLecture();
+        Intent playback = new Intent(courseTaking, AccountOptionsActivity.class)
+                .putExtra("download_options", AccountOptionsSelector.PLAYBACK_OPTIONS_FRAGMENT);
+        ActivityController<AccountOptionsActivity> options = Robolectric.buildActivity(AccountOptionsActivity.class, playback).setup();
+        options.get().findViewById(com.veltaren.android.ufb.R.id.background_audio_mode).performClick();
+        options.pause().stop().destroy();
+        Player player = page.getExoPlayerView().getPlayer();
+        View playPause = page.getView().findViewById(R.id.pause);
+        playPause.performClick();
+        assertTrue(player.getPlayWhenReady());
+
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        screen.pause().stop();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        assertTrue(!player.getPlayWhenReady());
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        screen.restart().resume().postResume();
+        // The play button pauses a lecture not paused by the learner: the second tap, a frame later, plays it.
+        for (int tap = 0; tap < 2 && !player.getPlayWhenReady(); tap++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            playPause.performClick();
+        }
+        assertTrue(player.getPlayWhenReady());
+    }
+
     /** The curriculum's row at the position (0 is the first section), laid out. */
     private View row(int position) {
         curriculum.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
@@ -440,7 +472,8 @@ public class VideoLectureTest extends MainScreenTestSupport {
         main.openCourse(1001L, false);
         CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        courseTaking = Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup().get();
+        screen = Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup();
+        courseTaking = screen.get();
         CourseTakingTest.awaitJobsDone(jobs);
         curriculum = ((CourseInfoFragment) courseTaking.getSupportFragmentManager()
                 .findFragmentById(R.id.course_info_container)).getView().findViewById(R.id.curriculum_list);

@@ -348,8 +348,10 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
     }
 
     public void startPlayback(VideoLectureContract.View view) {
-        // skip if the view is already bound, unless this is a preview lecture
-        if (!viewBound || lecture == null || lecture.isPreviewLecture()) {
+        // skip if the view is already bound, unless this is a preview lecture or the player was let go
+        // (background audio off: the app's trip to the background left it in no mode, where it won't play)
+        if (!viewBound || lecture == null || lecture.isPreviewLecture()
+                || exoplayerManager.getPlayerMode() == ExoplayerManager.PlayerMode.NONE) {
             viewBound = true;
             attachView(view);
             exoplayerManager.attachPlayerView(this.view.getExoPlayerView());
