@@ -194,8 +194,8 @@ class UfbLoginActivity : BaseActivity() {
                 .setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left)
                 .setExitAnimations(this, R.anim.slide_in_left, R.anim.slide_out_right)
                 .build()
-        intent.putExtra(Intent.EXTRA_REFERRER,
-                Uri.parse("{Intent.URI_ANDROID_APP_SCHEME}//{this@UfbLoginActivity.getPackageName()}"))
+        customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER,
+                Uri.parse("android-app://${this@UfbLoginActivity.getPackageName()}"))
         analytics.trackSsoChromeCustomTabs()
         customTabsIntent.launchUrl(this, uri)
     }

@@ -2,12 +2,16 @@ package com.veltaren.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.customtabs.ICustomTabsCallback;
+import android.support.customtabs.ICustomTabsService;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,9 +21,11 @@ import com.veltaren.android.fragment.UfbEmailLoginFragment;
 import com.veltaren.android.helper.Constants;
 import com.veltaren.android.job.HashHelper;
 import com.veltaren.android.ufb.R;
+import com.veltaren.android.util.UfbLeanplumVariables;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.Supplier;
 
 import javax.crypto.Mac;
@@ -177,6 +183,38 @@ public class SignInTest extends AppTestSupport {
         assertEquals(sso, browser.getData());
         assertTrue(forced.isFinishing());
         assertEquals(8L, (long) prefs().getLong(UfbDataManager.ORGANIZATION_ID));
+    }
+
+    @Test
+    public void ssoInACustomTabTellsTheSignInPageTheAppOpenedIt() throws Exception {
+        String address = "localhost:" + Uri.parse(server.url()).getPort();
+        server.organization("globex").put("domain", address);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.android.chrome"),
+                new ComponentName("com.android.chrome", "Chrome"), new ChromeStandIn());
+        UfbLeanplumVariables.isChromeCustomTabsEnabled = true;
+        try {
+            UfbLoginActivity forced = startLogin();
+            findOrganization(forced, "globex");
+
+            Intent tab = awaitNextStartedActivity(forced);
+            assertEquals(Uri.parse("http://" + address + "/sso/login/"), tab.getData());
+            assertEquals(Uri.parse("android-app://" + forced.getPackageName()), tab.getParcelableExtra(Intent.EXTRA_REFERRER));
+        } finally {
+            UfbLeanplumVariables.isChromeCustomTabsEnabled = false;
+        }
+    }
+
+    /** The browser's custom-tabs service, as the device's browser answers the app's binding. */
+    private static class ChromeStandIn extends ICustomTabsService.Stub {
+        public boolean warmup(long flags) { return true; }
+        public boolean newSession(ICustomTabsCallback callback) { return true; }
+        public boolean mayLaunchUrl(ICustomTabsCallback callback, Uri url, Bundle extras, List<Bundle> others) { return true; }
+        public Bundle extraCommand(String command, Bundle args) { return null; }
+        public boolean updateVisuals(ICustomTabsCallback callback, Bundle bundle) { return true; }
+        public boolean requestPostMessageChannel(ICustomTabsCallback callback, Uri origin) { return false; }
+        public int postMessage(ICustomTabsCallback callback, String message, Bundle extras) { return 0; }
+        public boolean validateRelationship(ICustomTabsCallback callback, int relation, Uri origin, Bundle extras) { return false; }
     }
 
     @Test
