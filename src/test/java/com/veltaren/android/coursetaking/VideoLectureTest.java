@@ -36,6 +36,9 @@ import com.veltaren.android.view.coursetaking.lecture.getstarted.GetStartedLectu
 import com.veltaren.android.view.coursetaking.lecture.nonvideo.FileLectureFragment;
 import com.veltaren.android.view.coursetaking.lecture.video.AudioLectureFragment;
 import com.veltaren.android.view.coursetaking.lecture.video.VideoLectureFragment;
+import com.veltaren.android.view.coursetaking.lecture.video.VideoMashupLectureContract;
+import com.veltaren.android.view.coursetaking.lecture.video.VideoMashupLectureFragment;
+import com.veltaren.android.viewmodel.coursetaking.lecture.video.VideoMashupLectureViewModel;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -408,6 +411,31 @@ public class VideoLectureTest extends MainScreenTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lectures.getLecture(audio).isComplete());
         assertEquals(10, lectures.getLecture(video).safeGetStartPosition());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aMashupPlayedPastItsLastSlidesTimeShowsTheLastSlide() throws Exception {
+        for (Map<String, Object> item : server.courseTaking().curriculum(1001)) {
+            if (((Number) item.get("id")).longValue() == 2004) {
+                Map<String, Object> asset = (Map<String, Object>) item.get("asset");
+                asset.put("slides", Arrays.asList(Map.of("time", 0), Map.of("time", 5)));
+                asset.put("download_urls", Map.of("Presentation", Arrays.asList("/media/2004-1.png", "/media/2004-2.png")));
+            }
+        }
+        openLecture();
+        row(3).performClick();
+        awaitFrames(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof VideoMashupLectureFragment
+                && manager().getLecture() != null && manager().getLecture().getId() == 2004L && manager().getDurationSeconds() > 0);
+        play(7);
+        Object page = CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking));
+        java.lang.reflect.Field model = VideoMashupLectureFragment.class.getDeclaredField("mashupViewModel");
+        model.setAccessible(true);
+        List<Integer> shown = new ArrayList<>();
+        // The slide is chosen again for the page as it comes back (attached), here with its choice recorded.
+        ((VideoMashupLectureViewModel) model.get(page)).attachView((VideoMashupLectureContract.View) (lecture, slide) -> shown.add(slide));
+        assertTrue(manager().getCurrentPositionSeconds() >= 5);
+        assertEquals(Arrays.asList(1), shown);
     }
 
     /** The curriculum's row at the position (0 is the first section), laid out. */

@@ -82,7 +82,7 @@ public class VideoMashupLectureViewModel extends VideoLectureViewModel implement
                     return;
                 }
             }
-            view2.onLectureSelected(lecture, videoMashupData.size() > i ? i - 1 : 0);
+            view2.onLectureSelected(lecture, i > 0 ? i - 1 : 0);
         } catch (Throwable t) {
             L.logException(t);
         }
