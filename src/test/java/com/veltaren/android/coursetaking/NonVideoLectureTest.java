@@ -4,11 +4,14 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.JobManager;
@@ -27,6 +30,7 @@ import com.veltaren.android.crypto.EncryptionHelper;
 import com.veltaren.android.crypto.ObfuscatedOutputStream;
 import com.veltaren.android.job.JobExecuter;
 import com.veltaren.android.legacy.R;
+import com.veltaren.android.util.NetworkStatus;
 import com.veltaren.android.util.QuizWebViewClient;
 import com.veltaren.android.view.coursetaking.LectureContainerFragment;
 import com.veltaren.android.view.coursetaking.lecture.nonvideo.DocumentLectureFragment;
@@ -35,6 +39,7 @@ import com.veltaren.android.view.coursetaking.lecture.nonvideo.QuizLectureFragme
 import com.veltaren.android.view.coursetaking.lecture.nonvideo.YouTubeLectureFragment;
 import com.veltaren.android.view.coursetaking.secondary.ArticleFragmentNew;
 import com.veltaren.android.view.coursetaking.secondary.QuizFragmentNew;
+import com.veltaren.stubserver.DownloadRoutes;
 import com.veltaren.stubserver.NonVideoLectureRoutes;
 
 import org.junit.After;
@@ -43,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,6 +83,26 @@ public class NonVideoLectureTest extends MainScreenTestSupport {
         await(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("<h1>Note G</h1>"));
         await(() -> ((List<?>) server.courseTaking().state(101, 1002).get("viewed")).contains(3003L));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anArticleSavedOfflineOpensItsSavedCopyWithItsImagesInLocalFiles() throws Exception {
+        for (Map<String, Object> item : server.courseTaking().curriculum(1002)) {
+            if (((Number) item.get("id")).longValue() == 3003) {
+                ((Map<String, Object>) item.get("asset")).put("body", "<h1>Note G</h1><img src=\"" + server.url() + "/media/note-g.png\">");
+            }
+        }
+        Context app = UdemyApplication.getInstance();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkStatus.refreshNetworkState(app);
+        CourseTakingActivity courseTaking = openCourse(1002L);
+        laidOut(courseTaking).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.download_button).performClick();
+        String offline = courseTaking.getString(R.string.delete_offline);
+        await(() -> offline.equals(((TextView) laidOut(courseTaking).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.download_button)).getText().toString()));
+        File figure = new File(app.getFilesDir(), "downloads/6003/0");
+        assertArrayEquals(DownloadRoutes.media("note-g.png"), Files.readAllBytes(figure.toPath()));
     }
 
     @Test

@@ -372,7 +372,7 @@ public class Lecture implements Serializable {
 
     @JsonIgnore
     public boolean isLectureDownloadable() {
-        return hasAssetType(Asset.VIDEO, Asset.AUDIO, Asset.FILE, Asset.EBOOK);
+        return hasAssetType(Asset.VIDEO, Asset.AUDIO, Asset.FILE, Asset.EBOOK, Asset.ARTICLE);
     }
 
     @JsonIgnore
