@@ -101,7 +101,12 @@ public class NonVideoLectureTest extends MainScreenTestSupport {
         laidOut(courseTaking).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.download_button).performClick();
         String offline = courseTaking.getString(R.string.delete_offline);
         await(() -> offline.equals(((TextView) laidOut(courseTaking).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.download_button)).getText().toString()));
+
+        openLecture(courseTaking, 2, DocumentLectureFragment.class);
+        WebView webView = openFullScreen(courseTaking, 1).getView().findViewById(R.id.web_view);
+        await(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
         File figure = new File(app.getFilesDir(), "downloads/6003/0");
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("<img src=\"file://" + figure.getAbsolutePath() + "\">"));
         assertArrayEquals(DownloadRoutes.media("note-g.png"), Files.readAllBytes(figure.toPath()));
     }
 

@@ -200,7 +200,19 @@ public class Asset implements Serializable {
         return paths;
     }
 
+    /**
+     * An article's page: once downloaded, its saved copy (ArticleDownloader), whose images are local
+     * files. Stored and read as JSON is the field, the body as the API gave it.
+     */
+    @JsonIgnore
     public String getArticleBodyHTML() {
+        if (isArticle() && downloadState == DownloadState.DOWNLOADED && offlinePath != null) {
+            try {
+                return org.apache.commons.io.FileUtils.readFileToString(new java.io.File(offlinePath), "UTF-8");
+            } catch (java.io.IOException e) {
+                // the copy is gone: the body as the API gave it
+            }
+        }
         return articleBodyHTML;
     }
 
