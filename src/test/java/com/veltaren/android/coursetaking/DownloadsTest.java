@@ -47,6 +47,14 @@ public class DownloadsTest extends MainScreenTestSupport {
     private CourseTakingActivity courseTaking;
     private RecyclerView curriculum;
 
+    /** The download messages the curriculum posts (shown as snackbars). */
+    private final java.util.List<Integer> messageKinds = new java.util.ArrayList<>();
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(com.veltaren.android.viewmodel.event.DownloadMessagingEvent event) {
+        messageKinds.add(event.getKind());
+    }
+
     @Before
     public void onWifi() {
         wifi(true);
@@ -58,8 +66,11 @@ public class DownloadsTest extends MainScreenTestSupport {
         TextView download = row(1).findViewById(R.id.download_button);
         assertEquals(courseTaking.getString(R.string.save_offline), download.getText().toString());
 
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         download.performClick();
         await(() -> courseTaking.getString(R.string.delete_offline).equals(downloadLabel(1)));
+        // Started and finished, each said once (the curriculum is built again as the course loads).
+        assertEquals(java.util.Arrays.asList(3, 0), messageKinds);
         File file = downloaded(5002);
         assertTrue(file.getName().endsWith(".ufo"));
         // The lecture's video is the stand-in's media file for its stream (VideoRoutes).

@@ -122,6 +122,7 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
      * before.
      */
     private void buildItems(boolean scrollToSelected) {
+        List<AbstractFlexibleItem> shown = items != null ? items : new ArrayList<>();
         items = new ArrayList<>();
 
         curriculum = course.getCurriculum();
@@ -171,6 +172,12 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
             }
         }
 
+        // The rows shown until now hear the bus until the screen ends: they are let go, or each build acts on every event again.
+        for (AbstractFlexibleItem item : shown) {
+            LegacyViewModel row = item instanceof CurriculumChapterItem ? ((CurriculumChapterItem) item).getChapterViewModel()
+                    : ((CurriculumLectureItem) item).getLectureViewModel();
+            row.onDestroy();
+        }
         view.setItems(items);
 
         if (scrollToSelected) {
