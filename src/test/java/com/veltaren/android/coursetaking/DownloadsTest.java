@@ -3,6 +3,7 @@ package com.veltaren.android.coursetaking;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.veltaren.android.di.Injector;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.util.NetworkStatus;
 import com.veltaren.android.view.coursetaking.CourseInfoFragment;
+import com.veltaren.android.view.coursetaking.LectureContainerFragment;
 import com.veltaren.stubserver.BusinessApiServer;
 import com.veltaren.stubserver.DownloadRoutes;
 
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +80,23 @@ public class DownloadsTest extends MainScreenTestSupport {
         await(() -> courseTaking.findViewById(R.id.more_unenroll).isEnabled());
         courseTaking.findViewById(R.id.more_unenroll).performClick();
         await(() -> !file.exists());
+    }
+
+    @Test
+    public void aLectureDownloadedWhileTheCourseIsOpenGoesOnPlayingFromItsFileWhenTheConnectionDrops() throws Exception {
+        openCourse(1001L);
+        row(1).findViewById(R.id.download_button).performClick();
+        await(() -> courseTaking.getString(R.string.delete_offline).equals(downloadLabel(1)));
+        row(2).performClick();
+        row(1).performClick();
+        await(() -> downloaded(5002).getPath().equals(playedStream()));
+        LectureContainerFragment container = CourseTakingTest.lectureContainer(courseTaking);
+        Fragment playing = CourseTakingTest.lecturePage(container);
+
+        wifi(false);
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertSame(playing, CourseTakingTest.lecturePage(container));
     }
 
     @Test

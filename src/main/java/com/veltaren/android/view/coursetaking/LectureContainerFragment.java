@@ -21,6 +21,7 @@ import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.activity.BaseActivity;
 import com.veltaren.android.activity.BaseViewModelFragment;
 import com.veltaren.android.activity.ConnectivityListener;
+import com.veltaren.android.dao.ModelInjectHelper;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.dao.model.Lecture;
 import com.veltaren.android.dao.model.LectureCompositeId;
@@ -151,7 +152,7 @@ public class LectureContainerFragment extends BaseViewModelFragment implements C
 
         // Order matters. Being offline without local content wins over every type check, and
         // unsupported lectures are caught before any type is tested.
-        if (!UdemyApplication.getInstance().isOnline() && !currentLecture.isLectureAvailableOffline()) {
+        if (!UdemyApplication.getInstance().isOnline() && !stored(currentLecture).isLectureAvailableOffline()) {
             return NoConnectionLectureFragment.newInstance(lectureCompositeIdObject);
         } else if (!currentLecture.isSupported()) {
             return NonSupportedLectureFragment.newInstance(lectureCompositeIdObject);
@@ -267,9 +268,15 @@ public class LectureContainerFragment extends BaseViewModelFragment implements C
         if (currentLecture == null) {
             return;
         }
-        if (!currentLecture.hasOfflineContent()) {
+        if (!stored(currentLecture).hasOfflineContent()) {
             reloadLecture();
         }
+    }
+
+    /** The lecture as stored: the course's lectures were loaded before a download made since. */
+    private static Lecture stored(Lecture lecture) {
+        Lecture stored = ModelInjectHelper.getInstance().getLectureModel().getLecture(lecture.generateCompositeIdObject());
+        return stored != null ? stored : lecture;
     }
 
     /**
