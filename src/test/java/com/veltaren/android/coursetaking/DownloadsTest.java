@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.veltaren.android.di.Injector;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.util.NetworkStatus;
 import com.veltaren.android.view.coursetaking.CourseInfoFragment;
+import com.veltaren.android.view.coursetaking.LectureContainerFragment;
 import com.veltaren.stubserver.BusinessApiServer;
 import com.veltaren.stubserver.DownloadRoutes;
 
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +52,14 @@ public class DownloadsTest extends MainScreenTestSupport {
     private ActivityController<CourseTakingActivity> screen;
     private CourseTakingActivity courseTaking;
     private RecyclerView curriculum;
+
+    /** The download messages the curriculum posts (shown as snackbars). */
+    private final java.util.List<Integer> messageKinds = new java.util.ArrayList<>();
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(com.veltaren.android.viewmodel.event.DownloadMessagingEvent event) {
+        messageKinds.add(event.getKind());
+    }
 
     @Before
     public void onWifi() {
@@ -61,8 +72,11 @@ public class DownloadsTest extends MainScreenTestSupport {
         TextView download = row(1).findViewById(R.id.download_button);
         assertEquals(courseTaking.getString(R.string.save_offline), download.getText().toString());
 
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         download.performClick();
         await(() -> courseTaking.getString(R.string.delete_offline).equals(downloadLabel(1)));
+        // Started and finished, each said once (the curriculum is built again as the course loads).
+        assertEquals(java.util.Arrays.asList(3, 0), messageKinds);
         File file = downloaded(5002);
         assertTrue(file.getName().endsWith(".ufo"));
         // The lecture's video is the stand-in's media file for its stream (VideoRoutes).
@@ -80,6 +94,23 @@ public class DownloadsTest extends MainScreenTestSupport {
         await(() -> courseTaking.findViewById(R.id.more_unenroll).isEnabled());
         courseTaking.findViewById(R.id.more_unenroll).performClick();
         await(() -> !file.exists());
+    }
+
+    @Test
+    public void aLectureDownloadedWhileTheCourseIsOpenGoesOnPlayingFromItsFileWhenTheConnectionDrops() throws Exception {
+        openCourse(1001L);
+        row(1).findViewById(R.id.download_button).performClick();
+        await(() -> courseTaking.getString(R.string.delete_offline).equals(downloadLabel(1)));
+        row(2).performClick();
+        row(1).performClick();
+        await(() -> downloaded(5002).getPath().equals(playedStream()));
+        LectureContainerFragment container = CourseTakingTest.lectureContainer(courseTaking);
+        Fragment playing = CourseTakingTest.lecturePage(container);
+
+        wifi(false);
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertSame(playing, CourseTakingTest.lecturePage(container));
     }
 
     @Test
