@@ -186,6 +186,8 @@ public class NonVideoLectureTest extends MainScreenTestSupport {
     public void theLectureOptionsOpenItsResourcesFromTheServerAndItsOverview() throws Exception {
         CourseTakingActivity courseTaking = openCourse(1002L);
         openLecture(courseTaking, 2, DocumentLectureFragment.class);
+        // The curriculum's row counts its one resource.
+        assertEquals("Article - 1 resource", ((TextView) laidOut(courseTaking).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.subtitle)).getText().toString());
         shadowOf(courseTaking).clickMenuItem(R.id.action_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.option_resources).performClick();
         LectureExtrasActivity extras = Robolectric.buildActivity(LectureExtrasActivity.class,

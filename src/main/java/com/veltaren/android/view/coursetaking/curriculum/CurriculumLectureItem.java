@@ -30,9 +30,11 @@ public class CurriculumLectureItem extends AbstractFlexibleItem<CurriculumLectur
     private final CurriculumChapterItem chapter;
     private Resources resources;
     private ViewHolder boundHolder;
+    private final int numSupplementaryAssets;
 
     public CurriculumLectureItem(Lecture lecture, CurriculumChapterItem chapter, Lifecycle lifecycle) {
         this.chapter = chapter;
+        numSupplementaryAssets = lecture.getNumSupplementaryAssets() == null ? 0 : lecture.getNumSupplementaryAssets();
         lectureViewModel = new CurriculumLectureViewModel(lecture, this);
         if (lifecycle != null) {
             lectureViewModel.attach(lifecycle);
@@ -137,7 +139,7 @@ public class CurriculumLectureItem extends AbstractFlexibleItem<CurriculumLectur
 
     @Override
     public String getSupplementaryAssetsFormat() {
-        return resources.getString(R.string.curriculum_supplementary_assets_format);
+        return resources.getQuantityText(R.plurals.curriculum_supplementary_assets_format, numSupplementaryAssets).toString();
     }
 
     static class ViewHolder extends FlexibleViewHolder {
