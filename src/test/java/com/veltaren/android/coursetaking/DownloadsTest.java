@@ -148,6 +148,22 @@ public class DownloadsTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void aLecturesDownloadIsRemovedWhenConfirmedAfterTheCurriculumWasBuiltAgain() throws Exception {
+        openCourse(1001L);
+        row(1).findViewById(R.id.download_button).performClick();
+        await(() -> courseTaking.getString(R.string.delete_offline).equals(downloadLabel(1)));
+        row(1).findViewById(R.id.download_button).performClick();
+        android.app.Dialog confirmation = ShadowDialog.getLatestDialog();
+        // The learner comes back to the course with the confirmation open: the visit's reload builds new rows.
+        Set<Job> jobs = CourseTakingTest.watchJobs();
+        screen.pause().resume();
+        CourseTakingTest.awaitJobsDone(jobs);
+        confirmation.findViewById(android.R.id.button1).performClick();
+        await(() -> courseTaking.getString(R.string.save_offline).equals(downloadLabel(1)));
+        assertFalse(new File(UdemyApplication.getInstance().getFilesDir(), "downloads/5002").exists());
+    }
+
+    @Test
     public void aDownloadWaitingForWifiGoesOnOnceDownloadingOverWifiOnlyIsTurnedOff() throws Exception {
         openCourse(1001L);
         Context app = UdemyApplication.getInstance();

@@ -296,8 +296,8 @@ public class CurriculumLectureViewModel extends LegacyViewModel {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CurriculumDeleteConfirmedEvent event) {
-        // Compared by reference, so only the view model holding this exact asset object reacts.
-        if (event.asset != lecture.getAsset()) {
+        // Compared by id: the row asked may have been built again (and let go) while its dialog was open.
+        if (lecture.getAsset() == null || !event.asset.getId().equals(lecture.getAsset().getId())) {
             return;
         }
         // The message and, for the selected item, the lecture update are posted before the
