@@ -94,6 +94,19 @@ public class SearchTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void theResultsShowAgainWhenTheMainScreenIsRebuilt() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        RecyclerView results = search(main, "n");
+        await(() -> results.getAdapter().getItemCount() == 2);
+
+        // A turn of the device rebuilds the screen and its pages from their saved state.
+        mainScreen.recreate();
+        Fragment page = mainScreen.get().getBottomNavigation().getFragment();
+        RecyclerView rebuilt = page.getView().findViewById(R.id.search_results);
+        await(() -> rebuilt.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void anAggregationOptionNarrowsTheResultsAndTheOtherOptionsAreCountedAgain() throws Exception {
         UfbMainActivity main = startMainScreen();
         RecyclerView results = search(main, "n");

@@ -3,6 +3,7 @@ package com.veltaren.android.search
 import android.content.Context
 import android.databinding.ObservableField
 import android.databinding.ObservableInt
+import android.os.Bundle
 import com.veltaren.android.core.model.Page
 import com.veltaren.android.core.recyclerview.RvViewModel
 import com.veltaren.android.dao.model.Course
@@ -48,6 +49,13 @@ class SearchResultsContainerViewModel @Inject constructor(
             .subscribe({ aggregations.set(dataManager.aggregations) }, ::handleError)
             .addUntilDestroy()
         refresh(true)
+    }
+
+    /** The courses are not saved with the screen, so a rebuilt screen loads them again from the first page. */
+    override fun saveState(outState: Bundle) {
+    }
+
+    override fun restoreState(inState: Bundle) {
     }
 
     companion object {
