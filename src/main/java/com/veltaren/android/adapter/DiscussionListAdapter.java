@@ -16,6 +16,7 @@ import com.pixplicity.htmlcompat.HtmlCompat;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.activity.BaseActivity;
 import com.veltaren.android.activity.coursetaking.CourseTakingActivity;
+import com.veltaren.android.activity.coursetaking.DiscussionActivity;
 import com.veltaren.android.dao.model.Discussion;
 import com.veltaren.android.event.DiscussionSelectedEvent;
 import com.veltaren.android.event.LectureSelectedEvent;
@@ -168,11 +169,12 @@ public class DiscussionListAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View view) {
-                // The source is lecture unless the adapter sits in CourseTakingActivity, where it
-                // becomes course.
+                // The source is lecture unless the adapter sits in CourseTakingActivity or in the
+                // course's own Q&A (DiscussionActivity with no lecture), where it becomes course.
                 DiscussionDetailsFragment.SourceType sourceType = DiscussionDetailsFragment.SourceType.lecture;
 
-                if (activity instanceof CourseTakingActivity) {
+                if (activity instanceof CourseTakingActivity || activity instanceof DiscussionActivity
+                        && activity.getIntent().getLongExtra(DiscussionActivity.LECTURE_ID, 0) == 0) {
                     sourceType = DiscussionDetailsFragment.SourceType.course;
                 }
 

@@ -68,6 +68,17 @@ public class DiscussionsTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void aQuestionsAnswersButtonInTheCourseQAOpensItsDetailsAsItsRowDoes() throws Exception {
+        DiscussionActivity qa = openQA();
+        ListView list = qa.findViewById(R.id.discussionListView);
+        await(() -> titles(list).size() == 2);
+        // The second question is about lecture 2.
+        list.getChildAt(1).findViewById(R.id.discussionListRowNumRepliesButton).performClick();
+        Intent opened = shadowOf(qa).getNextStartedActivity();
+        assertEquals(DiscussionDetailsActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
+    }
+
+    @Test
     public void theQAOpenedOfflineLoadsItsQuestionsWhenTheConnectionIsBack() throws Exception {
         CourseTakingActivity courseTaking = openCourse();
         ConnectivityTest.broadcastNetwork(NetworkInfo.State.DISCONNECTED);
