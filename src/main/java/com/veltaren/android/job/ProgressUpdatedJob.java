@@ -270,7 +270,8 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
 
     @Override
     public void onCancel(int cancelReason, Throwable throwable) {
-        final Lecture lecture = loadLecture();
+        // The lecture as stored now, not the copy read when the run began: a status marked since stays.
+        final Lecture lecture = lectureModel.getLecture(lectureCompositeId);
         lecture.setStartPositionUpdate(null);
         lectureModel.saveLecture(lecture);
     }

@@ -67,6 +67,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -392,6 +393,35 @@ public class VideoLectureTest extends MainScreenTestSupport {
         assertEquals(1, logs.size());
         List<Map<String, Object>> stored = (List<Map<String, Object>>) logs.get(0);
         assertEquals(Arrays.asList(2002, 300), Arrays.asList(stored.get(0).get("lecture_id"), stored.get(0).get("position")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCompletionMarkedWhileAProgressJobIsRefusedIsStillSent() throws Throwable {
+        openLecture();
+        Lecture video = manager().getLecture();
+        List<Object> enrolled = server.enrollments().get("101");
+        enrolled.removeIf(id -> ((Number) id).longValue() == 1001L);
+        // Refused, stored, and refused again when the next job resends it: that job is cancelled.
+        run(new ProgressUpdatedJob(video, 300, 300));
+        ProgressUpdatedJob progress = new ProgressUpdatedJob(video, 15, 300);
+        Throwable refused = null;
+        try {
+            run(progress);
+        } catch (com.veltaren.android.util.UdemyHttpException e) {
+            refused = e;
+        }
+        assertFalse(progress.shouldReRunOnThrowable(refused, 1, 20).shouldRetry());
+        // The queue's own thread adds the mark and then cancels the refused job, in the order their messages came.
+        LectureMarkCompleteJob marked = new LectureMarkCompleteJob(video, true);
+        marked.inject(UdemyApplication.getInstance().getAppComponent());
+        marked.onAdded();
+        progress.onCancel(com.birbit.android.jobqueue.CancelReason.CANCELLED_VIA_SHOULD_RE_RUN, refused);
+        enrolled.add(1001);
+        LectureMarkCompleteJob restored = new LectureMarkCompleteJob(video, true);
+        restored.inject(UdemyApplication.getInstance().getAppComponent());
+        restored.onRun();
+        assertTrue(((List<Object>) server.courseTaking().state(101, 1001).get("completed")).contains(2002L));
     }
 
     @Test
