@@ -75,7 +75,12 @@ public class LectureMarkCompleteJob extends UdemyBaseJob {
 
         lecture.setProgressStatusUpdate(progressStatusUpdate);
         runOnMainThread(() -> {
-            lectureModel.saveLecture(lecture);
+            // On the lecture as stored now: one fetched while this waited for the main thread stays.
+            Lecture stored = lectureModel.getLecture(lectureCompositeId);
+            if (stored != null) {
+                stored.setProgressStatusUpdate(progressStatusUpdate);
+                lectureModel.saveLecture(stored);
+            }
             eventBus.post(new LectureMarkedAsCompleteEvent(lecture));
 
             if (this.lecture != null) {

@@ -425,6 +425,30 @@ public class VideoLectureTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void aLectureFetchedWhileItsMarkWaitsForTheMainThreadKeepsTheFetchedPosition() throws Throwable {
+        openLecture();
+        for (Map<String, Object> item : server.courseTaking().curriculum(1001)) {
+            if (((Number) item.get("id")).longValue() == 2003L) item.put("last_watched_second", 12);
+        }
+        LectureCompositeId audio = new LectureCompositeId(1001L, 2003L);
+        LectureMarkCompleteJob marked = new LectureMarkCompleteJob(audio, true);
+        marked.inject(UdemyApplication.getInstance().getAppComponent());
+        // The queue's thread adds the mark and waits for the main thread to save it.
+        Thread adding = new Thread(marked::onAdded);
+        adding.start();
+        while (adding.getState() != Thread.State.WAITING
+                || Arrays.stream(adding.getStackTrace()).noneMatch(frame -> frame.getMethodName().equals("runOnMainThread"))) {
+            Thread.sleep(10);
+        }
+        run(new GetLectureJob(audio));
+        shadowOf(Looper.getMainLooper()).idle();
+        adding.join();
+        Lecture stored = com.veltaren.android.dao.ModelInjectHelper.getInstance().getLectureModel().getLecture(audio);
+        assertEquals(12, stored.safeGetStartPosition());
+        assertEquals("completed", stored.getProgressStatusUpdate());
+    }
+
+    @Test
     public void lecturesFetchedAgainKeepTheCompletionAndPositionTheLearnerSent() throws Throwable {
         openLecture();
         LectureCompositeId video = new LectureCompositeId(1001L, 2002L);
