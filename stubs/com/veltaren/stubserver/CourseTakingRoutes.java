@@ -101,7 +101,7 @@ public class CourseTakingRoutes {
         if (curriculum) {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> item : curriculum(courseId)) {
-                items.add(servedFrom(host, item));
+                items.add(withProgress(new LinkedHashMap<>(servedFrom(host, item)), state(userId, courseId), ((Number) item.get("id")).longValue()));
             }
             return new BusinessApiServer.Reply(200, page(items));
         }
