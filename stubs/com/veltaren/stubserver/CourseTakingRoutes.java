@@ -150,7 +150,7 @@ public class CourseTakingRoutes {
             }
             String detail = parts.length > 6 ? parts[6] : "";
             if (detail.isEmpty() && method.equals("GET")) {
-                return new BusinessApiServer.Reply(200, withProgress(servedFrom(host, lecture), state, Long.parseLong(parts[5])));
+                return new BusinessApiServer.Reply(200, withProgress(new LinkedHashMap<>(servedFrom(host, lecture)), state, Long.parseLong(parts[5])));
             }
             if (detail.equals("supplementary-assets") && method.equals("GET")) {
                 return new BusinessApiServer.Reply(200, page(NonVideoLectureRoutes.filesServedFrom(host, (List<?>) lecture.getOrDefault("supplementary_assets", new ArrayList<>()))));
