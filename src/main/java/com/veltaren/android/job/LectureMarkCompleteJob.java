@@ -140,7 +140,12 @@ public class LectureMarkCompleteJob extends UdemyBaseJob {
     }
 
     private void persistLecture(Lecture lecture) {
-        lectureModel.saveLecture(lecture);
+        // On the lecture as stored now: the copy read in onAdded would overwrite a lecture fetched since.
+        Lecture stored = lectureModel.getLecture(lectureCompositeId);
+        if (stored != null) {
+            stored.setProgressStatusUpdate(lecture.getProgressStatusUpdate());
+            lectureModel.saveLecture(stored);
+        }
     }
 
     @Override

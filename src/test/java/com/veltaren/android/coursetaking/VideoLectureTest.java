@@ -453,6 +453,24 @@ public class VideoLectureTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void aLectureFetchedBeforeItsMarkRunsKeepsTheFetchedPosition() throws Throwable {
+        openLecture();
+        for (Map<String, Object> item : server.courseTaking().curriculum(1001)) {
+            if (((Number) item.get("id")).longValue() == 2003L) item.put("last_watched_second", 12);
+        }
+        LectureCompositeId audio = new LectureCompositeId(1001L, 2003L);
+        LectureMarkCompleteJob marked = new LectureMarkCompleteJob(audio, true);
+        marked.inject(UdemyApplication.getInstance().getAppComponent());
+        marked.onAdded();
+        run(new GetLectureJob(audio));
+        marked.onRun();
+        shadowOf(Looper.getMainLooper()).idle();
+        Lecture stored = com.veltaren.android.dao.ModelInjectHelper.getInstance().getLectureModel().getLecture(audio);
+        assertEquals(12, stored.safeGetStartPosition());
+        assertEquals("completed", stored.getProgressStatus());
+    }
+
+    @Test
     public void lecturesFetchedAgainKeepTheCompletionAndPositionTheLearnerSent() throws Throwable {
         openLecture();
         LectureCompositeId video = new LectureCompositeId(1001L, 2002L);
