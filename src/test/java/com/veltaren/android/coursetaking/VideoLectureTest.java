@@ -500,6 +500,20 @@ public class VideoLectureTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void theServiceStartedAfterTheAppCameBackStopsItself() throws Exception {
+        openLecture();
+        play(2);
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        // Back in front before the system got round to starting the service.
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        UdemyExoplayerService service = Robolectric.buildService(UdemyExoplayerService.class, intent).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aMashupPlayedPastItsLastSlidesTimeShowsTheLastSlide() throws Exception {
         for (Map<String, Object> item : server.courseTaking().curriculum(1001)) {

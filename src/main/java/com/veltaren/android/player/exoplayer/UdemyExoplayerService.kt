@@ -40,6 +40,8 @@ class UdemyExoplayerService : Service() {
         stopEvents = exoplayerManager.playerEvents
             .filter { it is ExoplayerEvent.ExoplayerStopServiceEvent }
             .subscribe { stopSelf() }
+        // The stop event is not replayed: back in front before this start, stop now.
+        if (exoplayerManager.appState == ExoplayerManager.AppState.FOREGROUND) stopSelf()
         return START_NOT_STICKY
     }
 
