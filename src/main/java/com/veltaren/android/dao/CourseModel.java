@@ -130,10 +130,13 @@ public class CourseModel extends BaseModel<Course, Long> {
     }
 
     public void updateLastAccessedLectureId(long courseId, long lectureId) {
-        Course course = super.load(courseId);
-        if (course != null) {
-            course.setLastAccessedLectureId(lectureId);
-            _save(course);
+        // Read and written as one step against setCourseVisited, which runs on its own thread: else one loses the other.
+        synchronized (CourseModel.class) {
+            Course course = super.load(courseId);
+            if (course != null) {
+                course.setLastAccessedLectureId(lectureId);
+                _save(course);
+            }
         }
     }
 
@@ -156,10 +159,12 @@ public class CourseModel extends BaseModel<Course, Long> {
     }
 
     public void setCourseVisited(long courseId) {
-        Course course = load(courseId);
-        if (course != null) {
-            course.setVisited(true);
-            _save(course);
+        synchronized (CourseModel.class) {
+            Course course = load(courseId);
+            if (course != null) {
+                course.setVisited(true);
+                _save(course);
+            }
         }
     }
 

@@ -197,8 +197,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
         Player player = openLecture().getExoPlayerView().getPlayer();
         // The next lecture is marked complete; its mark is still queued when the lecture is fetched again.
         LectureCompositeId audio = new LectureCompositeId(1001L, 2003L);
-        LectureMarkCompleteJob marked = new LectureMarkCompleteJob(audio, true);
-        marked.inject(UdemyApplication.getInstance().getAppComponent());
+        LectureMarkCompleteJob marked = injected(new LectureMarkCompleteJob(audio, true));
         marked.onAdded();
         // The addresses the course was handed expire while its first lecture plays; the next is opened.
         server.video().expireAddresses();
@@ -210,8 +209,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
                 && manager().getDurationSeconds() > 0, Duration.ofSeconds(1), () -> server.video().refused());
         play(2);
         assertEquals(2, manager().getCurrentPositionSeconds());
-        LectureMarkCompleteJob restored = new LectureMarkCompleteJob(audio, true);
-        restored.inject(UdemyApplication.getInstance().getAppComponent());
+        LectureMarkCompleteJob restored = injected(new LectureMarkCompleteJob(audio, true));
         restored.onRun();
         assertTrue(((List<Object>) server.courseTaking().state(101, 1001).get("completed")).contains(2003L));
     }
@@ -235,12 +233,10 @@ public class VideoLectureTest extends MainScreenTestSupport {
         openLecture();
         LectureCompositeId audio = new LectureCompositeId(1001L, 2003L);
         // Marked complete while the lecture is fetched again; the queue runs the mark after the fetch, from its stored form.
-        LectureMarkCompleteJob marked = new LectureMarkCompleteJob(audio, true);
-        marked.inject(UdemyApplication.getInstance().getAppComponent());
+        LectureMarkCompleteJob marked = injected(new LectureMarkCompleteJob(audio, true));
         marked.onAdded();
         run(new GetLectureJob(audio));
-        LectureMarkCompleteJob restored = new LectureMarkCompleteJob(audio, true);
-        restored.inject(UdemyApplication.getInstance().getAppComponent());
+        LectureMarkCompleteJob restored = injected(new LectureMarkCompleteJob(audio, true));
         restored.onRun();
         assertTrue(((List<Object>) server.courseTaking().state(101, 1001).get("completed")).contains(2003L));
     }
@@ -417,13 +413,11 @@ public class VideoLectureTest extends MainScreenTestSupport {
         }
         assertFalse(progress.shouldReRunOnThrowable(refused, 1, 20).shouldRetry());
         // The queue's own thread adds the mark and then cancels the refused job, in the order their messages came.
-        LectureMarkCompleteJob marked = new LectureMarkCompleteJob(video, true);
-        marked.inject(UdemyApplication.getInstance().getAppComponent());
+        LectureMarkCompleteJob marked = injected(new LectureMarkCompleteJob(video, true));
         marked.onAdded();
         progress.onCancel(com.birbit.android.jobqueue.CancelReason.CANCELLED_VIA_SHOULD_RE_RUN, refused);
         enrolled.add(1001);
-        LectureMarkCompleteJob restored = new LectureMarkCompleteJob(video, true);
-        restored.inject(UdemyApplication.getInstance().getAppComponent());
+        LectureMarkCompleteJob restored = injected(new LectureMarkCompleteJob(video, true));
         restored.onRun();
         assertTrue(((List<Object>) server.courseTaking().state(101, 1001).get("completed")).contains(2002L));
     }
@@ -435,8 +429,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
             if (((Number) item.get("id")).longValue() == 2003L) item.put("last_watched_second", 12);
         }
         LectureCompositeId audio = new LectureCompositeId(1001L, 2003L);
-        LectureMarkCompleteJob marked = new LectureMarkCompleteJob(audio, true);
-        marked.inject(UdemyApplication.getInstance().getAppComponent());
+        LectureMarkCompleteJob marked = injected(new LectureMarkCompleteJob(audio, true));
         // The queue's thread adds the mark and waits for the main thread to save it.
         Thread adding = new Thread(marked::onAdded);
         adding.start();
@@ -459,8 +452,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
             if (((Number) item.get("id")).longValue() == 2003L) item.put("last_watched_second", 12);
         }
         LectureCompositeId audio = new LectureCompositeId(1001L, 2003L);
-        LectureMarkCompleteJob marked = new LectureMarkCompleteJob(audio, true);
-        marked.inject(UdemyApplication.getInstance().getAppComponent());
+        LectureMarkCompleteJob marked = injected(new LectureMarkCompleteJob(audio, true));
         marked.onAdded();
         run(new GetLectureJob(audio));
         marked.onRun();
@@ -556,6 +548,12 @@ public class VideoLectureTest extends MainScreenTestSupport {
         assertEquals(Arrays.asList(1), shown);
     }
 
+    /** The job injected as the queue injects its jobs. */
+    private static <T extends UdemyBaseJob> T injected(T job) {
+        job.inject(UdemyApplication.getInstance().getAppComponent());
+        return job;
+    }
+
     /** The curriculum's row at the position (0 is the first section), laid out. */
     private View row(int position) {
         curriculum.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
@@ -566,8 +564,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
 
     /** Runs a job as the queue does: injected, added, then run. */
     private static void run(UdemyBaseJob job) throws Throwable {
-        job.inject(UdemyApplication.getInstance().getAppComponent());
-        job.onAdded();
+        injected(job).onAdded();
         job.onRun();
     }
 
