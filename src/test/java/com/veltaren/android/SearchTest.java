@@ -84,6 +84,11 @@ public class SearchTest extends MainScreenTestSupport {
         UfbMainActivity main = startMainScreen();
         RecyclerView results = search(main, "welding");
         await(() -> results.getAdapter().getItemCount() == 12);
+        // A course published meanwhile shifts the results: the next page starts with part 12, already shown.
+        Map<String, Object> published = new LinkedHashMap<>();
+        published.put("id", 2100);
+        published.put("title", "Welding basics");
+        server.discovery.courses().add(0, published);
 
         layOut(results).scrollToPosition(11);
         layOut(results);

@@ -402,6 +402,17 @@ public class Course {
         this.localPriceAmountMicros = localPriceAmountMicros;
     }
 
+    /** The same course, whatever was loaded with it: a list skips a course it already shows. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Course && java.util.Objects.equals(id, ((Course) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(id);
+    }
+
     /** A price as the API gives it: whole units, currency code and the text to show. */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class PriceDetail {
