@@ -38,6 +38,12 @@ public class CategoryPageTest extends MainScreenTestSupport {
         RecyclerView units = openCategory(main, 0, "Engineering");
         // A page holds four units; the loading row follows while more are to come.
         await(() -> units.getAdapter().getItemCount() == 9);
+        // A unit added meanwhile shifts the units: the next page starts with Unit 4, already shown.
+        Map<String, Object> added = new LinkedHashMap<>();
+        added.put("category_id", 1);
+        added.put("title", "Unit 0");
+        added.put("course_ids", Arrays.asList(1001));
+        server.discovery.categoryUnits().add(0, added);
 
         layOut(units);
         await(() -> units.getAdapter().getItemCount() == 14);

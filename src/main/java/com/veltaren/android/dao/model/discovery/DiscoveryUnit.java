@@ -29,4 +29,15 @@ public class DiscoveryUnit {
     public void setCourses(List<Course> courses) {
         this.courses = courses;
     }
+
+    /** The same unit, whatever courses came with it (as DiscoveryCourses): a page skips a unit already shown. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof DiscoveryUnit && java.util.Objects.equals(title, ((DiscoveryUnit) other).title);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(title);
+    }
 }
