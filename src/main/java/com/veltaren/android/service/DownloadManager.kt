@@ -177,7 +177,8 @@ class DownloadManager @Inject constructor(
                 val paths = runBlocking { downloader.downloadAsset(asset, progressOf(lecture)) }
                 if (synchronized(queued) { queued.remove(asset.id) } != null) finish(lecture, paths)
             } catch (e: CancellationException) {
-                // removed while downloading: removeDownload has reset it
+                // removed while downloading: removeDownload has reset it; what was written after its delete goes too
+                File(storageDirectory, asset.id.toString()).deleteRecursively()
             } catch (e: IOException) {
                 // cut off by the network: it stays queued for the next connectivity change
                 if (!mayDownload()) return

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.birbit.android.jobqueue.Job;
+import com.sun.net.httpserver.HttpServer;
 import com.veltaren.android.MainScreenTestSupport;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.UfbMainActivity;
@@ -27,8 +28,12 @@ import com.veltaren.stubserver.BusinessApiServer;
 import com.veltaren.stubserver.DownloadRoutes;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,6 +166,47 @@ public class DownloadsTest extends MainScreenTestSupport {
         confirmation.findViewById(android.R.id.button1).performClick();
         await(() -> courseTaking.getString(R.string.save_offline).equals(downloadLabel(1)));
         assertFalse(new File(UdemyApplication.getInstance().getFilesDir(), "downloads/5002").exists());
+    }
+
+    @Test
+    public void aDownloadCancelledBeforeItsFileCameLeavesNoFileBehind() throws Exception {
+        // The article lecture's picture comes from a server that holds its answer until the learner has cancelled.
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch cancelled = new CountDownLatch(1);
+        HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        held.createContext("/figure.png", exchange -> {
+            asked.countDown();
+            try {
+                cancelled.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write(new byte[]{1, 2, 3});
+            exchange.close();
+        });
+        held.start();
+        try {
+            for (Map<String, Object> item : server.courseTaking().curriculum(1001L)) {
+                if (((Number) item.get("id")).longValue() == 2005) {
+                    ((Map<String, Object>) item.get("asset")).put("body",
+                            "<p>The notes.</p><img src=\"http://127.0.0.1:" + held.getAddress().getPort() + "/figure.png\">");
+                }
+            }
+            openCourse(1001L);
+            row(4).findViewById(R.id.download_button).performClick();
+            assertTrue(asked.await(20, TimeUnit.SECONDS));
+            row(4).findViewById(R.id.download_button).performClick();
+            cancelled.countDown();
+            // Downloads run one at a time: once the next one is done, the cancelled one has ended.
+            row(1).findViewById(R.id.download_button).performClick();
+            await(() -> courseTaking.getString(R.string.delete_offline).equals(downloadLabel(1)));
+            assertEquals(courseTaking.getString(R.string.save_offline), downloadLabel(4));
+            assertFalse(new File(UdemyApplication.getInstance().getFilesDir(), "downloads/5005").exists());
+        } finally {
+            cancelled.countDown();
+            held.stop(0);
+        }
     }
 
     @Test
