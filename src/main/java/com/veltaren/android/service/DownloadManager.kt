@@ -192,7 +192,9 @@ class DownloadManager @Inject constructor(
     private fun progressOf(lecture: Lecture): DownloadProgressListener {
         var percent = -1
         return DownloadProgressListener { progress ->
-            if (synchronized(queued) { !queued.containsKey(lecture.asset.id) }) throw CancellationException()
+            // removed, or removed and asked for again: removeDownload deleted what it had written so far
+            if (synchronized(queued) { !queued.containsKey(lecture.asset.id) } ||
+                !File(storageDirectory, lecture.asset.id.toString()).exists()) throw CancellationException()
             val now = (progress * 100).toInt()
             if (now != percent) {
                 percent = now

@@ -209,6 +209,37 @@ public class DownloadsTest extends MainScreenTestSupport {
         }
     }
 
+    /** While set, the running download waits at its first progress until it is counted down. */
+    private volatile CountDownLatch holdProgress;
+    private final CountDownLatch progressHeld = new CountDownLatch(1);
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(com.veltaren.android.event.coursetaking.LectureDownloadProgressUpdateEvent event) throws InterruptedException {
+        CountDownLatch hold = holdProgress;
+        if (hold != null && event.getProgress() > 0) {
+            progressHeld.countDown();
+            hold.await();
+        }
+    }
+
+    @Test
+    public void aDownloadCancelledAndAskedForAgainWhileItRanEndsWithItsFile() throws Exception {
+        openCourse(1001L);
+        CountDownLatch hold = new CountDownLatch(1);
+        holdProgress = hold;
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        View download = row(1).findViewById(R.id.download_button);
+        download.performClick();
+        assertTrue(progressHeld.await(20, TimeUnit.SECONDS));
+        // While it runs, the learner cancels it and asks for it again.
+        download.performClick();
+        download.performClick();
+        holdProgress = null;
+        hold.countDown();
+        await(() -> courseTaking.getString(R.string.delete_offline).equals(downloadLabel(1)));
+        assertTrue(downloaded(5002).exists());
+    }
+
     @Test
     public void aDownloadWaitingForWifiGoesOnOnceDownloadingOverWifiOnlyIsTurnedOff() throws Exception {
         openCourse(1001L);
