@@ -56,6 +56,11 @@ public final class SessionManager {
 
     private static boolean start(long nowMicros) {
         V3Session current = getCacheManager().getCurrentSession();
+        // an active session this process did not start was left by one that ended without a stop (a crash): it ends as stored
+        if (current != null && currentSession == null) {
+            new SessionUpdateRunnable(true).run();
+            current = null;
+        }
         currentSession = current;
         if (current != null) return false;
         V3Session session = new V3Session(UUID.randomUUID().toString(), nowMicros, 0, V3Session.Status.ACTIVE, null);

@@ -22,6 +22,8 @@ import com.instabug.library.networkv2.StandInServer;
 import com.instabug.library.settings.PreferencesHolder;
 import com.instabug.library.model.v3Session.V3Session;
 import com.instabug.library.sessionV3.cache.SessionV3Cache;
+import com.instabug.library.sessionV3.manager.SessionManager;
+import com.instabug.library.util.threading.PoolProvider;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -99,6 +101,21 @@ public class SessionsTest {
         assertFalse(ended.status.isActive());
         assertTrue(ended.duration >= 0);
         assertNull(SessionV3Cache.INSTANCE.getCurrentSession());
+    }
+
+    @Test
+    public void aSessionTheLastProcessLeftActiveIsEndedAndTheNextLaunchStartsItsOwn() throws Exception {
+        PoolProvider.e("v3-session-executor").a(() -> null);
+        // the last process ended (a crash) with its session still active; this one holds none
+        SessionV3Cache.INSTANCE.updateSession(new V3Session("last-launch", 1L, 0, V3Session.Status.ACTIVE, null));
+        SessionManager.currentSession = null;
+        Robolectric.buildActivity(Activity.class).setup();
+        V3Session started = waitFor(() -> {
+            V3Session current = SessionV3Cache.INSTANCE.getCurrentSession();
+            return current != null && !current.id.equals("last-launch") ? current : null;
+        });
+        assertNotNull(started);
+        assertFalse(SessionV3Cache.INSTANCE.b("session_id = ?", Collections.singletonList("last-launch")).get(0).status.isActive());
     }
 
     @Test
