@@ -10,7 +10,8 @@ import com.instabug.library.core.plugin.Plugin
 /**
  * Stand-in for the SDK's crash reporting plug-in: when the core starts it with the host's context,
  * its parts (CrashLocator's modules) subscribe to the core's events, start and wake; the listeners
- * among them also report the diagnostics kept from the last run.
+ * among them also report the diagnostics kept from the last run. Each core session wakes them again
+ * and its end puts them to sleep.
  */
 class CrashPlugin : Plugin() {
     private var startedWith: Context? = null
@@ -31,5 +32,13 @@ class CrashPlugin : Plugin() {
             module.onStart(context)
             module.onWake()
         }
+    }
+
+    override fun wake() {
+        if (startedWith != null) CrashLocator.getModules().forEach { it.onWake() }
+    }
+
+    override fun sleep() {
+        if (startedWith != null) CrashLocator.getModules().forEach { it.onSleep() }
     }
 }

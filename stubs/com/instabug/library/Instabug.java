@@ -71,6 +71,14 @@ public class Instabug {
         new UserAttributesManager(new PreferencesUtils(), new NetworkManager()).sync(failureLogged("User attributes sync"));
     }
 
+    /** The core session started or finished: the plug-ins wake or sleep. */
+    public static void onCoreSession(boolean started) {
+        for (Plugin plugin : PLUGINS) {
+            if (started) plugin.wake();
+            else plugin.sleep();
+        }
+    }
+
     /** The SDK runs once the host has started it. */
     public static boolean isEnabled() {
         return applicationContext != null;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.instabug.library.Instabug;
 import com.instabug.library.model.common.Session;
 
 import java.util.UUID;
@@ -11,7 +12,7 @@ import java.util.UUID;
 /**
  * Stand-in for the SDK core's activity tracking: Instabug.init registers it on the host application;
  * it counts the started activities and keeps the running core session, which starts with the first
- * started activity and finishes when the last one stops.
+ * started activity and finishes when the last one stops (the core's plug-ins wake and sleep with it).
  */
 public class InstabugInternalTrackingDelegate implements Application.ActivityLifecycleCallbacks {
     private static final InstabugInternalTrackingDelegate INSTANCE = new InstabugInternalTrackingDelegate();
@@ -48,12 +49,16 @@ public class InstabugInternalTrackingDelegate implements Application.ActivityLif
         if (startedActivities++ == 0) {
             String id = UUID.randomUUID().toString();
             runningSession = () -> id;
+            Instabug.onCoreSession(true);
         }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (startedActivities > 0 && --startedActivities == 0) runningSession = null;
+        if (startedActivities > 0 && --startedActivities == 0) {
+            runningSession = null;
+            Instabug.onCoreSession(false);
+        }
     }
 
     @Override
