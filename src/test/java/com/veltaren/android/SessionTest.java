@@ -13,7 +13,10 @@ import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.dao.LectureModel;
 import com.veltaren.android.dao.ModelInjectHelper;
 import com.veltaren.android.helper.Constants;
+import com.veltaren.android.dao.model.LectureCompositeId;
+import com.veltaren.android.helper.ProgressUpdatedJobHelper;
 import com.veltaren.android.job.GetSubscriberCurriculumJob;
+import com.veltaren.android.job.ProgressUpdatedJob;
 import com.veltaren.android.service.DownloadManager;
 import com.veltaren.android.ufb.R;
 import com.veltaren.android.util.NetworkStatus;
@@ -68,6 +71,9 @@ public class SessionTest extends MainScreenTestSupport {
         downloads.startDownload(lectures.getCurriculum(1001L).stream().filter(lecture -> lecture.getId() == 2002L).findFirst().get());
         File saved = new File(downloads.getStorageDirectory(), "5002");
         await(() -> saved.list() != null && saved.list().length == 1 && saved.list()[0].endsWith(".ufo"));
+        // Progress played, batched until five records are due.
+        UdemyApplication.getInstance().getAppComponent().jobExecuter().addJob(new ProgressUpdatedJob(lectures.getLecture(new LectureCompositeId(1001L, 2002L)), 15, 300));
+        await(() -> ProgressUpdatedJobHelper.getProgressSize() == 1);
 
         main.confirmLogout();
         AlertDialog confirm = SignInTest.await(() -> (AlertDialog) ShadowDialog.getLatestDialog());
@@ -80,6 +86,8 @@ public class SessionTest extends MainScreenTestSupport {
         assertNull(application().getCurrentUser());
         // Else the login screen loads the learner again as the current user.
         assertFalse(prefs().contains(Constants.USER_ID));
+        // Else the next learner's first batch sends this learner's progress under their session.
+        assertNull(ProgressUpdatedJobHelper.getProgressJson());
         // The learner's curriculum, with its progress and offline copies, and the downloaded files go with the session.
         await(() -> lectures.getCurriculum(1001L).isEmpty() && !saved.exists());
 

@@ -196,9 +196,13 @@ public final class Utils {
         return styled;
     }
 
-    /** Forgets the signed-in user (the stored user id, which reloads the user) and deletes the files left in the cache folder. */
+    /**
+     * Forgets the signed-in user (the stored user id, which reloads the user, and the progress batch not yet sent,
+     * which the next learner's first batch would carry) and deletes the files left in the cache folder.
+     */
     public static void clearUserData(Context context) {
         SecurePreferences.getInstance().remove(com.veltaren.android.helper.Constants.USER_ID);
+        com.veltaren.android.helper.ProgressUpdatedJobHelper.clearProgress();
         deleteChildren(context.getCacheDir());
     }
 
