@@ -160,6 +160,8 @@ abstract class UdemyApplication : Application() {
     @JvmField var inForeground = false
 
     fun setCurrentUser(user: User?) {
+        // Another user (or none) is signed in: their data is not yet refreshed in this process.
+        userDataLoaded = userDataLoaded && user?.id == getUserManager().user.id
         getUserManager().user = user ?: User.ANONYMOUS
     }
 

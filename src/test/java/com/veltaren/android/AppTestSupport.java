@@ -72,15 +72,7 @@ public abstract class AppTestSupport {
         // Screens a test leaves started go on hearing the process-wide network state: a change in a later test
         // (a probe timing out on a loaded machine) rebuilds their lecture pages, which take the player of the app
         // of the moment and play (or stop) their own lecture on it. They are stopped as the system stops a screen.
-        for (Activity screen : startedScreens.toArray(new Activity[0])) {
-            shadowOf(Looper.getMainLooper()).runPaused(() -> {
-                if (resumedScreens.contains(screen)) {
-                    ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performPause");
-                }
-                ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performStop",
-                        ReflectionHelpers.ClassParameter.from(boolean.class, true), ReflectionHelpers.ClassParameter.from(String.class, "stop()"));
-            });
-        }
+        stopStartedScreens();
         // Screen tasks share one process-wide thread: those a test leaves finish before the next test's queue behind them.
         com.veltaren.android.activity.SafeAsyncTask.executor.submit(() -> { }).get(10, java.util.concurrent.TimeUnit.SECONDS);
         server.stop();
@@ -141,6 +133,19 @@ public abstract class AppTestSupport {
         Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+    }
+
+    /** The app goes to the background: its started screens are stopped as the system stops them. */
+    protected void stopStartedScreens() {
+        for (Activity screen : startedScreens.toArray(new Activity[0])) {
+            shadowOf(Looper.getMainLooper()).runPaused(() -> {
+                if (resumedScreens.contains(screen)) {
+                    ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performPause");
+                }
+                ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performStop",
+                        ReflectionHelpers.ClassParameter.from(boolean.class, true), ReflectionHelpers.ClassParameter.from(String.class, "stop()"));
+            });
+        }
     }
 
     protected static SecurePreferences prefs() {

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 
 import com.veltaren.android.activity.BaseActivity;
+import com.veltaren.android.activity.coursetaking.CourseTakingActivity;
 import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.dao.LectureModel;
@@ -95,6 +96,34 @@ public class SessionTest extends MainScreenTestSupport {
         Intent restart = shadowOf(done).getNextStartedActivity();
         UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class, restart).setup().get();
         assertEquals(UfbLoginActivity.class.getName(), awaitNextStartedActivity(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void theNextLearnersSessionIsCheckedWhenTheAppComesBackLikeTheFirstOnes() throws Exception {
+        leaveFromCourse(startMainScreen());
+        mainScreen.restart().resume();
+        await(() -> application().isUserDataLoaded());
+        mainScreen.get().logout();
+        awaitNextStartedActivity(mainScreen.get());
+
+        server.enrollments().put("102", new java.util.ArrayList<>(java.util.Arrays.asList(1001)));
+        UfbLoginActivity login = SignInTest.emailStep("acme");
+        SignInTest.signIn(login, "charles@acme.example", "difference");
+        mainScreen = Robolectric.buildActivity(UfbMainActivity.class, awaitNextStartedActivity(login)).setup();
+        leaveFromCourse(mainScreen.get());
+        server.closeSession(UdemyAPIConstants.token);
+        mainScreen.restart().resume();
+        // Charles's data is refreshed as Ada's was, which finds his session ended.
+        assertEquals(LogoutActivity.class.getName(), awaitNextStartedActivity(mainScreen.get()).getComponent().getClassName());
+    }
+
+    /** The learner opens course 1001 and goes back to the main screen, and the app goes to the background. */
+    private void leaveFromCourse(UfbMainActivity main) throws Exception {
+        main.openCourse(1001L, false);
+        CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup().pause().stop().destroy();
+        stopStartedScreens();
     }
 
     private static UdemyApplication application() {
