@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -155,6 +158,45 @@ public class CourseTakingTest extends MainScreenTestSupport {
 
         awaitPatiently(() -> completedMark(curriculum, 5) == View.VISIBLE);
         awaitPatiently(() -> ((List<Object>) server.courseTaking().state(101, 1001).get("completed")).contains(2006L));
+    }
+
+    @Test
+    public void theCurriculumOpensAtTheRowOfTheLectureTheLearnerLeftPastUnpublishedLectures() throws Exception {
+        // Lectures not published yet, served before the one the learner left the course at: they get no row.
+        for (int k = 0; k < 8; k++) {
+            Map<String, Object> draft = new LinkedHashMap<>();
+            draft.put("_class", "lecture");
+            draft.put("id", 2100 + k);
+            draft.put("title", "Draft " + k);
+            draft.put("is_published", false);
+            server.courseTaking().curriculum(1001L).add(1, draft);
+        }
+        UfbMainActivity main = startMainScreen();
+        main.openCourse(1001L, false);
+        awaitNextStartedActivity(Robolectric.buildActivity(CourseForwardingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get());
+        ModelInjectHelper.getInstance().getCourseModel().updateLastAccessedLectureId(1001L, 2006L);
+        Set<Job> jobs = watchJobs();
+        main.openCourse(1001L, false);
+        CourseTakingActivity courseTaking = Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(
+                Robolectric.buildActivity(CourseForwardingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get())).setup().get();
+        awaitJobsDone(jobs);
+        androidx.recyclerview.widget.RecyclerView curriculum = curriculum(courseTaking);
+        LinearLayoutManager rows = (LinearLayoutManager) curriculum.getLayoutManager();
+        awaitPatiently(() -> curriculum.getAdapter().getItemCount() == 12);
+
+        // Row 5, "Plans of the engine", is in view; a tap on row 6 opens its lecture and keeps it in view.
+        assertEquals("5 in view", inView(rows, 5));
+        curriculum.findViewHolderForAdapterPosition(6).itemView.performClick();
+        awaitPatiently(() -> lecturePage(lectureContainer(courseTaking)) instanceof YouTubeLectureFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("6 in view", inView(rows, 6));
+    }
+
+    private static String inView(LinearLayoutManager rows, int row) {
+        int first = rows.findFirstVisibleItemPosition();
+        int last = rows.findLastVisibleItemPosition();
+        return first <= row && row <= last ? row + " in view" : "rows " + first + ".." + last;
     }
 
     @Test

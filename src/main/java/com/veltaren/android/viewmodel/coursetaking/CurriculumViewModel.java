@@ -136,8 +136,8 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
         //build viewmodels for adapter
         CurriculumChapterItem chapterItem = null;
         // Order matters: each quiz or lecture is tied to the most recent chapter before it, or to
-        // null if no chapter came first. i counts every curriculum entry, including lectures that
-        // add no item.
+        // null if no chapter came first. The selected index is that of its row: lectures that add
+        // no item (unpublished ones) take none.
         for (int i = 0; i < curriculum.size(); i++) {
             Lecture item = curriculum.get(i);
             if (item.isTypeChapter()) {
@@ -150,14 +150,14 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
             // download actions skip them.
             if (item.isTypeQuiz() || item.isTypeAssignment()) {
                 CurriculumQuizItem quizItem = new CurriculumQuizItem(item, chapterItem, getLifecycle());
-                selectedIndex = updateSelectedIndex(selectedIndex, i, item, quizItem.getLectureViewModel());
+                selectedIndex = updateSelectedIndex(selectedIndex, items.size(), item, quizItem.getLectureViewModel());
                 items.add(quizItem);
                 continue;
             }
 
             if (item.isLectureViewable()) {
                 CurriculumLectureItem lectureItem = new CurriculumLectureItem(item, chapterItem, getLifecycle());
-                selectedIndex = updateSelectedIndex(selectedIndex, i, item, lectureItem.getLectureViewModel());
+                selectedIndex = updateSelectedIndex(selectedIndex, items.size(), item, lectureItem.getLectureViewModel());
                 items.add(lectureItem);
 
                 CurriculumLectureViewModel lecViewModel = lectureItem.getLectureViewModel();
@@ -390,14 +390,19 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
             return;
         }
         // Only an id found in this curriculum is adopted. An unknown id leaves the selection and
-        // the stored last-accessed lecture unchanged.
+        // the stored last-accessed lecture unchanged. The list scrolls to its row: the entries
+        // before it that have no row (unpublished lectures) are not counted.
+        int row = 0;
         for (int i = 0; i < curriculum.size(); i++) {
             Lecture lecture = curriculum.get(i);
             if (lecture.getId().equals(eventLectureId)) {
                 lectureId = eventLectureId;
                 courseModel.updateLastAccessedLectureId(courseId, eventLectureId);
-                scrollToItem(i);
+                scrollToItem(row);
                 break;
+            }
+            if (lecture.isTypeChapter() || lecture.isTypeQuiz() || lecture.isTypeAssignment() || lecture.isLectureViewable()) {
+                row++;
             }
         }
     }
