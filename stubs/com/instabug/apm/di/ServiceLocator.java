@@ -155,7 +155,7 @@ public final class ServiceLocator {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            sessionHandler.onActivityStopped();
+            sessionHandler.onActivityStopped(activity.isChangingConfigurations());
         }
 
         @Override

@@ -46,7 +46,7 @@ public class InstabugInternalTrackingDelegate implements Application.ActivityLif
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (startedActivities++ == 0) {
+        if (startedActivities++ == 0 && runningSession == null) {
             String id = UUID.randomUUID().toString();
             runningSession = () -> id;
             Instabug.onCoreSession(true);
@@ -55,7 +55,8 @@ public class InstabugInternalTrackingDelegate implements Application.ActivityLif
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (startedActivities > 0 && --startedActivities == 0) {
+        // a screen stopped to be recreated (a rotation) starts again at once: the foreground period goes on
+        if (startedActivities > 0 && --startedActivities == 0 && !activity.isChangingConfigurations()) {
             runningSession = null;
             Instabug.onCoreSession(false);
         }

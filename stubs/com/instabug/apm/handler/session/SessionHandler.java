@@ -50,11 +50,12 @@ public class SessionHandler {
     }
 
     public void onActivityStarted() {
-        if (startedActivities++ == 0) startSession(InstabugInternalTrackingDelegate.getInstance().getRunningSession());
+        if (startedActivities++ == 0 && currentSession == null) startSession(InstabugInternalTrackingDelegate.getInstance().getRunningSession());
     }
 
-    public void onActivityStopped() {
-        if (startedActivities > 0 && --startedActivities == 0) endSession();
+    /** A screen stopped to be recreated (a rotation) keeps the session: the app stays in the foreground. */
+    public void onActivityStopped(boolean changingConfigurations) {
+        if (startedActivities > 0 && --startedActivities == 0 && !changingConfigurations) endSession();
     }
 
     private void startSession(Session coreSession) {

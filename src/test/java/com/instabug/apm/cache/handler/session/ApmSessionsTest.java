@@ -70,4 +70,16 @@ public class ApmSessionsTest {
         SessionCacheHandler cacheHandler = new SessionCacheHandler(new ExceptionHandler(), ServiceLocator.getApmLogger());
         assertEquals(String.valueOf(Long.parseLong(first) + 1), cacheHandler.getPreviousSession(third).id);
     }
+
+    @Test
+    public void aScreenRecreatedForARotationKeepsTheCoreAndApmSessions() throws Exception {
+        ApmTestSupport.startWithFeatures("{\"apm\":{\"enabled\":true}}");
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        String coreSession = InstabugInternalTrackingDelegate.getInstance().getRunningSession().getId();
+        String session = ServiceLocator.getSessionHandler().getCurrentSession().id;
+        screen.recreate();
+        assertEquals(coreSession, InstabugInternalTrackingDelegate.getInstance().getRunningSession().getId());
+        assertEquals(session, ServiceLocator.getSessionHandler().getCurrentSession().id);
+        assertEquals("-1", ApmTestSupport.queryOne("SELECT termination_code FROM apm_session_table WHERE session_id = ?", session));
+    }
 }
