@@ -643,6 +643,9 @@ public class VideoLectureTest extends MainScreenTestSupport {
         for (int step = 0; step < seconds + 5 && manager().getCurrentPositionSeconds() < target; step++) {
             int before = manager().getCurrentPositionSeconds();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // The player's own thread plays that second (late on a loaded machine) before the clock moves on again.
+            shadowOf(((com.veltaren.android.player.exoplayer.UdemyExoplayer) org.robolectric.util.ReflectionHelpers.getField(manager(), "player"))
+                    .getPlayer().getPlaybackLooper()).idle();
             for (int i = 0; i < 20 && manager().getCurrentPositionSeconds() == before; i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
