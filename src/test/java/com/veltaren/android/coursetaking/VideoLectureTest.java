@@ -148,7 +148,8 @@ public class VideoLectureTest extends MainScreenTestSupport {
         Map<String, Object> state = server.courseTaking().state(101, 1001);
         play(16);
         // The course's pane may show the lecture's page once before its first page while the course loads.
-        assertTrue(((List<Object>) state.get("viewed")).contains(2002L));
+        // The view is sent by a job of the queue's own.
+        CourseTakingTest.awaitPatiently(() -> ((List<Object>) state.get("viewed")).contains(2002L));
         CourseTakingTest.awaitPatiently(() -> prefs().getLong("minutesConsumed0", 0L) == 15L);
 
         play(14);
