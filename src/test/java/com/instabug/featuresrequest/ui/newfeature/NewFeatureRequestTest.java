@@ -124,7 +124,8 @@ public class NewFeatureRequestTest {
             FeaturesRequestActivity activity = open();
             fill(activity, "Dark mode", "", "Ada", "ada@acme.example");
             form(activity).getPositiveButton().performClick();
-            waitFor(() -> false, 500);
+            // The send fails on the SDK's IO thread, behind the tasks queued there before it.
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
 
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertFalse(activity.isFinishing());
