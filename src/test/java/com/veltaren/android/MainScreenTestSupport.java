@@ -41,6 +41,19 @@ public abstract class MainScreenTestSupport extends AppTestSupport {
         return Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
     }
 
+    /**
+     * Ends the screen as the system does when it ends the process behind it: all it keeps is the screen's
+     * saved state, as a parcel, from which it builds the screen again.
+     */
+    protected static android.os.Bundle endedKeepingSavedState(ActivityController<?> screen) {
+        android.os.Bundle saved = new android.os.Bundle();
+        screen.saveInstanceState(saved).pause().stop().destroy();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return parcel.readBundle(MainScreenTestSupport.class.getClassLoader());
+    }
+
     /** Runs the main looper until the condition holds, for at most twenty seconds (a loaded machine is slow). */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {

@@ -46,6 +46,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -263,6 +265,25 @@ public class CourseTakingTest extends MainScreenTestSupport {
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("1003"));
     }
 
+    @Test
+    public void aScreenTheSystemRestoresAfterTheProcessEndedTitlesItsLectureWhenTurned() throws Exception {
+        // A lecture done: the course is started and opens on its lecture, not on the get-started page.
+        ((List<Object>) server.courseTaking().state(101, 1001).get("completed")).add(2004L);
+        CourseTakingActivity first = openCourse(1001L);
+        clickRow(curriculum(first), 1);
+        awaitPatiently(() -> lecturePage(lectureContainer(first)) instanceof VideoLectureFragment);
+
+        ActivityController<CourseTakingActivity> restored = Robolectric.buildActivity(CourseTakingActivity.class, first.getIntent())
+                .setup(endedKeepingSavedState(courseScreen));
+        LectureContainerFragment container = lectureContainer(restored.get());
+        awaitPatiently(() -> lecturePage(container) instanceof VideoLectureFragment);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        restored.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        android.support.v7.widget.Toolbar toolbar = container.getView().findViewById(R.id.toolbar);
+        assertEquals("What the engine computes", String.valueOf(toolbar.getTitle()));
+    }
+
     /** Like await, but gives a loaded machine twenty seconds: the pages start players and web views. */
     static void awaitPatiently(BooleanSupplier condition) throws InterruptedException {
         waitFor("condition not met", condition);
@@ -311,6 +332,8 @@ public class CourseTakingTest extends MainScreenTestSupport {
         return page == null ? null : page.getClass();
     }
 
+    private ActivityController<CourseTakingActivity> courseScreen;
+
     /** Opens the course as the main screen does, through the forwarding screen. */
     private CourseTakingActivity openCourse(long courseId) throws Exception {
         UfbMainActivity main = startMainScreen();
@@ -318,10 +341,9 @@ public class CourseTakingTest extends MainScreenTestSupport {
         main.openCourse(courseId, false);
         CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        CourseTakingActivity courseTaking = Robolectric.buildActivity(CourseTakingActivity.class,
-                awaitNextStartedActivity(forwarding)).setup().get();
+        courseScreen = Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(forwarding)).setup();
         awaitJobsDone(jobs);
-        return courseTaking;
+        return courseScreen.get();
     }
 
     /**

@@ -238,8 +238,7 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
     }
 
     private void showLectureFragments(CourseTakingExtras extras) {
-        lectureContainerFragment = LectureContainerFragment.newInstance(extras.getCourseId(), extras.getLectureId(), BACKGROUND.equals(extras.getSource()));
-        addFragmentIfAbsent(lectureContainerFragment, R.id.lecture_container);
+        lectureContainerFragment = addFragmentIfAbsent(LectureContainerFragment.newInstance(extras.getCourseId(), extras.getLectureId(), BACKGROUND.equals(extras.getSource())), R.id.lecture_container);
 
         courseInfoFragment = CourseInfoFragment.newInstance(new LectureCompositeId(extras.getCourseId(), extras.getLectureId()), extras.getCourseTitle(), extras.getInstructorTitle());
         addFragmentIfAbsent(courseInfoFragment, R.id.course_info_container);
@@ -462,12 +461,17 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
      * If the container already holds a fragment, as after the system restores the activity, the
      * existing fragment stays and the passed instance is not added.
      */
-    private void addFragmentIfAbsent(Fragment fragment, int containerViewId) {
+    /** The fragment the container holds: the one the system restored with the screen, else the given one, added. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T addFragmentIfAbsent(T fragment, int containerViewId) {
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.findFragmentById(containerViewId) == null) {
+        Fragment present = fm.findFragmentById(containerViewId);
+        if (present == null) {
             FragmentHelper.setupFragment(fragment, getResources());
             FragmentHelper.addFragment(fm, fragment, containerViewId);
+            return fragment;
         }
+        return (T) present;
     }
 
     /**
