@@ -50,6 +50,17 @@ public class MainScreenTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void aScreenTheSystemRestoresAfterTheProcessEndedTitlesThePageOpenedInItsTab() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        ((TabLayout) main.findViewById(R.id.nav_item_container)).getTabAt(UfbStudentNavItem.SEARCH.ordinal()).select();
+        UfbMainActivity restored = Robolectric.buildActivity(UfbMainActivity.class, main.getIntent())
+                .setup(endedKeepingSavedState(mainScreen)).get();
+
+        CategoryPageTest.openCategory(restored, 0, "Engineering");
+        assertEquals("Engineering", restored.getTitle().toString());
+    }
+
+    @Test
     public void aCourseLinkOpenedWhenSignedInOpensTheCourseFromTheMainScreen() throws Exception {
         startMainScreen();
         mainScreen.pause().stop();

@@ -45,11 +45,13 @@ abstract class MainActivity : UserBoundActivity(), BottomNavigationListener<Stud
         bottomNavigation = BottomNavigation(this, navItems, R.id.main_container, R.id.bottom_navigation) {
             createTabFragment(it)
         }
-        bottomNavigation.setListener(this)
         if (savedInstanceState == null) {
+            bottomNavigation.setListener(this)
             openDefaultTab()
         } else {
             bottomNavigation.restoreState(savedInstanceState.getParcelable(STATE_NAVIGATION))
+            // After the restore: the listener hands the back-stack listener to the restored current tab's host.
+            bottomNavigation.setListener(this)
         }
     }
 
