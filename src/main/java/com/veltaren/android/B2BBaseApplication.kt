@@ -3,9 +3,12 @@ package com.veltaren.android
 import android.app.Activity
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import com.veltaren.android.client.helper.UdemyAPIConstants
 import com.veltaren.android.di.Injector
+import com.veltaren.android.helper.Constants
 import com.veltaren.android.receivers.ConnectivityBroadcastReceiver
 import com.veltaren.android.user.UfbUserManager
+import com.veltaren.android.util.SecurePreferences
 import dagger.android.AndroidInjector
 import dagger.android.HasActivityInjector
 import javax.inject.Inject
@@ -22,6 +25,9 @@ abstract class B2BBaseApplication : UdemyApplication(), HasActivityInjector {
     abstract fun createInjector()
 
     override fun initInjector() {
+        // The stored session signs the requests from the start: the queue built with the graph runs its
+        // persisted jobs at once, before (or without) any screen.
+        UdemyAPIConstants.token = SecurePreferences.getInstance().getString(Constants.ACCESS_TOKEN, null)
         createInjector()
         super.initInjector()
         Injector.getAppInjector().inject(this)

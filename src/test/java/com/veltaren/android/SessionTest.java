@@ -126,6 +126,27 @@ public class SessionTest extends MainScreenTestSupport {
         stopStartedScreens();
     }
 
+    @Test
+    public void aNoteTheQueueKeptWhenTheProcessEndedIsSentUnderTheStoredSessionWhenTheAppStartsAgain() throws Exception {
+        startMainScreen();
+        // The process ends before the queue runs the note's job: the queue keeps it (it is persistent).
+        Field queue = com.veltaren.android.job.JobExecuter.class.getDeclaredField("jobManager");
+        queue.setAccessible(true);
+        ((com.birbit.android.jobqueue.JobManager) queue.get(application().getAppComponent().jobExecuter())).stop();
+        application().getAppComponent().jobExecuter().addJob(new com.veltaren.android.job.SendNoteJob(2002L, 1001L, "lecture", "Remember", 12));
+        java.util.List<?> notes = (java.util.List<?>) server.courseTaking().state(101, 1001).get("notes");
+        Thread.sleep(1000);
+        mainScreen.pause().stop().destroy();
+
+        // The app starts again (for a push, say) with what it stored and nothing it held in memory.
+        UdemyAPIConstants.token = null;
+        Field graph = com.veltaren.android.di.Injector.class.getDeclaredField("app$delegate");
+        graph.setAccessible(true);
+        ((com.veltaren.android.di.WriteOnceProperty<?>) graph.get(null)).setValue(null);
+        application().onCreate();
+        await(() -> notes.size() == 1);
+    }
+
     private static UdemyApplication application() {
         return (UdemyApplication) RuntimeEnvironment.getApplication();
     }
