@@ -459,9 +459,8 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
 
     /**
      * If the container already holds a fragment, as after the system restores the activity, the
-     * existing fragment stays and the passed instance is not added.
+     * existing fragment stays and the passed instance is not added. Returns the fragment the container holds.
      */
-    /** The fragment the container holds: the one the system restored with the screen, else the given one, added. */
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T addFragmentIfAbsent(T fragment, int containerViewId) {
         FragmentManager fm = getSupportFragmentManager();
