@@ -1,6 +1,8 @@
 package com.veltaren.android.coursetaking;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -502,11 +504,27 @@ public class VideoLectureTest extends MainScreenTestSupport {
         assertTrue(!player.getPlayWhenReady());
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         screen.restart().resume().postResume();
-        // The play button pauses a lecture not paused by the learner: the second tap, a frame later, plays it.
-        for (int tap = 0; tap < 2 && !player.getPlayWhenReady(); tap++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // Played again on its return, or else by one tap on play.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (!player.getPlayWhenReady()) {
             playPause.performClick();
         }
+        assertTrue(player.getPlayWhenReady());
+    }
+
+    @Test
+    public void anotherAppsAudioPausesTheLectureWhichResumesWhenItEndsOrWithOneTapOnPlay() throws Exception {
+        VideoLectureFragment page = openLecture();
+        Player player = page.getExoPlayerView().getPlayer();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(player.getPlayWhenReady());
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(player.getPlayWhenReady());
+        // Another app plays for good: the learner's one tap on play takes the lecture on again.
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(player.getPlayWhenReady());
+        page.getView().findViewById(R.id.pause).performClick();
         assertTrue(player.getPlayWhenReady());
     }
 

@@ -197,7 +197,7 @@ public class VideoControllerView extends FrameLayout implements BookmarkContract
     }
 
     void playPauseClicked() {
-        if (exoplayerManager.getPausedByUser()) {
+        if (!exoplayerManager.getHasRemainingPlayback()) {
             exoplayerManager.startPlayback();
         } else {
             exoplayerManager.pausePlayback(true, true);
