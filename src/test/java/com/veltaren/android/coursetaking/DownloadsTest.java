@@ -173,26 +173,8 @@ public class DownloadsTest extends MainScreenTestSupport {
         // The article lecture's picture comes from a server that holds its answer until the learner has cancelled.
         CountDownLatch asked = new CountDownLatch(1);
         CountDownLatch cancelled = new CountDownLatch(1);
-        HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        held.createContext("/figure.png", exchange -> {
-            asked.countDown();
-            try {
-                cancelled.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            exchange.sendResponseHeaders(200, 3);
-            exchange.getResponseBody().write(new byte[]{1, 2, 3});
-            exchange.close();
-        });
-        held.start();
+        HttpServer held = holdArticlePicture(asked, cancelled);
         try {
-            for (Map<String, Object> item : server.courseTaking().curriculum(1001L)) {
-                if (((Number) item.get("id")).longValue() == 2005) {
-                    ((Map<String, Object>) item.get("asset")).put("body",
-                            "<p>The notes.</p><img src=\"http://127.0.0.1:" + held.getAddress().getPort() + "/figure.png\">");
-                }
-            }
             openCourse(1001L);
             row(4).findViewById(R.id.download_button).performClick();
             assertTrue(asked.await(20, TimeUnit.SECONDS));
@@ -207,6 +189,50 @@ public class DownloadsTest extends MainScreenTestSupport {
             cancelled.countDown();
             held.stop(0);
         }
+    }
+
+    @Test
+    public void anArticleCancelledAndAskedForAgainWhileItsPictureCameEndsWithThePicture() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer held = holdArticlePicture(asked, release);
+        try {
+            openCourse(1001L);
+            row(4).findViewById(R.id.download_button).performClick();
+            assertTrue(asked.await(20, TimeUnit.SECONDS));
+            row(4).findViewById(R.id.download_button).performClick();
+            row(4).findViewById(R.id.download_button).performClick();
+            release.countDown();
+            await(() -> courseTaking.getString(R.string.delete_offline).equals(downloadLabel(4)));
+            assertTrue(new File(UdemyApplication.getInstance().getFilesDir(), "downloads/5005/0").exists());
+        } finally {
+            release.countDown();
+            held.stop(0);
+        }
+    }
+
+    /** The article lecture's (2005) picture comes from a server that holds its answer until released. */
+    private HttpServer holdArticlePicture(CountDownLatch asked, CountDownLatch release) throws java.io.IOException {
+        HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        held.createContext("/figure.png", exchange -> {
+            asked.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write(new byte[]{1, 2, 3});
+            exchange.close();
+        });
+        held.start();
+        for (Map<String, Object> item : server.courseTaking().curriculum(1001L)) {
+            if (((Number) item.get("id")).longValue() == 2005) {
+                ((Map<String, Object>) item.get("asset")).put("body",
+                        "<p>The notes.</p><img src=\"http://127.0.0.1:" + held.getAddress().getPort() + "/figure.png\">");
+            }
+        }
+        return held;
     }
 
     /** While set, the running download waits at its first progress until it is counted down. */

@@ -57,6 +57,8 @@ class ArticleDownloader(
             count++
         }
 
+        // The pictures are in: a download cancelled meanwhile (its directory deleted, perhaps asked for again) stops here.
+        listener.onProgress(0f)
         val modifiedContent = doc.toString()
         // The appended style caps image width at 90% of the container.
         val article = Article(ArticleAsset(modifiedContent + "<style>img { max-width:90%; }</style>"))
