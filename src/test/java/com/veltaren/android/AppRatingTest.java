@@ -79,6 +79,16 @@ public class AppRatingTest extends MainScreenTestSupport {
         assertEquals(0L, (long) prefs().getLong("minutesConsumed6", -1L));
     }
 
+    @Test
+    public void minutesWatchedMoreThanTheDaysAgoNoLongerBringThePrompt() throws Exception {
+        startMainScreen();
+        new AppRatingHelper().addPoints(1800L);
+        // the learner comes back eight days later, having watched nothing since
+        prefs().put("SecondsConsumedLastUpdated", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8));
+        mainScreen.pause().resume();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     private static String titleOf(MaterialDialog dialog) {
         return ((android.widget.TextView) dialog.getView().findViewById(com.afollestad.materialdialogs.R.id.md_text_title)).getText().toString();
     }

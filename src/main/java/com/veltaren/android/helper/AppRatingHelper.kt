@@ -39,6 +39,13 @@ class AppRatingHelper {
      */
     @Synchronized
     fun addPoints(seconds: Long) {
+        moveDaysOn()
+        securePreferences.put("minutesConsumed0", securePreferences.getLong("minutesConsumed0", 0L) + seconds)
+    }
+
+    /** Moves the daily counts on by the days passed since they were last moved, so they are of the last days. */
+    @Synchronized
+    private fun moveDaysOn() {
         val days = Variables.current().udemyRatingDaysOfConsumption
         val now = System.currentTimeMillis()
         val daysPassed = TimeUnit.MILLISECONDS.toDays(now) -
@@ -50,7 +57,6 @@ class AppRatingHelper {
                 securePreferences.put("minutesConsumed" + i, moved)
             }
         }
-        securePreferences.put("minutesConsumed0", securePreferences.getLong("minutesConsumed0", 0L) + seconds)
         securePreferences.put("SecondsConsumedLastUpdated", now)
     }
 
@@ -66,6 +72,7 @@ class AppRatingHelper {
 
             // If the user has watched at least the configured amount over the configured number of days
             synchronized(this) {
+                moveDaysOn()
                 // over the configured number of days, we get the total consumption
                 for (i in 0 until Variables.Companion.current().udemyRatingDaysOfConsumption) {
                     // Sums the keys "minutesConsumed0" up to the configured day count minus one. A
