@@ -198,9 +198,11 @@ public final class Utils {
 
     /**
      * Forgets the signed-in user (the stored user id, which reloads the user, and the progress batch not yet sent,
-     * which the next learner's first batch would carry) and deletes the files left in the cache folder.
+     * which the next learner's first batch would carry) and deletes the files left in the cache folder. The lecture
+     * playing is stopped first, which also stops the playback service.
      */
     public static void clearUserData(Context context) {
+        com.veltaren.android.di.Injector.getAppInjector().exoplayerManager().stopPlayback();
         SecurePreferences.getInstance().remove(com.veltaren.android.helper.Constants.USER_ID);
         com.veltaren.android.helper.ProgressUpdatedJobHelper.clearProgress();
         deleteChildren(context.getCacheDir());

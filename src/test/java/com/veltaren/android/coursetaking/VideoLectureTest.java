@@ -676,4 +676,19 @@ public class VideoLectureTest extends MainScreenTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void aLogoutWhileTheLecturePlaysInTheBackgroundStopsItAndItsService() throws Exception {
+        VideoLectureFragment page = openLecture();
+        play(2);
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        UdemyExoplayerService service = Robolectric.buildService(UdemyExoplayerService.class, intent).create().startCommand(0, 1).get();
+        courseTaking.logout();
+        // Else the lecture plays on under its notification after the session is gone.
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertFalse(page.getExoPlayerView().getPlayer().isPlaying());
+    }
 }
