@@ -245,7 +245,8 @@ class DownloadManager @Inject constructor(
 
     /**
      * Video and audio lectures: the MP4 stream of the chosen quality, kept obfuscated as the player
-     * reads it; file lectures: their file as it is.
+     * reads it; E-Books: obfuscated as <assetId>_encrypted.ufo, which the PDF page decrypts before
+     * showing; file lectures: their file as it is.
      */
     private class MediaDownloader(directories: DownloadDirectorySource, httpClient: Call.Factory) :
         UriDownloader(directories, httpClient), AssetDownloader {
@@ -256,6 +257,8 @@ class DownloadManager @Inject constructor(
             val media = asset.getRemoteMediaUrl(AppData.getVideoQuality())
             return if (media != null) {
                 DownloadPaths(body = downloadUri(asset.id, media.toString(), "${asset.id}.mp4", true, listener))
+            } else if (asset.type == Asset.EBOOK) {
+                DownloadPaths(body = downloadUri(asset.id, asset.downloadUrl.download, "${asset.id}_encrypted", true, listener))
             } else {
                 DownloadPaths(body = downloadUri(asset.id, asset.downloadUrl.download, asset.fileName ?: "${asset.id}", false, listener))
             }

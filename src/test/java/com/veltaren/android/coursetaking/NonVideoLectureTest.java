@@ -168,6 +168,29 @@ public class NonVideoLectureTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void aPdfLectureSavedOfflineIsKeptEncryptedAndOpensDecryptedWithoutTheNetwork() throws Exception {
+        Context app = UdemyApplication.getInstance();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkStatus.refreshNetworkState(app);
+        CourseTakingActivity courseTaking = openCourse(1002L);
+        laidOut(courseTaking).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.download_button).performClick();
+        String offline = courseTaking.getString(R.string.delete_offline);
+        await(() -> offline.equals(((TextView) laidOut(courseTaking).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.download_button)).getText().toString()));
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkStatus.refreshNetworkState(app);
+
+        openLecture(courseTaking, 3, DocumentLectureFragment.class);
+        lecturePage(lectureContainer(courseTaking)).getView().findViewById(R.id.getStartedBtn).performClick();
+        NonVideoLectureContainerActivity page = Robolectric.buildActivity(NonVideoLectureContainerActivity.class,
+                shadowOf(courseTaking).getNextStartedActivity()).setup().get();
+        Intent viewer = awaitNextStartedActivity(page);
+        assertEquals(new File(app.getCacheDir(), "pdf/3004_6004_decrypted.pdf").getPath(), viewer.getStringExtra("pdf_file_url"));
+        assertArrayEquals(NonVideoLectureRoutes.pdf("sketch.pdf"), Files.readAllBytes(new File(viewer.getStringExtra("pdf_file_url")).toPath()));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aPdfLectureWithoutAFileShowsWhyItCantOpen() throws Exception {
         Map<String, Object> ebook = server.courseTaking().curriculum(1002).get(3);
