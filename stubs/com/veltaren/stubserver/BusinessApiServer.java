@@ -249,7 +249,7 @@ public class BusinessApiServer {
         }
         if (method.equals("POST") && path.startsWith("/api-2.0/auth/udemy-auth/login")) {
             Map<String, String> form = parse(body(exchange));
-            if (!isProofOfWork(form.get("upow"), form.get("email"))) {
+            if (form.containsKey("upow") && !isProofOfWork(form.get("upow"), form.get("email"))) {
                 return new Reply(403, error("Proof of work missing or wrong."));
             }
             for (Map<String, Object> candidate : (List<Map<String, Object>>) data.get("users")) {

@@ -71,6 +71,21 @@ public class ConsumerLoginTest extends AppTestSupport {
     }
 
     @Test
+    public void signInWithTheRightPasswordGoesOnAndAWrongOneIsRefused() throws Exception {
+        ActivityController<LoginActivityLP> controller = Robolectric.buildActivity(LoginActivityLP.class).setup();
+        LoginActivityLP login = controller.get();
+        fill(login, "", "ada@acme.example", "difference");
+        assertEquals(login.getString(R.string.login_incorrect_creds), shadowOf(awaitAlert()).getMessage().toString());
+        awaitAlert().dismiss();
+        assertNull(prefs().getString(Constants.ACCESS_TOKEN, null));
+
+        fill(login, "", "ada@acme.example", "analytical");
+        await(() -> current(login) instanceof SuccessLoginFragment);
+        assertNotNull(prefs().getString(Constants.ACCESS_TOKEN, null));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void refusedSignUpsSayWhy() throws Exception {
         ActivityController<LoginActivityLP> controller = Robolectric.buildActivity(LoginActivityLP.class).setup();
         LoginActivityLP login = controller.get();
