@@ -39,11 +39,12 @@ public abstract class SplashActivity extends BaseActivity {
         if (getIntent().getData() != null) {
             DeeplinkHelper.getInstance().handleDeeplink(getIntent().getData());
         }
-        // A failed or late check doesn't keep the user here: the next screen opens either way. The stored
-        // current user is loaded meanwhile, so the signed-in screens start with it.
+        // The stored current user is loaded before onStart, whose first-start user refresh needs it, so the
+        // signed-in screens start with it. A failed or late check doesn't keep the user here: the next screen
+        // opens either way.
+        userHelper.loadCurrentUser();
         readyChecks = Completable.merge(splashReadyChecks)
                 .subscribeOn(RxSchedulers.getIoScheduler())
-                .mergeWith(Completable.fromAction(userHelper::loadCurrentUser).subscribeOn(RxSchedulers.getIoScheduler()))
                 .timeout(getSplashTimeoutMillis(), TimeUnit.MILLISECONDS)
                 .onErrorComplete()
                 .observeOn(RxSchedulers.getUiScheduler())

@@ -22,8 +22,12 @@ import com.veltaren.android.service.DownloadManager;
 import com.veltaren.android.ufb.R;
 import com.veltaren.android.util.NetworkStatus;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +119,32 @@ public class SessionTest extends MainScreenTestSupport {
         mainScreen.restart().resume();
         // Charles's data is refreshed as Ada's was, which finds his session ended.
         assertEquals(LogoutActivity.class.getName(), awaitNextStartedActivity(mainScreen.get()).getComponent().getClassName());
+    }
+
+    @Test
+    public void aColdStartRefreshesTheStoredUserAndLogsOutASessionTheServerEnded() throws Exception {
+        leaveFromCourse(startMainScreen());
+        server.closeSession(UdemyAPIConstants.token);
+        // A loaded machine: work on the io threads starts late.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> io.scheduleDirect(task, 500, TimeUnit.MILLISECONDS)));
+        try {
+            UfbSplashActivity splash = restart();
+            // The stored user's data is refreshed at the start, which finds the session ended.
+            Intent[] logout = new Intent[1];
+            await(() -> {
+                for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+                    if (next.getComponent().getClassName().equals(UfbMainActivity.class.getName())) {
+                        Robolectric.buildActivity(UfbMainActivity.class, next).setup();
+                    } else if (next.getComponent().getClassName().equals(LogoutActivity.class.getName())) {
+                        logout[0] = next;
+                    }
+                }
+                return logout[0] != null;
+            });
+            assertEquals(1, logout[0].getIntExtra(LogoutActivity.EXTRA_REASON, 0));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     /** The learner opens course 1001 and goes back to the main screen, and the app goes to the background. */
