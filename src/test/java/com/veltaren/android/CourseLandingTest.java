@@ -16,7 +16,6 @@ import com.veltaren.android.dao.model.CoursePriceInfo;
 import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.di.Injector;
 import com.veltaren.android.legacy.R;
-import com.veltaren.android.util.LeanplumVariables;
 import com.veltaren.billing.util.IabHelper;
 import com.veltaren.billing.util.IabResult;
 import com.veltaren.billing.util.Purchase;
@@ -43,8 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CourseLandingTest extends MainScreenTestSupport {
 
     @After
-    public void forgetRemoteValuesAndPurchases() {
-        postEnrollmentPage(false);
+    public void forgetPurchases() {
         IabHelper.reset();
     }
 
@@ -52,7 +50,6 @@ public class CourseLandingTest extends MainScreenTestSupport {
     public void aFreeCourseFromASearchResultIsEnrolledInThenThePostEnrollmentPageLeadsToIt() throws Exception {
         UfbMainActivity main = startMainScreen();
         server.enrollments().get("101").remove(Integer.valueOf(1002));
-        postEnrollmentPage(true);
         RecyclerView results = SearchTest.search(main, "programming");
         await(() -> results.getAdapter().getItemCount() == 1);
         SearchTest.layOut(results).getChildAt(0).performClick();
@@ -80,7 +77,7 @@ public class CourseLandingTest extends MainScreenTestSupport {
     }
 
     @Test
-    public void theLandingPageShowsTheCourseAndEnrolsThroughTheOrganizationStraightIntoTheCourse() throws Exception {
+    public void theLandingPageShowsTheCourseAndEnrolsThroughTheOrganization() throws Exception {
         UfbMainActivity main = startMainScreen();
         main.openCourse(1004L, false);
         Intent forwarding = shadowOf(main).getNextStartedActivity();
@@ -107,8 +104,8 @@ public class CourseLandingTest extends MainScreenTestSupport {
         assertTrue(server.enrollments().get("101").contains(1004));
         shadowOf(main).receiveResult(forwarding, shadowOf(clp).getResultCode(), shadowOf(clp).getResultIntent());
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(CourseForwardingActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1004L, next.getLongExtra(CourseForwardingActivity.EXTRA_COURSE_ID, 0));
+        assertEquals(PostEnrollmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1004L, next.getLongExtra("courseId", 0));
         // Now the learner's, the course is listed among the learner's courses as the my-courses tab loads them.
         assertTrue(Injector.getUserInjector().updateMyCoursesUseCase().load().blockingGet().stream()
                 .anyMatch(course -> course != null && "Punched Card Programming".equals(course.getTitle())));
@@ -224,10 +221,5 @@ public class CourseLandingTest extends MainScreenTestSupport {
         assertEquals(ClpActivity.class.getName(), landing.getComponent().getClassName());
         assertTrue((landing.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
         return Robolectric.buildActivity(ClpActivity.class, landing).setup().get();
-    }
-
-    /** The remote variable, as the remote-variables service sets it (this build starts no such service). */
-    private static void postEnrollmentPage(boolean enabled) {
-        LeanplumVariables.enablePostEnrollmentPage = enabled;
     }
 }

@@ -15,7 +15,6 @@ import com.veltaren.android.dao.model.SurveyQuestionSet;
 import com.veltaren.android.dao.model.SurveyResponse;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.subview.SurveyFragment;
-import com.veltaren.android.util.LeanplumVariables;
 import com.veltaren.android.view.coursetaking.CourseInfoFragment;
 
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The in-course survey sheet and its answers, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseSurveyTest extends MainScreenTestSupport {
-
-    @After
-    public void surveysOffAgain() {
-        LeanplumVariables.enableCourseSurveys = false;
-    }
 
     @Test
     @SuppressWarnings("unchecked")
@@ -68,11 +61,9 @@ public class CourseSurveyTest extends MainScreenTestSupport {
         assertNull(survey(courseTaking));
     }
 
-    /** Opens the course with surveys on and 740 s of lectures completed, then comes back to it, so the question shows. */
+    /** Opens the course with 740 s of lectures completed, then comes back to it, so the question shows. */
     @SuppressWarnings("unchecked")
     private CourseTakingActivity openCourseUntilTheSurveyAsks() throws Exception {
-        // the remote flag, as Leanplum hands it to the app, turns course surveys on
-        LeanplumVariables.enableCourseSurveys = true;
         ((List<Object>) server.courseTaking().state(101, 1001).get("completed")).addAll(Arrays.asList(2002L, 2003L, 2004L));
         UfbMainActivity main = startMainScreen();
         // the course asks for its survey only when opened online
