@@ -65,7 +65,7 @@ class BottomSheetMenu(
     }
 
     private fun populateItems() {
-        val itemsContainer = contentView.findViewById<LinearLayout>(R.id.items)
+        val itemsContainer = contentView.findViewById<LinearLayout>(R.id.items)!!
         // Clearing first keeps repeated refresh calls from duplicating rows.
         itemsContainer.removeAllViews()
 
@@ -79,7 +79,7 @@ class BottomSheetMenu(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT)
             textView.text = menuItem.title
-            textView.setVisible(menuItem.isVisible)
+            setVisible(textView, menuItem.isVisible)
             textView.isEnabled = menuItem.isEnabled
             textView.setOnClickListener {
                 // The selection callback runs before the sheet is dismissed.

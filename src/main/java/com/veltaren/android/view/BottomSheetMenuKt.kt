@@ -52,11 +52,11 @@ fun FragmentActivity.inflateAndShowBottomSheetMenu(
 
     // The observer dismisses the sheet only if it is still showing, then unregisters itself. If
     // the sheet is already gone, the observer stays registered.
-    lifecycle.a(object : DefaultLifecycleObserver {
-        override fun d(owner: LifecycleOwner) {
+    lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
             if (sheet.isShowing) {
                 sheet.dismiss()
-                lifecycle.b(this)
+                lifecycle.removeObserver(this)
             }
         }
     })

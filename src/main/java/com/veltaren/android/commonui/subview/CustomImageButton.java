@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.veltaren.android.commonui.R$styleable;
-
-import zendesk.core.R;
+import com.veltaren.android.commonui.R;
 
 public class CustomImageButton extends FrameLayout {
 
@@ -29,7 +27,7 @@ public class CustomImageButton extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         // Index 3 is the title, 1 the icon and 0 the background; a missing resource reads as 0.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R$com.veltaren.android.commonui.subview.CustomImageButton, defStyleAttr, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomImageButton, defStyleAttr, 0);
         buttonTitle = attributes.getString(3);
         attributes.getResourceId(2, 0);
         iconResId = attributes.getResourceId(1, 0);
