@@ -30,7 +30,8 @@ public class LectureMarkCompleteJob extends UdemyBaseJob {
     @Inject transient CourseModel courseModel;
 
     /**
-     * Filled lazily by loadLecture(). Only lectureCompositeId survives serialization, so a
+     * The page's lecture when the job is made from it (onAdded marks it, so the page shows the new
+     * status), else filled lazily by loadLecture(). Only lectureCompositeId survives serialization, so a
      * restored job reads the lecture again from lectureModel.
      */
     private transient Lecture lecture;
@@ -40,6 +41,7 @@ public class LectureMarkCompleteJob extends UdemyBaseJob {
 
     public LectureMarkCompleteJob(Lecture lecture, boolean completed) {
         this(lecture.generateCompositeIdObject(), completed);
+        this.lecture = lecture;
     }
 
     public LectureMarkCompleteJob(LectureCompositeId lectureCompositeId, boolean completed) {

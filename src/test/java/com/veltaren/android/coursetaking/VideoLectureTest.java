@@ -567,6 +567,32 @@ public class VideoLectureTest extends MainScreenTestSupport {
         assertEquals(Arrays.asList(1), shown);
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aMashupMarkedCompleteFromItsOptionsOffersToMarkItIncompleteWhichWorksToo() throws Exception {
+        openLecture();
+        row(3).performClick();
+        awaitFrames(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof VideoMashupLectureFragment
+                && manager().getLecture() != null && manager().getLecture().getId() == 2004L && manager().getDurationSeconds() > 0);
+        List<Object> completed = (List<Object>) server.courseTaking().state(101, 1001).get("completed");
+        LectureCompositeId mashup = new LectureCompositeId(1001L, 2004L);
+        com.veltaren.android.dao.LectureModel lectures = com.veltaren.android.dao.ModelInjectHelper.getInstance().getLectureModel();
+        BooleanSupplier sent = () -> lectures.getLecture(mashup).getProgressStatusUpdate() == null;
+        // Each mark reaches the stand-in, and the page's own lecture takes it: the sheet then offers the other.
+        for (boolean complete : new boolean[] {true, false}) {
+            shadowOf(courseTaking).clickMenuItem(R.id.action_more);
+            TextView option = ShadowDialog.getLatestDialog().findViewById(R.id.option_complete);
+            assertEquals(courseTaking.getString(complete ? R.string.mark_complete : R.string.mark_incomplete), option.getText().toString());
+            option.performClick();
+            await(() -> completed.contains(2004L) == complete && sent.getAsBoolean(), Duration.ofMillis(16),
+                    () -> "completed " + completed + ", stored " + lectures.getLecture(mashup).getProgressStatus()
+                            + " (" + lectures.getLecture(mashup).getProgressStatusUpdate() + " to send)");
+        }
+        shadowOf(courseTaking).clickMenuItem(R.id.action_more);
+        assertEquals(courseTaking.getString(R.string.mark_complete),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.option_complete)).getText().toString());
+    }
+
     /** The job injected as the queue injects its jobs. */
     private static <T extends UdemyBaseJob> T injected(T job) {
         job.inject(UdemyApplication.getInstance().getAppComponent());
