@@ -160,7 +160,11 @@ public class VideoLectureTest extends MainScreenTestSupport {
                 () -> "countdown " + controller.isTimerMode() + ", completed " + state.get("completed") + ", at " + manager().getCurrentPositionSeconds());
         assertEquals("The mill and the store", ((TextView) controller.findViewById(R.id.next_lecture)).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // The countdown is an animation, moved on a frame at a time: the clock moved by six seconds at
+        // once runs a single frame, the countdown's first, which starts it.
+        for (int frame = 0; frame <= 6000 / 16 + 1; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
         // The batch goes out at the end; the next lecture's progress runs in its own group, so a
         // batch may be split where it comes first.
         awaitFrames(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof AudioLectureFragment);
