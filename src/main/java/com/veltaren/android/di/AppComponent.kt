@@ -136,6 +136,7 @@ interface AppComponent {
     fun inject(aboutInfoItemViewModel: AboutInfoItemViewModel)
     fun inject(aboutLectureFragment: AboutLectureFragment)
     fun inject(lectureExtrasFragment: LectureExtrasFragment)
+    fun inject(bookmarksActivity: com.veltaren.android.activity.coursetaking.BookmarksActivity)
     fun inject(baseErrorStateLectureFragment: BaseErrorStateLectureFragment)
     fun inject(nonSupportedLectureFragment: NonSupportedLectureFragment)
     fun inject(baseLectureFragment: BaseLectureFragment)

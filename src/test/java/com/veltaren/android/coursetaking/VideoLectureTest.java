@@ -317,6 +317,35 @@ public class VideoLectureTest extends MainScreenTestSupport {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void theNotesPageOpenedFromTheLectureListsItsBookmarks() throws Throwable {
+        VideoLectureFragment page = openLecture();
+        List<Map<String, Object>> sent = (List<Map<String, Object>>) server.courseTaking().state(101, 1001).get("notes");
+        for (int seconds : new int[] {5, 4, 3}) {
+            play(seconds);
+            int count = sent.size() + 1;
+            page.getView().findViewById(R.id.add_bookmark).performClick();
+            awaitFrames(() -> sent.size() == count);
+        }
+        // The notes sent are stored as the server's copies.
+        NoteModel stored = new NoteModel(UdemyApplication.getInstance().getAppComponent().studentDatabase());
+        awaitFrames(() -> stored.loadAll().size() == 3 && stored.loadAll().stream().allMatch(note -> note.getIsSynced()));
+        shadowOf(courseTaking).clickMenuItem(R.id.action_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_notes).performClick();
+        BookmarksActivity notes = Robolectric.buildActivity(BookmarksActivity.class, shadowOf(courseTaking).getNextStartedActivity()).setup().get();
+        View list = ((android.view.ViewGroup) notes.findViewById(R.id.lecture_page_container)).getChildAt(0);
+        List<String> times = new ArrayList<>();
+        awaitFrames(() -> {
+            times.clear();
+            for (int i = 0; list instanceof ListView && i < ((ListView) list).getCount(); i++) {
+                times.add(((TextView) ((ListView) list).getAdapter().getView(i, null, (ListView) list).findViewById(android.R.id.text1)).getText().toString());
+            }
+            return times.size() == 3;
+        });
+        assertEquals(Arrays.asList("00:05", "00:09", "00:12"), times);
+    }
+
+    @Test
     public void aBookmarkImageSavedWhileItsNoteIsSentStaysOnTheNote() throws Throwable {
         openLecture();
         LectureCompositeId lecture = new LectureCompositeId(1001L, 2002L);
