@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import com.veltaren.android.rx.AbstractRxRestarterKt;
@@ -13,12 +14,14 @@ import com.veltaren.android.ufb.R;
 import io.reactivex.Single;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +41,21 @@ public class ConnectivityTest extends MainScreenTestSupport {
 
         broadcastNetwork(NetworkInfo.State.CONNECTED);
         await(() -> bar.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theOfflineBarsRetryTappedAgainWhileStillOfflineTellsSoAgain() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        broadcastNetwork(NetworkInfo.State.DISCONNECTED);
+        View retry = main.findViewById(R.id.offline_notification_bar_retry_button);
+        for (int tap = 1; tap <= 2; tap++) {
+            retry.performClick();
+            assertEquals(View.GONE, retry.getVisibility());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertEquals(View.VISIBLE, retry.getVisibility());
+            assertEquals(tap, ShadowToast.shownToastCount());
+        }
+        assertEquals(main.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

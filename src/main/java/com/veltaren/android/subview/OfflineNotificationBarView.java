@@ -119,8 +119,8 @@ public class OfflineNotificationBarView extends BaseRelativeLayout {
 					public void run() {
 						if (getVisibility() == View.VISIBLE) {
 							// Keeps to one toast: a new one is made only when there is none or the
-							// last one has left the screen.
-							if (toast == null || toast.getView().getWindowVisibility() != View.VISIBLE) {
+							// last one has left the screen (a text toast has no view to ask: a new one is made).
+							if (toast == null || toast.getView() == null || toast.getView().getWindowVisibility() != View.VISIBLE) {
 								toast = Toast.makeText(getContext(), R.string.no_internet_connection, Toast.LENGTH_LONG);
 								toast.show();
 							}
