@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Records that a lecture was viewed. onAdded marks it "started" locally unless it is a preview or
- * already complete; onRun reports the view only for the user's own courses.
+ * already complete; onRun reports the view only for the user's own courses, which confirms the mark.
  */
 public class LectureViewedJob extends UdemyBaseJob {
 
@@ -92,6 +92,18 @@ public class LectureViewedJob extends UdemyBaseJob {
         }
 
         udemyAPI20Client.postViewed(lecture.getCourseId(), lecture.getId());
+        // The view is recorded: its "started" mark is pending no longer, else a lecture fetched again keeps it
+        // over the server's status. A status the server already gave stays.
+        runOnMainThread(() -> {
+            Lecture stored = lectureModel.getLecture(lectureCompositeId);
+            if (stored != null && Lecture.STARTED.equals(stored.getProgressStatusUpdate())) {
+                if (stored.getProgressStatus() == null) {
+                    stored.setProgressStatus(Lecture.STARTED);
+                }
+                stored.setProgressStatusUpdate(null);
+                lectureModel.saveLecture(stored);
+            }
+        });
         // The event is posted once when the job is added and again after the server call returns.
         eventBus.post(new LectureViewedEvent(lecture.getId()));
     }

@@ -222,6 +222,31 @@ public class VideoLectureTest extends MainScreenTestSupport {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aLectureCompletedElsewhereThenOpenedHereWhenItsAddressHasExpiredReadsCompletedInTheReopenedCourse() throws Exception {
+        openLecture();
+        Map<String, Object> state = server.courseTaking().state(101, 1001);
+        com.veltaren.android.dao.LectureModel lectures = com.veltaren.android.dao.ModelInjectHelper.getInstance().getLectureModel();
+        LectureCompositeId audio = new LectureCompositeId(1001L, 2003L);
+        // The learner completes the next lecture on another device; the addresses this one was handed expire.
+        ((List<Object>) state.get("completed")).add(2003L);
+        server.video().expireAddresses();
+        row(2).performClick();
+        // Opened here, it is viewed, refused, fetched again and played.
+        await(() -> manager().getLecture().getId() == 2003L && manager().getDurationSeconds() > 0
+                && ((List<Object>) state.get("viewed")).contains(2003L) && "completed".equals(lectures.getLecture(audio).getProgressStatus()),
+                Duration.ofSeconds(1), () -> server.video().refused());
+        // The course opened again takes the server's progress, which has the lecture completed.
+        screen.pause().stop().destroy();
+        Set<Job> jobs = CourseTakingTest.watchJobs();
+        mainScreen.get().openCourse(1001L, false);
+        Robolectric.buildActivity(CourseTakingActivity.class, awaitNextStartedActivity(Robolectric.buildActivity(
+                CourseForwardingActivity.class, shadowOf(mainScreen.get()).getNextStartedActivity()).setup().get())).setup();
+        CourseTakingTest.awaitJobsDone(jobs);
+        assertTrue(lectures.getLecture(audio).getProgressStatusUpdate(), lectures.getLecture(audio).isComplete());
+    }
+
+    @Test
     public void aLectureFetchedAgainResumesAtTheSecondTheServerKept() throws Throwable {
         openLecture();
         for (Map<String, Object> item : server.courseTaking().curriculum(1001)) {
