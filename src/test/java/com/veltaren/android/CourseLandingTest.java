@@ -214,6 +214,29 @@ public class CourseLandingTest extends MainScreenTestSupport {
         return clp;
     }
 
+    @Test
+    public void anInstructorsReadMoreOpensTheWholeBio() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        main.openCourse(1004L, false);
+        ClpActivity clp = landingPage(shadowOf(main).getNextStartedActivity());
+        TextView title = clp.findViewById(R.id.clp_course_title);
+        await(() -> "Punched Card Programming".equals(title.getText().toString()));
+        clp.findViewById(R.id.view_profile).performClick();
+        await(() -> clp.findViewById(R.id.about_instructor_text) != null
+                && ((TextView) clp.findViewById(R.id.about_instructor_text)).getText().length() > 0);
+        TextView profileBio = clp.findViewById(R.id.about_instructor_text);
+        assertEquals(6, profileBio.getMaxLines());
+
+        clp.findViewById(R.id.read_more).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View page = clp.getSupportFragmentManager().findFragmentByTag("DescriptionInstructorFragment").getView();
+        TextView bio = page.findViewById(R.id.about_instructor_text);
+        assertEquals("Wrote the first published program.", bio.getText().toString());
+        // The whole bio, not the profile's six lines again under another "read more".
+        assertEquals(Integer.MAX_VALUE, bio.getMaxLines());
+        assertNull(page.findViewById(R.id.read_more));
+    }
+
     /** Opens the course as the program does; one the user is not enrolled in goes on to its landing page. */
     private static ClpActivity landingPage(Intent forwarding) throws InterruptedException {
         CourseForwardingActivity opened = Robolectric.buildActivity(CourseForwardingActivity.class, forwarding).setup().get();
