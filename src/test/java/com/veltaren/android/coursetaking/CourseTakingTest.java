@@ -173,6 +173,9 @@ public class CourseTakingTest extends MainScreenTestSupport {
             draft.put("is_published", false);
             server.courseTaking().curriculum(1001L).add(1, draft);
         }
+        // The learner taps: in touch mode no row takes the focus. Robolectric's screens are not in it, and a row that
+        // took the focus as the lecture page was replaced was scrolled back into view (rows 3..4), over the opening's scroll.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         UfbMainActivity main = startMainScreen();
         main.openCourse(1001L, false);
         awaitNextStartedActivity(Robolectric.buildActivity(CourseForwardingActivity.class,
