@@ -69,6 +69,21 @@ public class AccountTest extends MainScreenTestSupport {
         assertEquals("Get Veltaren Business on Google Play", ((TextView) about.findViewById(R.id.playStoreText)).getText().toString());
     }
 
+    @Test
+    public void aLanguageChosenOnItsPageBecomesTheAppsLanguage() throws Exception {
+        UfbMainActivity main = openAccountTab();
+
+        main.findViewById(R.id.account_language).performClick();
+        AccountOptionsActivity language = Robolectric.buildActivity(AccountOptionsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        android.widget.RadioGroup choices = language.findViewById(R.id.language_choices);
+        assertEquals("Deutsch", ((TextView) choices.getChildAt(2)).getText().toString());
+        choices.getChildAt(2).performClick();
+
+        assertEquals(android.os.LocaleList.forLanguageTags("de"),
+                language.getSystemService(android.app.LocaleManager.class).getApplicationLocales());
+    }
+
     private UfbMainActivity openAccountTab() throws Exception {
         UfbMainActivity main = startMainScreen();
         TabLayout tabs = main.findViewById(R.id.nav_item_container);

@@ -1,6 +1,9 @@
 package com.veltaren.android.account
 
+import android.app.LocaleManager
+import android.os.Build
 import android.os.Bundle
+import android.os.LocaleList
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.View
@@ -39,7 +42,12 @@ class LanguagePreferenceFragment : AbstractInjectedFragment() {
         group.setOnCheckedChangeListener { _, checkedId ->
             val tag = tags[checkedId - 1]
             preferences.edit().putString(KEY, tag).apply()
-            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(tag))
+            // AppCompat hands per-app locales to the platform only through androidx activities, and the app's are the support library's.
+            if (Build.VERSION.SDK_INT >= 33) {
+                view.context.getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList.forLanguageTags(tag)
+            } else {
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(tag))
+            }
         }
         accountOptionsListener.setActionBarTitle(R.string.account_language_title)
     }
