@@ -19,8 +19,12 @@ public abstract class MainScreenTestSupport extends AppTestSupport {
     protected ActivityController<UfbMainActivity> mainScreen;
 
     protected UfbMainActivity startMainScreen() throws Exception {
+        return startMainScreen("ada@acme.example", "analytical");
+    }
+
+    protected UfbMainActivity startMainScreen(String email, String password) throws Exception {
         UfbLoginActivity login = SignInTest.emailStep("acme");
-        SignInTest.signIn(login, "ada@acme.example", "analytical");
+        SignInTest.signIn(login, email, password);
         // The network state is process-wide: a probe of an earlier test's stopped server may have
         // left it disconnected.
         NetworkStatus.refreshNetworkState(UdemyApplication.getInstance());

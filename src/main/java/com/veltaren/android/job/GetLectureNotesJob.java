@@ -1,6 +1,7 @@
 package com.veltaren.android.job;
 
 import com.birbit.android.jobqueue.RetryConstraint;
+import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.client.UdemyAPI20;
 import com.veltaren.android.core.model.PagedResult;
 import com.veltaren.android.dao.NoteModel;
@@ -18,6 +19,7 @@ public class GetLectureNotesJob extends UdemyBaseJob {
     @Inject transient UdemyAPI20.UdemyAPI20Client apiClient;
     @Inject transient NoteModel noteModel;
     @Inject transient EventBus eventBus;
+    @Inject transient UdemyApplication application;
 
     private final long lectureId;
     private final long courseId;
@@ -41,6 +43,7 @@ public class GetLectureNotesJob extends UdemyBaseJob {
             note.setCourseId(courseId);
             note.setLectureId(lectureId);
             note.setIsSynced(true);
+            note.setUser(application.getCurrentUser());
             noteModel.saveNote(note);
         }
         eventBus.post(new NoteUpdatedEvent(true, null, courseId, lectureId, 0));

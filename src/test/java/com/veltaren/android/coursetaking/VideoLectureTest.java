@@ -28,6 +28,7 @@ import com.veltaren.android.dao.model.LectureCompositeId;
 import com.veltaren.android.helper.BookmarkHelper;
 import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.job.GetLectureJob;
+import com.veltaren.android.job.GetLectureNotesJob;
 import com.veltaren.android.job.LectureMarkCompleteJob;
 import com.veltaren.android.job.ProgressUpdatedJob;
 import com.veltaren.android.job.SendNoteJob;
@@ -371,6 +372,41 @@ public class VideoLectureTest extends MainScreenTestSupport {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void theNotesPageListsTheSignedInLearnersNotesOnlyNotTheLastLearners() throws Throwable {
+        startMainScreen();
+        // Ada bookmarks the lecture's fifth second.
+        run(new SendNoteJob(2002L, 1001L, "bookmark", "", 5));
+        // Ada signs out; Charles, enrolled in the course too, signs in on the same device.
+        mainScreen.get().logout();
+        awaitNextStartedActivity(mainScreen.get());
+        server.enrollments().put("102", new ArrayList<>(Arrays.asList(1001)));
+        openLecture(startMainScreen("charles@acme.example", "difference"));
+        // Charles's own note, made on another device, is fetched from the server.
+        Map<String, Object> his = new java.util.LinkedHashMap<>();
+        his.put("id", 9001);
+        his.put("lecture_id", 2002);
+        his.put("position", 3);
+        his.put("body", "");
+        ((List<Object>) server.courseTaking().state(102, 1001).get("notes")).add(his);
+        run(new GetLectureNotesJob(2002L, 1001L, 1));
+        play(1);
+        shadowOf(courseTaking).clickMenuItem(R.id.action_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_notes).performClick();
+        BookmarksActivity notes = Robolectric.buildActivity(BookmarksActivity.class, shadowOf(courseTaking).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) notes.findViewById(R.id.lecture_page_container)).getChildAt(0);
+        List<String> times = new ArrayList<>();
+        awaitFrames(() -> {
+            times.clear();
+            for (int i = 0; i < list.getCount(); i++) {
+                times.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(android.R.id.text1)).getText().toString());
+            }
+            return times.contains("00:03");
+        });
+        assertEquals(Arrays.asList("00:03"), times);
+    }
+
+    @Test
     public void aBookmarkImageSavedWhileItsNoteIsSentStaysOnTheNote() throws Throwable {
         openLecture();
         LectureCompositeId lecture = new LectureCompositeId(1001L, 2002L);
@@ -681,7 +717,10 @@ public class VideoLectureTest extends MainScreenTestSupport {
 
     /** Opens course 1001 from the main screen and starts it: its first lecture is the video. */
     private VideoLectureFragment openLecture() throws Exception {
-        UfbMainActivity main = startMainScreen();
+        return openLecture(startMainScreen());
+    }
+
+    private VideoLectureFragment openLecture(UfbMainActivity main) throws Exception {
         Set<Job> jobs = CourseTakingTest.watchJobs();
         main.openCourse(1001L, false);
         CourseForwardingActivity forwarding = Robolectric.buildActivity(CourseForwardingActivity.class,

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/** The learner's notes (bookmarks) of a lecture, as the app keeps them: each one's time and text, in the lecture's order. */
+/** The signed-in learner's notes (bookmarks) of a lecture, as the app keeps them: each one's time and text, in the lecture's order. */
 public class BookmarksActivity extends BaseActivity {
 
     public static final String COURSE_ID = "courseId";
@@ -71,12 +71,14 @@ public class BookmarksActivity extends BaseActivity {
     private void loadNotes() {
         final long courseId = getIntent().getLongExtra(COURSE_ID, 0);
         final long lectureId = getIntent().getLongExtra(LECTURE_ID, 0);
+        final Long userId = UdemyApplication.getInstance().getCurrentUser().getId();
         new SafeAsyncTask<List<Map<String, String>>>(this) {
             @Override
             protected List<Map<String, String>> call() {
                 List<Note> notes = new ArrayList<>();
                 for (Note note : noteModel.loadAll()) {
-                    if (Long.valueOf(courseId).equals(note.getCourseId()) && Long.valueOf(lectureId).equals(note.getLectureId())) {
+                    if (Long.valueOf(courseId).equals(note.getCourseId()) && Long.valueOf(lectureId).equals(note.getLectureId())
+                            && note.getUser() != null && userId.equals(note.getUser().getId())) {
                         notes.add(note);
                     }
                 }
