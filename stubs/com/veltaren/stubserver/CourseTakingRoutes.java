@@ -217,7 +217,7 @@ public class CourseTakingRoutes {
         return null;
     }
 
-    /** The served lecture with the user's progress: its status and the last position the user posted for it. */
+    /** The served lecture with the user's progress: its status, the last position the user posted for it and the count of the user's notes of it. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> withProgress(Map<String, Object> lecture, Map<String, Object> state, long lectureId) {
         for (Object batch : (List<Object>) state.get("progress_logs")) {
@@ -233,6 +233,8 @@ public class CourseTakingRoutes {
                 || ((List<Object>) state.get("viewed")).stream().anyMatch(id -> ((Number) id).longValue() == lectureId)) {
             lecture.put("progress_status", "started");
         }
+        lecture.put("num_notes", ((List<Map<String, Object>>) state.get("notes")).stream()
+                .filter(note -> String.valueOf(lectureId).equals(String.valueOf(note.get("lecture_id")))).count());
         return lecture;
     }
 

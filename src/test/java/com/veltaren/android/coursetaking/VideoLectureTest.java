@@ -407,6 +407,25 @@ public class VideoLectureTest extends MainScreenTestSupport {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aNoteAdaMadeOnAnotherDeviceIsListedOnTheNotesPage() throws Throwable {
+        Map<String, Object> made = new java.util.LinkedHashMap<>();
+        made.put("id", 9002);
+        made.put("lecture_id", 2002);
+        made.put("position", 7);
+        made.put("body", "");
+        ((List<Object>) server.courseTaking().state(101, 1001).get("notes")).add(made);
+        openLecture();
+        play(1);
+        shadowOf(courseTaking).clickMenuItem(R.id.action_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_notes).performClick();
+        BookmarksActivity notes = Robolectric.buildActivity(BookmarksActivity.class, shadowOf(courseTaking).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) notes.findViewById(R.id.lecture_page_container)).getChildAt(0);
+        awaitFrames(() -> list.getCount() == 1
+                && "00:07".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1)).getText().toString()));
+    }
+
+    @Test
     public void aBookmarkImageSavedWhileItsNoteIsSentStaysOnTheNote() throws Throwable {
         openLecture();
         LectureCompositeId lecture = new LectureCompositeId(1001L, 2002L);
