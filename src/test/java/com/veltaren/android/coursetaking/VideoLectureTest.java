@@ -41,9 +41,7 @@ import com.veltaren.android.view.coursetaking.lecture.getstarted.GetStartedLectu
 import com.veltaren.android.view.coursetaking.lecture.nonvideo.FileLectureFragment;
 import com.veltaren.android.view.coursetaking.lecture.video.AudioLectureFragment;
 import com.veltaren.android.view.coursetaking.lecture.video.VideoLectureFragment;
-import com.veltaren.android.view.coursetaking.lecture.video.VideoMashupLectureContract;
 import com.veltaren.android.view.coursetaking.lecture.video.VideoMashupLectureFragment;
-import com.veltaren.android.viewmodel.coursetaking.lecture.video.VideoMashupLectureViewModel;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -669,15 +667,15 @@ public class VideoLectureTest extends MainScreenTestSupport {
         row(3).performClick();
         awaitFrames(() -> CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)) instanceof VideoMashupLectureFragment
                 && manager().getLecture() != null && manager().getLecture().getId() == 2004L && manager().getDurationSeconds() > 0);
+        android.widget.ImageView slide = ((VideoMashupLectureFragment) CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking)))
+                .getView().findViewById(R.id.presentationView);
+        // The image the page last asked Glide for (its request is the view's tag).
+        java.util.function.Supplier<Object> shown = () -> slide.getTag() == null ? null
+                : org.robolectric.util.ReflectionHelpers.getField(slide.getTag(), "model");
+        awaitFrames(() -> String.valueOf(shown.get()).endsWith("/media/2004-1.png"));
         play(7);
-        Object page = CourseTakingTest.lecturePage(CourseTakingTest.lectureContainer(courseTaking));
-        java.lang.reflect.Field model = VideoMashupLectureFragment.class.getDeclaredField("mashupViewModel");
-        model.setAccessible(true);
-        List<Integer> shown = new ArrayList<>();
-        // The slide is chosen again for the page as it comes back (attached), here with its choice recorded.
-        ((VideoMashupLectureViewModel) model.get(page)).attachView((VideoMashupLectureContract.View) (lecture, slide) -> shown.add(slide));
-        assertTrue(manager().getCurrentPositionSeconds() >= 5);
-        assertEquals(Arrays.asList(1), shown);
+        // The page's own timer reads the position about once a second, off the main thread.
+        await(() -> String.valueOf(shown.get()).endsWith("/media/2004-2.png"), Duration.ofMillis(16), shown);
     }
 
     @Test

@@ -37,6 +37,8 @@ public class UdemyExoplayer extends UdemyBaseExoplayer {
         trackSelector = new DefaultTrackSelector(trackSelectionFactory);
         this.extractorsFactory = extractorsFactory;
         player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
+        // The mashup page reads the position on its timer's thread: this player would throw there.
+        player.setThrowsWhenUsingWrongThread(false);
         player.addListener(this);
         // idle playback state
         lastPlaybackState = 1;
