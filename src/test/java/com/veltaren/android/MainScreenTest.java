@@ -10,8 +10,6 @@ import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.dao.JsonDao;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.di.Injector;
-import com.veltaren.android.search.PhraseSearchCriteria;
-import com.veltaren.android.search.SearchResultsContainerFragment;
 import com.veltaren.android.ufb.R;
 
 import java.util.ArrayList;
@@ -31,22 +29,22 @@ public class MainScreenTest extends MainScreenTestSupport {
     public void tabsSwitchAndEachTabKeepsItsBackStackTillItIsTappedAgain() throws Exception {
         UfbMainActivity main = startMainScreen();
         TabLayout tabs = main.findViewById(R.id.nav_item_container);
-        main.getBottomNavigation().addFragment(SearchResultsContainerFragment.Companion.newInstance(new PhraseSearchCriteria("engines")), true);
+        SearchTest.search(main, "engines");
 
         tabs.getTabAt(UfbStudentNavItem.ACCOUNT.ordinal()).select();
         assertEquals(main.getString(R.string.account), title(main));
 
-        tabs.getTabAt(UfbStudentNavItem.MY_COURSES.ordinal()).select();
+        tabs.getTabAt(UfbStudentNavItem.SEARCH.ordinal()).select();
         assertEquals("engines", title(main));
 
         main.onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(main.getString(R.string.my_courses), title(main));
+        assertEquals(main.getString(R.string.search_categories), title(main));
 
-        main.getBottomNavigation().addFragment(SearchResultsContainerFragment.Companion.newInstance(new PhraseSearchCriteria("engines")), true);
-        tabs.getTabAt(UfbStudentNavItem.MY_COURSES.ordinal()).select();
+        SearchTest.search(main, "engines");
+        tabs.getTabAt(UfbStudentNavItem.SEARCH.ordinal()).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(main.getString(R.string.my_courses), title(main));
+        assertEquals(main.getString(R.string.search_categories), title(main));
     }
 
     @Test
