@@ -80,7 +80,8 @@ public class SessionTest extends MainScreenTestSupport {
         UdemyApplication.getInstance().getAppComponent().jobExecuter().addJob(new ProgressUpdatedJob(lectures.getLecture(new LectureCompositeId(1001L, 2002L)), 15, 300));
         await(() -> ProgressUpdatedJobHelper.getProgressSize() == 1);
 
-        main.confirmLogout();
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.nav_item_container)).getTabAt(UfbStudentNavItem.ACCOUNT.ordinal()).select();
+        main.findViewById(R.id.account_sign_out).performClick();
         AlertDialog confirm = SignInTest.await(() -> (AlertDialog) ShadowDialog.getLatestDialog());
         assertEquals(main.getString(R.string.signout), confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
