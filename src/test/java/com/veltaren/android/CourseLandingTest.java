@@ -14,7 +14,6 @@ import com.veltaren.android.controller.PaymentController;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.dao.model.CoursePriceInfo;
 import com.veltaren.android.course.CourseForwardingActivity;
-import com.veltaren.android.di.Injector;
 import com.veltaren.android.legacy.R;
 import com.veltaren.billing.util.IabHelper;
 import com.veltaren.billing.util.IabResult;
@@ -106,9 +105,14 @@ public class CourseLandingTest extends MainScreenTestSupport {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PostEnrollmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1004L, next.getLongExtra("courseId", 0));
-        // Now the learner's, the course is listed among the learner's courses as the my-courses tab loads them.
-        assertTrue(Injector.getUserInjector().updateMyCoursesUseCase().load().blockingGet().stream()
-                .anyMatch(course -> course != null && "Punched Card Programming".equals(course.getTitle())));
+        // Now the learner's, the course is listed on the my-courses tab when the learner comes back to it.
+        android.support.design.widget.TabLayout tabs = main.findViewById(com.veltaren.android.ufb.R.id.nav_item_container);
+        tabs.getTabAt(UfbStudentNavItem.SEARCH.ordinal()).select();
+        tabs.getTabAt(UfbStudentNavItem.MY_COURSES.ordinal()).select();
+        RecyclerView mine = main.findViewById(com.veltaren.android.ufb.R.id.my_courses_list);
+        await(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 3);
+        assertTrue(java.util.stream.IntStream.range(0, 3).mapToObj(row -> ((TextView) SearchTest.layOut(mine).getChildAt(row)
+                .findViewById(com.veltaren.android.ufb.R.id.title)).getText().toString()).anyMatch("Punched Card Programming"::equals));
     }
 
     @Test
