@@ -31,7 +31,6 @@ import com.veltaren.android.crypto.ObfuscatedOutputStream;
 import com.veltaren.android.job.JobExecuter;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.util.NetworkStatus;
-import com.veltaren.android.util.QuizWebViewClient;
 import com.veltaren.android.view.coursetaking.LectureContainerFragment;
 import com.veltaren.android.view.coursetaking.lecture.nonvideo.DocumentLectureFragment;
 import com.veltaren.android.view.coursetaking.lecture.nonvideo.FileLectureFragment;
@@ -250,9 +249,9 @@ public class NonVideoLectureTest extends MainScreenTestSupport {
     public void theQuizPageCountsOnlyAnAttemptsStatsOrAnAssessmentAsProgress() throws Exception {
         CourseTakingActivity courseTaking = openCourse(1001L);
         openLecture(courseTaking, 8, QuizLectureFragment.class);
+        WebView webView = openFullScreen(courseTaking, 0).getView().findViewById(R.id.web_view);
         ((List<Object>) server.courseTaking().state(101, 1001).get("completed")).add(2009L);
-        WebView webView = new WebView(courseTaking);
-        QuizWebViewClient client = new QuizWebViewClient(1001L, 2009L);
+        android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
 
         client.shouldInterceptRequest(webView, server.url() + "/api-2.0/users/me/subscribed-courses/1001/quizzes/2009/user-attempted-quizzes/1/");
         client.shouldInterceptRequest(webView, server.url() + "/api-2.0/users/me/subscribed-courses/1001/quizzes/2009/stats");
