@@ -28,7 +28,6 @@ import com.veltaren.android.dao.model.LectureCompositeId;
 import com.veltaren.android.helper.BookmarkHelper;
 import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.job.GetLectureJob;
-import com.veltaren.android.job.GetLectureNotesJob;
 import com.veltaren.android.job.LectureMarkCompleteJob;
 import com.veltaren.android.job.ProgressUpdatedJob;
 import com.veltaren.android.job.SendNoteJob;
@@ -125,7 +124,8 @@ public class VideoLectureTest extends MainScreenTestSupport {
         fullscreen.performClick();
         android.content.res.Configuration landscape = new android.content.res.Configuration(courseTaking.getResources().getConfiguration());
         landscape.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
-        courseTaking.onConfigurationChanged(landscape);
+        // The system turns the screen as the button asked: the screen takes the turn itself.
+        screen.configurationChange(landscape);
         assertTrue(fullscreen.isActivated());
         assertTrue(windowed != fullscreen.getDrawable().getCurrent().getConstantState());
     }
@@ -375,19 +375,22 @@ public class VideoLectureTest extends MainScreenTestSupport {
         startMainScreen();
         // Ada bookmarks the lecture's fifth second.
         run(new SendNoteJob(2002L, 1001L, "bookmark", "", 5));
-        // Ada signs out; Charles, enrolled in the course too, signs in on the same device.
-        mainScreen.get().logout();
+        // Ada signs out from the account tab; Charles, enrolled in the course too, signs in on the same device.
+        ((android.support.design.widget.TabLayout) mainScreen.get().findViewById(com.veltaren.android.ufb.R.id.nav_item_container))
+                .getTabAt(com.veltaren.android.UfbStudentNavItem.ACCOUNT.ordinal()).select();
+        mainScreen.get().findViewById(com.veltaren.android.ufb.R.id.account_sign_out).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         awaitNextStartedActivity(mainScreen.get());
         server.enrollments().put("102", new ArrayList<>(Arrays.asList(1001)));
-        openLecture(startMainScreen("charles@acme.example", "difference"));
-        // Charles's own note, made on another device, is fetched from the server.
+        // Charles's own note, made on another device, is fetched from the server as the course opens.
         Map<String, Object> his = new java.util.LinkedHashMap<>();
         his.put("id", 9001);
         his.put("lecture_id", 2002);
         his.put("position", 3);
         his.put("body", "");
         ((List<Object>) server.courseTaking().state(102, 1001).get("notes")).add(his);
-        run(new GetLectureNotesJob(2002L, 1001L, 1));
+        openLecture(startMainScreen("charles@acme.example", "difference"));
         play(1);
         shadowOf(courseTaking).clickMenuItem(R.id.action_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.option_notes).performClick();
