@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -119,7 +120,8 @@ public class NewFeatureRequestTest {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        NetworkManager.onNetworkChanged(context);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> !NetworkManager.isOnline(), 5000);
         try {
             FeaturesRequestActivity activity = open();
             fill(activity, "Dark mode", "", "Ada", "ada@acme.example");
@@ -133,7 +135,8 @@ public class NewFeatureRequestTest {
             assertNull(shadowOf(activity).getNextStartedActivity());
         } finally {
             shadowOf(connectivity).setActiveNetworkInfo(network);
-            NetworkManager.onNetworkChanged(context);
+            context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor(NetworkManager::isOnline, 5000);
         }
     }
 
