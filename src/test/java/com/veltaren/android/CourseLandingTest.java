@@ -80,6 +80,7 @@ public class CourseLandingTest extends MainScreenTestSupport {
         UfbMainActivity main = startMainScreen();
         main.openCourse(1004L, false);
         Intent forwarding = shadowOf(main).getNextStartedActivity();
+        mainScreen.pause().stop();
 
         ClpActivity clp = landingPage(forwarding);
         TextView title = clp.findViewById(R.id.clp_course_title);
@@ -105,10 +106,8 @@ public class CourseLandingTest extends MainScreenTestSupport {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PostEnrollmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1004L, next.getLongExtra("courseId", 0));
-        // Now the learner's, the course is listed on the my-courses tab when the learner comes back to it.
-        android.support.design.widget.TabLayout tabs = main.findViewById(com.veltaren.android.ufb.R.id.nav_item_container);
-        tabs.getTabAt(UfbStudentNavItem.SEARCH.ordinal()).select();
-        tabs.getTabAt(UfbStudentNavItem.MY_COURSES.ordinal()).select();
+        // Now the learner's, the course is listed on the my-courses tab when the learner comes back to the main screen.
+        mainScreen.restart().start().resume();
         RecyclerView mine = main.findViewById(com.veltaren.android.ufb.R.id.my_courses_list);
         await(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 3);
         assertTrue(java.util.stream.IntStream.range(0, 3).mapToObj(row -> ((TextView) SearchTest.layOut(mine).getChildAt(row)

@@ -25,8 +25,15 @@ class MyCoursesFragment : Fragment() {
         inflater.inflate(R.layout.fragment_my_courses, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<RecyclerView>(R.id.my_courses_list)!!.layoutManager = LinearLayoutManager(context)
+    }
+
+    /** Loads the list on every resume, so a course enrolled in or left meanwhile is shown as it is now. */
+    override fun onResume() {
+        super.onResume()
+        val view = view!!
         val list = view.findViewById<RecyclerView>(R.id.my_courses_list)!!
-        list.layoutManager = LinearLayoutManager(context)
+        loading?.dispose()
         loading = Injector.getUserInjector().updateMyCoursesUseCase().load()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
