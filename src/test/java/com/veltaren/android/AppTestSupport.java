@@ -55,6 +55,11 @@ public abstract class AppTestSupport {
             CheckInternetAccess.setBaseUrl(probeTarget.url());
         }
         server = new BusinessApiServer(BusinessApiServer.DEFAULT_SEED).start();
+        // Robolectric keeps every Choreographer for the whole run and gives them one vsync, taken by the first one made
+        // whichever asked. A screen's first player starts ExoPlayer's process-wide frame-release thread with one of its
+        // own: made before the main thread's (a run's first screen resumed, making the player, before it is shown), it
+        // takes the main thread's frames for the rest of the run: no layout pass, and nothing posted behind its barrier runs.
+        android.view.Choreographer.getInstance();
         prefs().put(UfbDataManager.ENDPOINT, server.url());
         UdemyApplication.getInstance().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, android.os.Bundle state) { }
