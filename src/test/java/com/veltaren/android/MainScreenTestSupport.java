@@ -9,6 +9,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,13 @@ public abstract class MainScreenTestSupport extends AppTestSupport {
     }
 
     protected UfbMainActivity startMainScreen(String email, String password) throws Exception {
+        // A learner signing in after a lecture page whose test paused the frames: a pending layout pass held
+        // back every task posted to the main looper (the splash's next screen too) until its frame, which no
+        // idle runs. The frames run again, as on a device, from the one that pass waits for.
+        if (ShadowChoreographer.isPaused()) {
+            ShadowChoreographer.setPaused(false);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
         UfbLoginActivity login = SignInTest.emailStep("acme");
         SignInTest.signIn(login, email, password);
         // The network state is process-wide: a probe of an earlier test's stopped server may have

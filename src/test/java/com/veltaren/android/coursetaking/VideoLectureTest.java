@@ -372,10 +372,14 @@ public class VideoLectureTest extends MainScreenTestSupport {
     @Test
     @SuppressWarnings("unchecked")
     public void theNotesPageListsTheSignedInLearnersNotesOnlyNotTheLastLearners() throws Throwable {
-        startMainScreen();
-        // Ada bookmarks the lecture's fifth second.
-        run(new SendNoteJob(2002L, 1001L, "bookmark", "", 5));
-        // Ada signs out from the account tab; Charles, enrolled in the course too, signs in on the same device.
+        // Ada bookmarks the lecture's fifth second from the player, goes back and signs out from the account tab;
+        // Charles, enrolled in the course too, signs in on the same device.
+        VideoLectureFragment page = openLecture();
+        List<Object> hers = (List<Object>) server.courseTaking().state(101, 1001).get("notes");
+        play(5);
+        page.getView().findViewById(R.id.add_bookmark).performClick();
+        awaitFrames(() -> !hers.isEmpty());
+        screen.pause().stop().destroy();
         ((android.support.design.widget.TabLayout) mainScreen.get().findViewById(com.veltaren.android.ufb.R.id.nav_item_container))
                 .getTabAt(com.veltaren.android.UfbStudentNavItem.ACCOUNT.ordinal()).select();
         mainScreen.get().findViewById(com.veltaren.android.ufb.R.id.account_sign_out).performClick();
