@@ -23,14 +23,20 @@ public abstract class MainScreenTestSupport extends AppTestSupport {
         return startMainScreen("ada@acme.example", "analytical");
     }
 
-    protected UfbMainActivity startMainScreen(String email, String password) throws Exception {
-        // A learner signing in after a lecture page whose test paused the frames: a pending layout pass held
-        // back every task posted to the main looper (the splash's next screen too) until its frame, which no
-        // idle runs. The frames run again, as on a device, from the one that pass waits for.
+    /**
+     * After a lecture page whose test paused the frames: a pending layout pass holds back every task posted to the
+     * main looper (a dialog, the splash's next screen) until its frame, which no idle runs. The frames run again, as
+     * on a device, from the one that pass waits for.
+     */
+    protected static void resumeFrames() {
         if (ShadowChoreographer.isPaused()) {
             ShadowChoreographer.setPaused(false);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         }
+    }
+
+    protected UfbMainActivity startMainScreen(String email, String password) throws Exception {
+        resumeFrames();
         UfbLoginActivity login = SignInTest.emailStep("acme");
         SignInTest.signIn(login, email, password);
         // The network state is process-wide: a probe of an earlier test's stopped server may have

@@ -380,6 +380,7 @@ public class VideoLectureTest extends MainScreenTestSupport {
         page.getView().findViewById(R.id.add_bookmark).performClick();
         awaitFrames(() -> !hers.isEmpty());
         screen.pause().stop().destroy();
+        resumeFrames();
         ((android.support.design.widget.TabLayout) mainScreen.get().findViewById(com.veltaren.android.ufb.R.id.nav_item_container))
                 .getTabAt(com.veltaren.android.UfbStudentNavItem.ACCOUNT.ordinal()).select();
         mainScreen.get().findViewById(com.veltaren.android.ufb.R.id.account_sign_out).performClick();
