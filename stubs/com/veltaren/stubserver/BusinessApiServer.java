@@ -252,10 +252,14 @@ public class BusinessApiServer {
             if (form.containsKey("upow") && !isProofOfWork(form.get("upow"), form.get("email"))) {
                 return new Reply(403, error("Proof of work missing or wrong."));
             }
+            // An address matches whatever its case, as at sign-up; a learner of two organizations has an account in each,
+            // and the session is the account whose password was given.
             for (Map<String, Object> candidate : (List<Map<String, Object>>) data.get("users")) {
-                if (candidate.get("email").equals(form.get("email")) && candidate.get("password").equals(form.get("password"))) {
+                if (String.valueOf(candidate.get("email")).equalsIgnoreCase(form.get("email")) && candidate.get("password").equals(form.get("password"))) {
                     Map<String, Object> reply = publicUser(candidate);
-                    reply.put("access_token", openSession(form.get("email")));
+                    String token = UUID.randomUUID().toString();
+                    sessions.put(token, candidate);
+                    reply.put("access_token", token);
                     return new Reply(200, reply);
                 }
             }
@@ -321,6 +325,12 @@ public class BusinessApiServer {
     @SuppressWarnings("unchecked")
     public synchronized Map<String, Object> termsOfService() {
         return (Map<String, Object>) data.get("terms_of_service");
+    }
+
+    /** The users ({"id", "title", "email", "password", "organization_id"}); those added are served from then on. */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, Object>> users() {
+        return (List<Map<String, Object>>) data.get("users");
     }
 
     /** The course ids of each user, by user id; changes to it are served from then on. */

@@ -89,6 +89,33 @@ public class SignInTest extends AppTestSupport {
     }
 
     @Test
+    public void aLearnerOfTwoOrganizationsSignsInToTheAccountOfTheOneChosenWhateverTheCaseOfTheAddress() throws Exception {
+        // Ada learns at Hooli too, under an account of her own there, with one course.
+        java.util.Map<String, Object> atHooli = new java.util.LinkedHashMap<>();
+        atHooli.put("id", 103);
+        atHooli.put("title", "Ada King");
+        atHooli.put("email", "ada@acme.example");
+        atHooli.put("password", "poetical");
+        atHooli.put("organization_id", 11);
+        server.users().add(atHooli);
+        server.enrollments().put("103", new java.util.ArrayList<>(java.util.Arrays.asList(1002)));
+        UfbLoginActivity login = startLogin();
+        findOrganization(login, "hooli");
+        awaitAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        awaitEmailStep(login);
+        signIn(login, "Ada@Acme.example", "poetical");
+
+        com.veltaren.android.util.NetworkStatus.refreshNetworkState(UdemyApplication.getInstance());
+        UfbMainActivity main = Robolectric.buildActivity(UfbMainActivity.class, awaitNextStartedActivity(login)).setup().get();
+        assertEquals("Ada King", main.getUser().getTitle());
+        assertEquals(11L, (long) prefs().getLong(UfbDataManager.ORGANIZATION_ID));
+        // The session is that account's: its courses are listed, not those of Ada's account at Acme.
+        android.support.v7.widget.RecyclerView list = main.findViewById(R.id.my_courses_list);
+        await(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void wrongPasswordShowsTheIncorrectCredentialsAlert() throws Exception {
         UfbLoginActivity login = emailStep("acme");
         signIn(login, "ada@acme.example", "difference");
