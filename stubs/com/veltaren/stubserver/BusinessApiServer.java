@@ -363,10 +363,11 @@ public class BusinessApiServer {
             return new Reply(200, list);
         }
         if (parts.length == 3 && parts[0].equals("courses") && parts[2].equals("discovery-units")) {
-            // Courses recommended beside a course: the other courses, up to the page size.
+            // Courses recommended beside a course: the other courses the user's organization offers, up to the page size.
             List<Map<String, Object>> others = new ArrayList<>();
             for (Map<String, Object> course : (List<Map<String, Object>>) data.get("courses")) {
-                if (!parts[1].equals(String.valueOf(course.get("id"))) && others.size() < Integer.parseInt(query.getOrDefault("page_size", "12"))) {
+                if (!parts[1].equals(String.valueOf(course.get("id"))) && others.size() < Integer.parseInt(query.getOrDefault("page_size", "12"))
+                        && discovery.isOffered(String.valueOf(user.get("organization_id")), discovery.facets().getOrDefault(String.valueOf(course.get("id")), new LinkedHashMap<>()))) {
                     others.add(course);
                 }
             }

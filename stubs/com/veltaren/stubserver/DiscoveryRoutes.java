@@ -141,7 +141,7 @@ public class DiscoveryRoutes {
 
     /** False when the course's category is another organization's. */
     @SuppressWarnings("unchecked")
-    private boolean isOffered(String organization, Map<String, Object> facets) {
+    boolean isOffered(String organization, Map<String, Object> facets) {
         for (Map<String, Object> category : (List<Map<String, Object>>) data.get("categories")) {
             if (String.valueOf(category.get("id")).equals(String.valueOf(facets.get("category_id")))) {
                 return organization.equals(String.valueOf(category.get("organization_id")));

@@ -21,6 +21,9 @@ public class PostEnrollmentTest extends MainScreenTestSupport {
 
     @Test
     public void pageShowsTheEnrolledCourseAndTheCoursesTakenBesideItAndGetStartedOpensTheCourse() throws Exception {
+        // A course of Globex's Safety category is not Acme's to recommend.
+        server.discovery.courses().add(new java.util.LinkedHashMap<>(java.util.Map.of("id", 3001, "title", "Engine room safety")));
+        server.discovery.facets().put("3001", new java.util.LinkedHashMap<>(java.util.Map.of("category_id", 3)));
         UfbMainActivity main = startMainScreen();
         CourseForwardingActivity opened = Robolectric.buildActivity(CourseForwardingActivity.class,
                 CourseForwardingActivity.createIntent(main, 1001L, true)).setup().get();
