@@ -198,6 +198,27 @@ public class CourseTakingTest extends MainScreenTestSupport {
         assertEquals("6 in view", inView(rows, 6));
     }
 
+    @Test
+    public void theNextLectureButtonPassesOverALectureNotPublishedYet() throws Exception {
+        // Served between the article and the file lecture; the curriculum gives it no row.
+        Map<String, Object> draft = new LinkedHashMap<>();
+        draft.put("_class", "lecture");
+        draft.put("id", 2100);
+        draft.put("title", "Draft");
+        draft.put("is_published", false);
+        server.courseTaking().curriculum(1001L).add(5, draft);
+        CourseTakingActivity courseTaking = openCourse(1001L);
+        LectureContainerFragment container = lectureContainer(courseTaking);
+        androidx.recyclerview.widget.RecyclerView curriculum = curriculum(courseTaking);
+        awaitPatiently(() -> curriculum.getAdapter().getItemCount() == 12);
+
+        clickRow(curriculum, 4);
+        awaitPatiently(() -> lecturePage(container) instanceof DocumentLectureFragment && lecturePage(container).isResumed());
+        lecturePage(container).getView().findViewById(R.id.next_lecture_btn).performClick();
+        awaitPatiently(() -> lecturePage(container) != null && !(lecturePage(container) instanceof DocumentLectureFragment));
+        assertEquals(FileLectureFragment.class, lecturePageClass(container));
+    }
+
     private static String inView(LinearLayoutManager rows, int row) {
         int first = rows.findFirstVisibleItemPosition();
         int last = rows.findLastVisibleItemPosition();

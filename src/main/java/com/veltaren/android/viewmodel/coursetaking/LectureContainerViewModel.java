@@ -142,7 +142,7 @@ public class LectureContainerViewModel extends LegacyViewModel implements Parcel
     private List<Lecture> getPlayableLectures(Course course) {
         lectures = new ArrayList<>();
         for (Lecture lecture : course.getCurriculum()) {
-            if (!lecture.isTypeChapter()) {
+            if (!lecture.isTypeChapter() && lecture.isPublished()) {
                 lectures.add(lecture);
             }
         }
