@@ -145,6 +145,8 @@ public class VideoLectureTest extends MainScreenTestSupport {
     @Test
     @SuppressWarnings("unchecked")
     public void watchedToTheEndTheLectureIsCompletedItsProgressPostedAndTheNextLectureStartsAfterTheCountdown() throws Exception {
+        // A lecture not published yet is served next: it has no row, and the countdown passes over it.
+        server.courseTaking().curriculum(1001L).add(2, Map.of("_class", "lecture", "id", 2100, "title", "Draft", "is_published", false));
         VideoLectureFragment page = openLecture();
         Map<String, Object> state = server.courseTaking().state(101, 1001);
         play(16);

@@ -612,7 +612,7 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
     }
 
     /**
-     * Returns the first non-chapter item after the current lecture. Returns null when the current
+     * Returns the first published non-chapter item after the current lecture. Returns null when the current
      * lecture is the curriculum's last item, is not found, or is followed only by chapters.
      */
     private Lecture findNextLecture() {
@@ -627,7 +627,7 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
         }
         boolean foundCurrent = false;
         for (int i = 0; i < curriculum.size(); ++i) {
-            if (foundCurrent && !curriculum.get(i).isTypeChapter()) {
+            if (foundCurrent && !curriculum.get(i).isTypeChapter() && curriculum.get(i).isPublished()) {
                 return curriculum.get(i);
             }
             if (lecture.getId().equals(curriculum.get(i).getId())) {
