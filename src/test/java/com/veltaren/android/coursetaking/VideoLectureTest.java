@@ -176,6 +176,17 @@ public class VideoLectureTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void theScreenLeftDuringTheCountdownStartsTheNextPublishedLecture() throws Exception {
+        server.courseTaking().curriculum(1001L).add(2, Map.of("_class", "lecture", "id", 2100, "title", "Draft", "is_published", false));
+        VideoControllerView controller = openLecture().getView().findViewById(R.id.video_control);
+        play(30);
+        await(controller::isTimerMode, Duration.ofMillis(16), () -> "at " + manager().getCurrentPositionSeconds());
+        screen.pause().stop();
+        await(() -> manager().getLecture().getId() != 2002L, Duration.ofMillis(16), () -> manager().getLecture().getId());
+        assertEquals(2003L, (long) manager().getLecture().getId());
+    }
+
+    @Test
     public void aLectureTappedInTheCurriculumWhileAVideoPlaysMovesThePlayerToNoOtherLecture() throws Exception {
         Player player = openLecture().getExoPlayerView().getPlayer();
         // The file lecture, four rows on: no countdown runs, so the video's page ends no timer.

@@ -427,7 +427,7 @@ public class Lecture implements Serializable {
 
     /**
      * The playable item offset places away in the course's curriculum (1: the next, -1: the one
-     * before), skipping chapters; null at either end or without the course.
+     * before), skipping chapters and unpublished items; null at either end or without the course.
      */
     public Lecture getNextPlayableLecture(int offset) {
         if (course == null) {
@@ -435,7 +435,7 @@ public class Lecture implements Serializable {
         }
         List<Lecture> playable = new ArrayList<>();
         for (Lecture item : course.getCurriculum()) {
-            if (!item.isTypeChapter()) {
+            if (!item.isTypeChapter() && item.isPublished()) {
                 playable.add(item);
             }
         }
