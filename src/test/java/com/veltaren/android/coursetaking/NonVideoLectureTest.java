@@ -249,7 +249,10 @@ public class NonVideoLectureTest extends MainScreenTestSupport {
     public void theQuizPageCountsOnlyAnAttemptsStatsOrAnAssessmentAsProgress() throws Exception {
         CourseTakingActivity courseTaking = openCourse(1001L);
         openLecture(courseTaking, 8, QuizLectureFragment.class);
+        Set<Job> jobs = watchJobs();
         WebView webView = openFullScreen(courseTaking, 0).getView().findViewById(R.id.web_view);
+        // The quiz page asks for the course's progress as it loads: that is answered before 2009 is completed.
+        awaitJobsDone(jobs);
         ((List<Object>) server.courseTaking().state(101, 1001).get("completed")).add(2009L);
         android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
 
