@@ -87,6 +87,8 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
     private long courseId;
     private long lectureId;
     private List<AbstractFlexibleItem> items;
+    /** The rows the view shows: an empty curriculum empties items but leaves them on the screen. */
+    private List<AbstractFlexibleItem> shown = new ArrayList<>();
     private List<CurriculumLectureViewModel> lectureViewModels = new ArrayList<>();
     IDataFetch<CurriculumViewModel> dataFetcher = new CurriculumDataFetcher();
     private int previousIndex;
@@ -122,7 +124,6 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
      * before.
      */
     private void buildItems(boolean scrollToSelected) {
-        List<AbstractFlexibleItem> shown = items != null ? items : new ArrayList<>();
         items = new ArrayList<>();
 
         curriculum = course.getCurriculum();
@@ -179,6 +180,7 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
             row.onDestroy();
         }
         view.setItems(items);
+        shown = items;
 
         if (scrollToSelected) {
             scrollToItem(selectedIndex);
