@@ -207,7 +207,7 @@ class a(@JvmField val c: Any?, @JvmField val b: Int) : Callable<Any?> {
                 var success = false
                 val client = (c as CheckInternetAccess)
                 try {
-                    FirebasePerfOkHttpClient.execute(client.client.newCall(client.request))
+                    FirebasePerfOkHttpClient.execute(client.client.newCall(client.request)).close()
                     // Any response counts as success, including an HTTP error status, because only
                     // an IOException is treated as failure.
                     success = true
