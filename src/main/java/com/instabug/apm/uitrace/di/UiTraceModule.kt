@@ -49,17 +49,16 @@ internal object UiTraceModule {
     val activityCallbacksInstance = getActivityCallbacks()
 
     /**
-     * Must stay declared above sessionHandler, whose initializer reads it.
+     * Cache read by the sessionHandler getter.
      */
     private var sessionRef: WeakReference<UiTraceSessionHandlerImpl>? = null
 
     /**
-     * Computed once at object initialization, not on each access. If getSessionStore returns null
-     * then, this stays null for the process. The property holds the handler strongly, so
-     * sessionRef is not cleared while this object lives.
+     * Evaluated on each access. If getSessionStore returns null, this returns null until the
+     * store is available. The handler is cached weakly in sessionRef, so callers keep it alive.
      */
-    val sessionHandler: UiTraceSessionHandler? =
-        sessionRef?.get() ?: synchronized(ServiceLocator::class.java) {
+    val sessionHandler: UiTraceSessionHandler?
+        get() = sessionRef?.get() ?: synchronized(ServiceLocator::class.java) {
             sessionRef?.get() ?: createSessionHandler()?.also {
                 sessionRef = WeakReference(it)
             }
