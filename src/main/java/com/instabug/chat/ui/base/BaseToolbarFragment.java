@@ -70,10 +70,6 @@ public abstract class BaseToolbarFragment extends InstabugBaseFragment {
             toolbar.setBackgroundColor(InstabugCore.getPrimaryColor());
         }
 
-        if (presenter != null) {
-            presenter.onViewReady();
-        }
-
         // On API levels above 34, where apps are drawn edge to edge, the toolbar is padded by the
         // window insets itself.
         if (toolbar != null && Build.VERSION.SDK_INT > 34) {
