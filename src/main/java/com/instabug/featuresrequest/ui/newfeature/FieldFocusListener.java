@@ -62,16 +62,16 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
 
                         // A missing description layout counts as no error.
                         if (holder.descriptionLayout != null && holder.descriptionLayout.isErrorEnabled()) {
-                            ViewTintUtils.tintTextInputLayout(holder.titleLayout, ContextCompat.getColor(holder.getContext(), R.color.ib_fr_add_comment_error));
+                            ViewTintUtils.tintTextInputLayout(holder.descriptionLayout, ContextCompat.getColor(holder.getContext(), R.color.ib_fr_add_comment_error));
                             holder.descriptionUnderline.setBackgroundColor(ContextCompat.getColor(holder.getContext(), R.color.ib_fr_add_comment_error));
 
                         } else {
-                            ViewTintUtils.tintTextInputLayout(holder.titleLayout, SettingsManager.getInstance().getPrimaryColor());
+                            ViewTintUtils.tintTextInputLayout(holder.descriptionLayout, SettingsManager.getInstance().getPrimaryColor());
                             holder.descriptionUnderline.setBackgroundColor(SettingsManager.getInstance().getPrimaryColor());
                         }
 
                     } else {
-                        ViewTintUtils.tintTextInputLayout(holder.titleLayout, SettingsManager.getInstance().getPrimaryColor());
+                        ViewTintUtils.tintTextInputLayout(holder.descriptionLayout, SettingsManager.getInstance().getPrimaryColor());
                         holder.descriptionUnderline.setBackgroundColor(AttrResolver.resolveAttributeColor(holder.getContext(), R.attr.ib_fr_add_comment_edit_text_underline_color));
                         holder.descriptionUnderline.getLayoutParams().height = ViewUtils.convertDpToPx(holder.getContext(), 1.0F);
                     }
