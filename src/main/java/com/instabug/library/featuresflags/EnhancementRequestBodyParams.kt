@@ -26,7 +26,7 @@ internal object EnhancementRequestBodyParams {
                     val ffAsJsonObject = ffAsJson.toFeaturesFlagsJsonObject()
                     stateCopy.add(StateItem("ff", ffAsJsonObject))
                 }
-                stateCopy.toParamsMap()
+                stateCopy?.filter { it.key != null }.toParamsMap()
             }
 
             2 -> {
