@@ -23,7 +23,7 @@ public class FirstSeenManager {
      * stays true once a response containing first_seen arrives, even when the value is -1 or fails
      * to parse.
      */
-    public boolean requested = false;
+    public volatile boolean requested = false;
 
     /**
      * Synchronized so the check and setting requested happen together. The callbacks write
