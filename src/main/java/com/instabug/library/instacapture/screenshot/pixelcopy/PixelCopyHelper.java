@@ -7,10 +7,12 @@ import android.view.PixelCopy;
 import android.view.View;
 
 import com.instabug.library.diagnostics.nonfatals.NonFatalReporter;
+import com.instabug.library.util.threading.PoolProvider;
 
 import io.reactivexport.s;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public abstract class PixelCopyHelper {
 
@@ -31,6 +33,13 @@ public abstract class PixelCopyHelper {
             // The reported message is empty when the throwable carries no message.
             String msg = e.getMessage() != null ? "Something went wrong while capturing " : "";
             NonFatalReporter.reportNonFatal(msg, 0, e);
+            // This runs on the capture's background thread, so the views are restored on the main
+            // thread, as PixelCopyListener does.
+            PoolProvider.postMainThreadTask(() -> {
+                for (Map.Entry<View, Integer> entry : hiddenViews.entrySet()) {
+                    entry.getKey().setVisibility(entry.getValue());
+                }
+            });
             callback.onError(e);
         }
     }
