@@ -41,7 +41,7 @@ abstract class WeakPreferencesProperty<T>(
                 strategy.read(prefs, preferenceKey, null)
             }
 
-            isNullCached = encoded == null
+            isNullCached = encoded == null && CommonsPreferences.getPreferences() != null
 
             return encoded.also { cachedRef = WeakReference(it) }
         }
