@@ -34,6 +34,7 @@ class DiskLogWriteAction implements Action {
         } catch (IOException e) {
             InstrumentInjector.log_e("IBG-Core", "Error while writing logs to disk: ", e);
             if (callback != null) callback.onFailure(e);
+            return;
         }
 
         if (callback != null) callback.onSuccess(Uri.fromFile(owner.file));
