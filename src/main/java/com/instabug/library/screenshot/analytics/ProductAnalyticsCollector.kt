@@ -98,6 +98,8 @@ internal class ProductAnalyticsCollector(
     } else {
         ScreenshotAnalytics()
     }.apply {
-        this.productErrorCounts.putAll(this@ProductAnalyticsCollector.productErrorCounts)
+        this.productErrorCounts.putAll(
+            this@ProductAnalyticsCollector.productErrorCounts.mapValues { AtomicInteger(it.value.get()) }
+        )
     }
 }
