@@ -90,6 +90,7 @@ object SessionLifecycleListener : Application.ActivityLifecycleCallbacks, Compon
 
     @Suppress("DEPRECATION")
     override fun onTrimMemory(level: Int) {
+        if (level < ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) return
         val sessionEvent = SessionEvent.Stop(false)
         SessionManager.sendEvent(sessionEvent, false)
         shouldStartNewSession = true
