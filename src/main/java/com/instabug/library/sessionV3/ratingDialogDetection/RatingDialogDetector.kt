@@ -100,7 +100,7 @@ internal class RatingDialogDetector(
             val keyboardDuration = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 windowHolder.keyboardDuration.takeIf { it > 0L }
             } else {
-                0L
+                null
             }
             val data = KeyboardDurationEvent(
                 totalDuration,
