@@ -1,5 +1,6 @@
 package com.veltaren.android
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,6 +13,10 @@ class FireAndForgetNavigator @Inject constructor() {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(com.veltaren.android.legacy.R.string.support_email)))
             .putExtra(Intent.EXTRA_SUBJECT, subject)
             .putExtra(Intent.EXTRA_TEXT, body)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app can handle the message; nothing to open.
+        }
     }
 }

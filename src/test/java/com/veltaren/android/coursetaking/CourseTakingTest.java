@@ -27,6 +27,7 @@ import com.veltaren.android.helper.Constants;
 import com.veltaren.android.job.GetSubscriberCurriculumJob;
 import com.veltaren.android.job.JobExecuter;
 import com.veltaren.android.legacy.R;
+import com.veltaren.android.subview.BannedCourseFragment;
 import com.veltaren.android.view.coursetaking.CourseInfoFragment;
 import com.veltaren.android.view.coursetaking.LectureContainerFragment;
 import com.veltaren.android.util.NetworkStatus;
@@ -287,6 +288,20 @@ public class CourseTakingTest extends MainScreenTestSupport {
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("1003"));
+    }
+
+    @Test
+    public void theBlockedCourseDialogStaysOpenWhenNoAppCanSendTheSupportMail() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        BannedCourseFragment.Companion.show(main, 1003L);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("banned_course_fragment");
+        // No mail app: nothing resolves the mailto intent.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        dialog.getView().findViewById(R.id.first_option).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(dialog.isAdded());
     }
 
     @Test
