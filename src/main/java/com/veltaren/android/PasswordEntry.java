@@ -43,7 +43,7 @@ public class PasswordEntry extends TextInputEditText {
         passwordMode = getTransformationMethod() instanceof PasswordTransformationMethod;
         // Below KitKat the input type is set here and in setText, and no morph animation is run.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
@@ -52,7 +52,7 @@ public class PasswordEntry extends TextInputEditText {
 
         passwordMode = getTransformationMethod() instanceof PasswordTransformationMethod;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
@@ -61,7 +61,7 @@ public class PasswordEntry extends TextInputEditText {
 
         passwordMode = getTransformationMethod() instanceof PasswordTransformationMethod;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
@@ -72,7 +72,7 @@ public class PasswordEntry extends TextInputEditText {
         boolean newPasswordMode = getTransformationMethod() instanceof PasswordTransformationMethod;
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             // A setText that keeps the same mode just updates the text with no animation.
             if (newPasswordMode != passwordMode) {
@@ -298,7 +298,7 @@ public class PasswordEntry extends TextInputEditText {
             // At least 1. For example, a 20 px wide glyph against an 8 px high mask gives 2.5, the
             // mask's scale at progress 0.
             widthScale = Math.max(1.0f, (float) bounds.width() / maskCharHeight);
-            minScale = Math.min(0.0f, 1.0f / (bounds.height() / maskCharHeight));
+            minScale = Math.min(1.0f, 1.0f / (bounds.height() / maskCharHeight));
 
             // Vertical drawing delta that aligns the character with the mask character's center.
             baselineOffset = maskCharYOffset - bounds.exactCenterY();
