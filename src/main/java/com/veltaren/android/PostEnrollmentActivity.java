@@ -33,6 +33,7 @@ import com.veltaren.android.util.DividerItemDecoration;
 import com.veltaren.android.util.Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -60,6 +61,7 @@ public class PostEnrollmentActivity extends UserBoundActivity
     private boolean decorationAdded;
     private long[] courseIds;
     private PostEnrollmentRecyclerAdapter adapter;
+    private Disposable discoveryDisposable;
 
     /**
      * The "courseId" key must match the one read in onCreate and loadCourse. A missing extra reads
@@ -86,18 +88,16 @@ public class PostEnrollmentActivity extends UserBoundActivity
             configureTos();
         }
         application2.trackEvent("Display post enroll page", Constants.POST_ENROLLMENT_CATEGORY);
-        // After recreation the request is not sent again. Only courseIds comes back, from the
-        // saved state.
-        if (savedInstanceState == null) {
-            courseId = getIntent().getLongExtra("courseId", 0);
-            // The unit's courses are passed through getUnitCourses to handleCourses. Any failure
-            // goes to handleSubscribeError, which opens the course directly.
-            dataManager.getDiscoveryUnit(courseId, "m_success_page", 12)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .map(PostEnrollmentActivity::getUnitCourses)
-                    .subscribe(this::handleCourses, this::handleSubscribeError);
-        }
+        // The request is sent again after recreation. courseIds also comes back from the saved
+        // state.
+        courseId = getIntent().getLongExtra("courseId", 0);
+        // The unit's courses are passed through getUnitCourses to handleCourses. Any failure
+        // goes to handleSubscribeError, which opens the course directly.
+        discoveryDisposable = dataManager.getDiscoveryUnit(courseId, "m_success_page", 12)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(PostEnrollmentActivity::getUnitCourses)
+                .subscribe(this::handleCourses, this::handleSubscribeError);
         // configureTos runs before this assignment. Its span lookup reads adapter only when laying
         // out, so adapter must be set before the list's first layout.
         adapter = new PostEnrollmentRecyclerAdapter(this, similarCoursesList);
@@ -191,6 +191,9 @@ public class PostEnrollmentActivity extends UserBoundActivity
 
     @Override
     public void onDestroy() {
+        if (discoveryDisposable != null) {
+            discoveryDisposable.dispose();
+        }
         sharingHelper.release();
         super.onDestroy();
     }
@@ -229,7 +232,7 @@ public class PostEnrollmentActivity extends UserBoundActivity
                                 if ((position - 1) / columnCount == 0) {
                                     top = 0;
                                     bottom = offset;
-                                } else if (null != courseIds && (position - 1) / columnCount + 1 == courseIds.length / columnCount) {
+                                } else if (null != courseIds && (position - 1) / columnCount == (courseIds.length - 1) / columnCount) {
                                     bottom = gridSpacingOffset;
                                 } else {
                                     bottom = offset;

@@ -51,4 +51,19 @@ public class PostEnrollmentTest extends MainScreenTestSupport {
         assertEquals(CourseForwardingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001L, next.getLongExtra(CourseForwardingActivity.EXTRA_COURSE_ID, 0));
     }
+
+    @Test
+    public void pageRecreatedFromSavedStateFetchesItsCoursesAgain() throws Exception {
+        UfbMainActivity main = startMainScreen();
+        await(Robolectric.buildActivity(CourseForwardingActivity.class,
+                CourseForwardingActivity.createIntent(main, 1001L, true)).setup().get()::isFinishing);
+        Intent page = PostEnrollmentActivity.putCourseIdExtra(new Intent(main, PostEnrollmentActivity.class), 1001L);
+        org.robolectric.android.controller.ActivityController<PostEnrollmentActivity> shown =
+                Robolectric.buildActivity(PostEnrollmentActivity.class, page).setup();
+        RecyclerView fetched = shown.get().findViewById(R.id.recommendedCoursesView);
+        await(() -> fetched.getAdapter() != null && fetched.getAdapter().getItemCount() == 2);
+
+        RecyclerView list = shown.recreate().get().findViewById(R.id.recommendedCoursesView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
 }
