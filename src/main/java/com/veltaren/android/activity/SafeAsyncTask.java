@@ -72,7 +72,9 @@ abstract public class SafeAsyncTask<T> implements DefaultLifecycleObserver {
 			this.lifecycle.removeObserver(this);
 		}
 
-		lifecycle.addObserver(this);
+		if (!cancelled) {
+			lifecycle.addObserver(this);
+		}
 
 	}
 
