@@ -323,6 +323,14 @@ public class CourseTakingTest extends MainScreenTestSupport {
         assertEquals("What the engine computes", String.valueOf(toolbar.getTitle()));
     }
 
+    @Test
+    public void openedWithoutACourseWhileNothingIsCastTheScreenCloses() throws Exception {
+        startMainScreen();
+        CourseTakingActivity courseTaking = Robolectric.buildActivity(CourseTakingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseTakingActivity.class)).create().get();
+        assertTrue(courseTaking.isFinishing());
+    }
+
     /** Like await, but gives a loaded machine twenty seconds: the pages start players and web views. */
     static void awaitPatiently(BooleanSupplier condition) throws InterruptedException {
         waitFor("condition not met", condition);

@@ -108,6 +108,7 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
     @Inject DispatchingAndroidInjector<Fragment> fragmentInjector;
 
     private Disposable surveySubscription;
+    private Disposable surveyLoadSubscription;
     private SurveyContainer surveyContainer;
     private boolean surveyPending = false;
 
@@ -138,7 +139,6 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
                 Lecture lecture = castManager.getCurrentLecture();
                 extras = extrasFromLecture(lecture);
             } else {
-                super.onCreate(savedInstanceState);
                 finish();
                 return;
             }
@@ -194,7 +194,10 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
      */
     private void fetchSurvey() {
         if (LeanplumVariables.enableCourseSurveys && NetworkStatus.isConnected()) {
-            surveyDataManager.loadSurvey(courseId)
+            if (surveyLoadSubscription != null) {
+                surveyLoadSubscription.dispose();
+            }
+            surveyLoadSubscription = surveyDataManager.loadSurvey(courseId)
                     .subscribe(this::onSurveyLoaded,
                             CourseTakingActivity::logError);
         }
@@ -262,7 +265,9 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
             Lecture currentLecture = castManager.getCurrentLecture();
             CourseTakingExtras extras = extrasFromLecture(currentLecture);
             if(extras != null) {
-                showLectureFragments(extras);
+                courseId = extras.getCourseId();
+                lectureContainerFragment = replaceFragment(LectureContainerFragment.newInstance(extras.getCourseId(), extras.getLectureId(), BACKGROUND.equals(extras.getSource())), R.id.lecture_container);
+                courseInfoFragment = replaceFragment(CourseInfoFragment.newInstance(new LectureCompositeId(extras.getCourseId(), extras.getLectureId()), extras.getCourseTitle(), extras.getInstructorTitle()), R.id.course_info_container);
             }
         }
     }
@@ -292,6 +297,9 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
         // surveySubscription stays null if no survey was ever shown.
         if (surveySubscription != null) {
             surveySubscription.dispose();
+        }
+        if (surveyLoadSubscription != null) {
+            surveyLoadSubscription.dispose();
         }
         castManager.removeCastListener(this);
         super.onDestroy();
@@ -471,6 +479,12 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
             return fragment;
         }
         return (T) present;
+    }
+
+    private <T extends Fragment> T replaceFragment(T fragment, int containerViewId) {
+        FragmentHelper.setupFragment(fragment, getResources());
+        getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment).commit();
+        return fragment;
     }
 
     /**
