@@ -132,6 +132,9 @@ public class DiscussionListAdapter extends BaseAdapter {
             holder.userTitle.setText(discussion.getUser().getTitle());
 
             BitmapHelper.loadCircularImage(holder.userImage, discussion.getUser().getImg100x100(), activity);
+        } else {
+            holder.userTitle.setText("");
+            holder.userImage.setImageDrawable(null);
         }
 
         holder.date.setText(DateUtil.formatDate(activity, discussion.getCreated()));
