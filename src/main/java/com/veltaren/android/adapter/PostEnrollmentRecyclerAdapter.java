@@ -79,6 +79,10 @@ public class PostEnrollmentRecyclerAdapter extends FeaturedRowCoursesAdapter {
         // null. Every caller null-checks them, and the four-argument constructor never sets them.
         try {
             shareCallback = (ShareCallback) activity;
+        } catch (ClassCastException e) {
+            L.log(e);
+        }
+        try {
             courseClickCallback = (CourseClickCallBack) activity;
         } catch (ClassCastException e) {
             L.log(e);
@@ -95,8 +99,8 @@ public class PostEnrollmentRecyclerAdapter extends FeaturedRowCoursesAdapter {
         View v;
 
         // A header is only requested when course is non-null, because getItemCount returns 0
-        // without a course. The course id is copied into the holder here, so a later setCourse
-        // does not change existing holders.
+        // without a course. The course id is copied into the holder here and refreshed in
+        // bindHeader, so a later setCourse reaches existing holders when they are rebound.
         if (viewType == CardStyle.enroll_header.ordinal()) {
             v = LayoutInflater.from(parent.getContext()).inflate
                     (R.layout.post_enrollment_header_card, null);
@@ -117,6 +121,7 @@ public class PostEnrollmentRecyclerAdapter extends FeaturedRowCoursesAdapter {
     }
 
     protected void bindHeader(final PostEnrollHeaderViewHolder holder, Course course) {
+        holder.courseId = this.course.getId();
         // All header bindings are optional. A layout without the title view leaves the header
         // unbound.
         if (holder.enrolledCourseTitleView != null) {
