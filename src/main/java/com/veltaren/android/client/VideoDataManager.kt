@@ -70,7 +70,7 @@ constructor(private val lectureModel: LectureModel,
         if (file.exists()) {
             val reader = BufferedReader(FileReader(file))
             // A cached file is kept only when its first line holds the WEBVTT marker.
-            if (reader.use { it.readLine().contains("WEBVTT") }) {
+            if (reader.use { it.readLine()?.contains("WEBVTT") == true }) {
                 return file
             }
             FileUtils.deleteQuietly(file) // not a WEBVTT file: delete it and download it again

@@ -339,6 +339,24 @@ public class VideoLectureTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void anEmptyCaptionFileLeftByAnInterruptedDownloadIsFetchedAgainAndShown() throws Exception {
+        VideoLectureFragment page = openLecture();
+        File cached = new File(new File(courseTaking.getCacheDir(), "subtitles"), "5002_en_US.vtt");
+        cached.getParentFile().mkdirs();
+        cached.createNewFile();
+        await(() -> {
+            shadowOf(courseTaking).clickMenuItem(R.id.action_closed_captions_icon);
+            return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount() == 2;
+        }, Duration.ofMillis(16), () -> "no captions dialog");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        LinearLayout lines = page.getView().findViewById(R.id.subtitleLayout);
+        play(2);
+        page.getView().findViewById(R.id.pause).performClick();
+        await(() -> lines.getChildCount() == 2, Duration.ofMillis(16), () -> "cached file of " + cached.length() + " bytes");
+        assertEquals("The engine computes", ((TextView) lines.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aBookmarkSavesANoteAtTheSecondPlayed() throws Throwable {
         VideoLectureFragment page = openLecture();
