@@ -122,8 +122,8 @@ abstract class RvFragment<T : RvViewModel<*, *>, U : RvController> :
      * @param hasOldState true if has old state.
      */
     protected open fun loadInitial(hasOldState: Boolean) {
-        // Loading UI is shown only when restoring state.
-        showLoading(hasOldState)
+        // Loading UI is shown only when there is no state to restore.
+        showLoading(!hasOldState)
     }
 
     /**
