@@ -51,7 +51,7 @@ public class OfflineNotificationBarView extends RelativeLayout {
         String connectionMessage;
         // Index 1 holds the message text and index 0 the hide-try-again flag, which defaults to
         // false.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R$com.veltaren.android.commonui.subview.OfflineNotificationBarView, defaultStyle, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.OfflineNotificationBarView, defaultStyle, 0);
         connectionMessage = attributes.getString(1);
         hideTryAgain = attributes.getBoolean(0, false);
         attributes.recycle();
