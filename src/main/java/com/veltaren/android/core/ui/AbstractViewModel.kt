@@ -52,8 +52,10 @@ abstract class AbstractViewModel(context: Context) : BaseObservable() {
       return
     }
     if (this.lifecycle != null) {
-      // Attaching twice is only logged; the new lifecycle still replaces the old one.
+      // Attaching twice is logged; the old lifecycle is released and the new one replaces it.
       Timber.e(IllegalStateException(javaClass.simpleName + " is already attached to a lifecycle!"))
+      if (ownsDisposables) disposables?.clearDestroy()
+      clearLifecycle()
     }
     this.lifecycle = lifecycle
     val observer = ViewModelLifecycleObserver()
