@@ -53,15 +53,19 @@ class CourseTakingContext(private val downloadManager: DownloadManager) {
         // The channel is conflated, so a new subscription first receives the most recently sent
         // curriculum, if any.
         val currentCurriculumChannel = curriculumChannel.openSubscription()
-        for (received in currentCurriculumChannel) {
-            if (received?.context == context) {
-                return received
+        try {
+            for (received in currentCurriculumChannel) {
+                if (received?.context == context) {
+                    return received
+                }
+                // Gives up after the third non-matching emission: i is 0, 1, then 2 when the check
+                // passes.
+                if (i++ > 1) {
+                    return null
+                }
             }
-            // Gives up after the third non-matching emission: i is 0, 1, then 2 when the check
-            // passes.
-            if (i++ > 1) {
-                return null
-            }
+        } finally {
+            currentCurriculumChannel.cancel()
         }
         return null
     }
