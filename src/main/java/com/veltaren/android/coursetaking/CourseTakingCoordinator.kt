@@ -156,9 +156,9 @@ class CourseTakingCoordinator(
     }
 
     override fun onLectureEnded(userInteraction: Boolean) {
-        // Auto-advance checks the preference only when userInteraction is true, and defaults to on
+        // Auto-advance checks the preference only when userInteraction is false, and defaults to on
         // if it was never set. Otherwise it always advances.
-        if (userInteraction) {
+        if (!userInteraction) {
             val key = context.getString(R.string.preference_auto_play_next_lecture)
             if (!InternalSecurePreferences.getBoolean(key, true)) return
         }
