@@ -85,6 +85,8 @@ class LectureContainerViewModel(
     var currentPosition: Int = 0
     var highlightedPosition: Int = -1
 
+    private var observedCurriculum: Any? = null
+
     /**
      * Reads fields in the same order writeToParcel writes them: courseId, lectureId,
      * isBackgrounded as a byte, then currentPosition. Changing one order without the other breaks
@@ -115,6 +117,7 @@ class LectureContainerViewModel(
             } else if (currentLectureId != lecture.id && currentLectureId != -1L) {
                 // user just selected a different lecture
                 handleLectureSelection(lecture.uniqueId, false)
+                currentLectureId = lecture.id
             } else {
                 // first lecture seen, or the same lecture again
                 handleLectureSelection(lecture.uniqueId, true)
@@ -251,7 +254,9 @@ class LectureContainerViewModel(
         val curriculum = courseTakingContext.curriculumData.value ?: return
         // On a structural change, the list is rebuilt off the main thread, then the stored
         // lectureId is reselected on main so positions follow the new list.
-        addDisposable(
+        if (curriculum !== observedCurriculum) {
+            observedCurriculum = curriculum
+            addDisposable(
             curriculum.events.observeOn(RxSchedulers.background())
                 .doOnNext {
                     if (it is StructuralChangeEvent) {
@@ -264,6 +269,7 @@ class LectureContainerViewModel(
                         selectLecture(lectureId)
                     }
                 })
+        }
         // For an empty curriculum, the subscription above stays active but no UI events are sent.
         if (nonChapterLectures.isEmpty()) return
         // An invalid id falls back to the first lecture; a null id is left unchanged.
