@@ -15,8 +15,8 @@ import com.veltaren.android.view.clp.ClpCertClickListener
 import com.veltaren.android.view.coursetaking.CertPrepCtxRvController
 
 /**
- * Setters below use binding and the controller, which are assigned in the (context, attrs)
- * constructor.
+ * Setters below use binding and the controller, which are assigned in the (context, attrs,
+ * defStyleAttr) constructor that the other constructors delegate to.
  */
 class CertPrepCtxView : FrameLayout {
 
@@ -53,10 +53,13 @@ class CertPrepCtxView : FrameLayout {
             }
         }
 
-    constructor(context: Context) : super(context, null) {
+    constructor(context: Context) : this(context, null) {
     }
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0) {
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.cert_prep_ctx_view, this, true)
         certPrepClpRvController = CertPrepCtxRvController()
         // The initializer already ran without the setter, so the binding gets the default false
@@ -65,9 +68,6 @@ class CertPrepCtxView : FrameLayout {
         binding.recyclerView.adapter = certPrepClpRvController.adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
         updateController()
-    }
-
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
     }
 
     fun updateController() {
