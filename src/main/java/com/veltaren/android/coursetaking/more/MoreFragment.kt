@@ -37,6 +37,8 @@ class MoreFragment : RxFragment<MoreViewModel>() {
 
     lateinit var binding: FragmentMoreBinding
 
+    private var disposeEvents: (() -> Unit)? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -51,7 +53,7 @@ class MoreFragment : RxFragment<MoreViewModel>() {
             false
         )
         binding.viewModel = viewModel
-        // The subscription lives until the fragment is destroyed, not just its view.
+        // The subscription lives until the view is destroyed, and at the latest the fragment.
         disposeOnDestroy(
             viewModel.events.subscribe {
                 when (it) {
@@ -67,9 +69,15 @@ class MoreFragment : RxFragment<MoreViewModel>() {
                         Alerts.showSnackbar(binding.root, getString(R.string.cert_interest_added), duration = -1)
                     }
                 }
-            }
+            }.also { subscription -> disposeEvents = { subscription.dispose() } }
         )
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        disposeEvents?.invoke()
+        disposeEvents = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
