@@ -27,16 +27,18 @@ public class CourseModel extends BaseModel<Course, Long> {
 
     /** Stores the course, keeping what only this device knows of it. */
     public void saveCourse(Course course) {
-        Course stored = super.load(course.getId());
-        if (stored != null && stored != course) {
-            course.setVisited(course.isVisited() || stored.isVisited());
-            course.setLastAccessedLectureId(stored.getLastAccessedLectureId());
-            course.setCurriculumFetched(stored.getCurriculumFetched());
-            if (course.getIsMyCourse() == null) {
-                course.setIsMyCourse(stored.getIsMyCourse());
+        synchronized (CourseModel.class) {
+            Course stored = super.load(course.getId());
+            if (stored != null && stored != course) {
+                course.setVisited(course.isVisited() || stored.isVisited());
+                course.setLastAccessedLectureId(stored.getLastAccessedLectureId());
+                course.setCurriculumFetched(stored.getCurriculumFetched());
+                if (course.getIsMyCourse() == null) {
+                    course.setIsMyCourse(stored.getIsMyCourse());
+                }
             }
+            _save(course);
         }
-        _save(course);
     }
 
     public void saveCourses(java.util.List<Course> courses) {
@@ -100,11 +102,13 @@ public class CourseModel extends BaseModel<Course, Long> {
         for (Lecture gone : stored.values()) {
             lectureModel.delete(gone);
         }
-        Course course = super.load(courseId);
-        if (course != null) {
-            course.setCurriculumFetched(System.currentTimeMillis());
-            course.setIsMyCourse(true);
-            _save(course);
+        synchronized (CourseModel.class) {
+            Course course = super.load(courseId);
+            if (course != null) {
+                course.setCurriculumFetched(System.currentTimeMillis());
+                course.setIsMyCourse(true);
+                _save(course);
+            }
         }
     }
 
@@ -122,10 +126,12 @@ public class CourseModel extends BaseModel<Course, Long> {
                 lectureModel.saveLecture(lecture);
             }
         }
-        Course course = super.load(courseId);
-        if (course != null && progress != null) {
-            course.setProgress(progress);
-            _save(course);
+        synchronized (CourseModel.class) {
+            Course course = super.load(courseId);
+            if (course != null && progress != null) {
+                course.setProgress(progress);
+                _save(course);
+            }
         }
     }
 
@@ -142,20 +148,22 @@ public class CourseModel extends BaseModel<Course, Long> {
 
     /** Sets the course's progress from the completion of its stored lectures. */
     public void setCourseProgressOffline(long courseId) {
-        Course course = load(courseId);
-        if (course == null) {
-            return;
-        }
-        int lectures = 0;
-        int completed = 0;
-        for (Lecture lecture : course.getCurriculum()) {
-            if (!lecture.isTypeChapter()) {
-                lectures++;
-                completed += lecture.isComplete() ? 1 : 0;
+        synchronized (CourseModel.class) {
+            Course course = load(courseId);
+            if (course == null) {
+                return;
             }
+            int lectures = 0;
+            int completed = 0;
+            for (Lecture lecture : course.getCurriculum()) {
+                if (!lecture.isTypeChapter()) {
+                    lectures++;
+                    completed += lecture.isComplete() ? 1 : 0;
+                }
+            }
+            course.setProgress(lectures == 0 ? 0 : completed * 100 / lectures);
+            _save(course);
         }
-        course.setProgress(lectures == 0 ? 0 : completed * 100 / lectures);
-        _save(course);
     }
 
     public void setCourseVisited(long courseId) {
