@@ -6,6 +6,7 @@ import dagger.Subcomponent
 /**
  * The builder takes no inputs, so this component relies only on bindings from its parent.
  */
+@Subcomponent
 interface UfbLoginComponent {
     fun inject(instance: UfbLoginActivity)
 
