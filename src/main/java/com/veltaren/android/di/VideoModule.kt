@@ -33,9 +33,9 @@ class VideoModule {
     @Singleton
     @Provides
     fun provideDataSourceFactory(context: Context, cache: Cache, bandwidthMeter: DefaultBandwidthMeter): DataSource.Factory {
-        // The inner getUserAgent result becomes the application-name argument of the outer call.
+        // The user agent is built once from the application name.
         // The shared bandwidth meter measures these transfers.
-        val defaultDataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, Util.getUserAgent(context, "LearnApp")), bandwidthMeter)
+        val defaultDataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "LearnApp"), bandwidthMeter)
         return RemoteCacheDataSourceFactory(cache, ObfuscationAwareDataSourceFactory(defaultDataSourceFactory))
     }
 
