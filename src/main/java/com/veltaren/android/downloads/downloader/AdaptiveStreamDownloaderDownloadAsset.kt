@@ -38,6 +38,7 @@ internal suspend fun AdaptiveStreamDownloader.downloadAsset(
 
     // The listener is created and registered inside this block, so the continuation it resumes or
     // cancels exists before any manager event can arrive.
+    try {
     val paths = suspendCancellableCoroutine<DownloadPaths> { cont ->
         managerListener = object : DownloadManager.Listener {
             override fun onDownloadChanged(downloadManager: DownloadManager, download: Download) {
@@ -98,11 +99,13 @@ internal suspend fun AdaptiveStreamDownloader.downloadAsset(
         updatesJob = launch { reportProgress(listener) }
     }
 
-    // The listener stays registered until both launched jobs have finished.
+    // On normal completion, the listener stays registered until both launched jobs have finished.
     updatesJob?.join()
     fetchJob?.join()
-    managerListener?.let { manager.removeListener(it) }
     // This is always an empty DownloadPaths, because the completed branch resumes with no
     // arguments.
     paths
+    } finally {
+        managerListener?.let { manager.removeListener(it) }
+    }
 }
