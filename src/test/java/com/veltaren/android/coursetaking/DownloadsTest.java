@@ -226,13 +226,26 @@ public class DownloadsTest extends MainScreenTestSupport {
             exchange.close();
         });
         held.start();
+        articleBody("<p>The notes.</p><img src=\"http://127.0.0.1:" + held.getAddress().getPort() + "/figure.png\">");
+        return held;
+    }
+
+    /** The article lecture's (2005) text as the server gives it. */
+    private void articleBody(String html) {
         for (Map<String, Object> item : server.courseTaking().curriculum(1001L)) {
             if (((Number) item.get("id")).longValue() == 2005) {
-                ((Map<String, Object>) item.get("asset")).put("body",
-                        "<p>The notes.</p><img src=\"http://127.0.0.1:" + held.getAddress().getPort() + "/figure.png\">");
+                ((Map<String, Object>) item.get("asset")).put("body", html);
             }
         }
-        return held;
+    }
+
+    @Test
+    public void anArticleWhosePictureHasARelativeAddressIsDownloadedWithItsText() throws Exception {
+        articleBody("<p>The notes.</p><img src=\"figure.png\">");
+        openCourse(1001L);
+        row(4).findViewById(R.id.download_button).performClick();
+        await(() -> courseTaking.getString(R.string.delete_offline).equals(downloadLabel(4)));
+        assertTrue(new File(UdemyApplication.getInstance().getFilesDir(), "downloads/5005/article.html").exists());
     }
 
     /** While set, the running download waits at its first progress until it is counted down. */

@@ -39,10 +39,9 @@ class ArticleDownloader(
         var count = 0
         for (element in elements) {
             val src = element.attr("src")
-            val url = URL(src)
             val file = File(articleFile, Integer.toString(count))
             try {
-                val connection = url.openStream()
+                val connection = URL(src).openStream()
                 connection.source().buffer().use { source ->
                     file.sink().buffer().use { sink ->
                         source.readAll(sink)
