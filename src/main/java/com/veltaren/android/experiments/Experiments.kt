@@ -120,12 +120,13 @@ class Experiments @Inject constructor(
     private fun loadRemote(): Maybe<ExperimentAssignments> {
         return client
             .fetchExperimentAssignments(experimentKeys)
-            .doOnSuccess {
-                // The raw response string is stored before parsing, and loadCached parses this
-                // same string.
+            .map {
+                val assignments = reader.readValue<ExperimentAssignments>(it)
+                // The raw response string is stored only after it parses, and loadCached parses
+                // this same string.
                 securePreferences.put(EXPERIMENTS, it)
+                assignments
             }
-            .map { reader.readValue<ExperimentAssignments>(it) }
             .toMaybe()
     }
 }
