@@ -82,7 +82,8 @@ class MappedProperty<T : Any>(
         try {
             value = JsonUtil.objectMapper.convertValue(rawValue, valueClass.java)
         } catch (ignore: IllegalArgumentException) {
-            // ignore
+            // The caller logs the failed conversion.
+            throw ignore
         }
         return value
     }
