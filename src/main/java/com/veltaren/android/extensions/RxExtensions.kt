@@ -58,7 +58,7 @@ fun <T> Single<T>.retryWithBackoff(
         errorFlowable
             .zipWith(0..retries, BiFunction { error: Throwable, attempt: Int ->
                 if ((attempt < retries && error is IOException) ||
-                    (error is UdemyHttpException && shouldRetryCode(error.statusCode))
+                    (attempt < retries && error is UdemyHttpException && shouldRetryCode(error.statusCode))
                 ) Pair(error, attempt)
                 else Pair(error, -100)
             })
@@ -66,9 +66,9 @@ fun <T> Single<T>.retryWithBackoff(
                 if (attempt != -100 &&
                     NetworkStatus.currentState.compareState(NetworkState.CONNECTING) >= 0
                 )
-                    // Waits delayMillis times 2^attempt, which with the defaults is 1000, 2000,
-                    // then 4000 ms. IOExceptions stop after retries tries, while a retryable HTTP
-                    // code may also retry on the last attempt. Zipping with 0..retries caps the
+                    // Waits delayMillis times 2^attempt, which with the defaults is 1000, then
+                    // 2000 ms. IOExceptions and retryable HTTP codes both stop after retries
+                    // tries, so the last error passes through. Zipping with 0..retries caps the
                     // handler at retries + 1 errors.
                     Flowable.timer(
                         delayMillis * 2.0.pow(attempt).toLong(),
@@ -91,7 +91,7 @@ fun <T> Maybe<T>.retryWithBackoff(
         errorFlowable
             .zipWith(0..retries, BiFunction { error: Throwable, attempt: Int ->
                 if ((attempt < retries && error is IOException) ||
-                    (error is UdemyHttpException && shouldRetryCode(error.statusCode))
+                    (attempt < retries && error is UdemyHttpException && shouldRetryCode(error.statusCode))
                 ) Pair(error, attempt)
                 else Pair(error, -100)
             })
@@ -120,7 +120,7 @@ fun <T> Observable<T>.retryWithBackoff(
         errorFlowable
             .zipWith(0..retries, BiFunction { error: Throwable, attempt: Int ->
                 if ((attempt < retries && error is IOException) ||
-                    (error is UdemyHttpException && shouldRetryCode(error.statusCode))
+                    (attempt < retries && error is UdemyHttpException && shouldRetryCode(error.statusCode))
                 ) Pair(error, attempt)
                 else Pair(error, -100)
             })
