@@ -3,6 +3,9 @@ package com.veltaren.android.featured;
 import android.support.v7.widget.RecyclerView;
 
 import com.veltaren.android.analytics.ScreenAnalytics;
+import com.veltaren.android.core.fragment.AbstractViewModelFragment_MembersInjector;
+import com.veltaren.android.core.fragment.BaseFragment_MembersInjector;
+import com.veltaren.android.core.recyclerview.RvFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -37,6 +40,15 @@ public final class FeaturedFragment_MembersInjector implements MembersInjector<F
     this.rvControllerProvider = rvControllerProvider;
     this.itemListenerProvider = itemListenerProvider;
     this.scrollListenerProvider = scrollListenerProvider;
+  }
+
+  @Override
+  public void injectMembers(FeaturedFragment instance) {
+    BaseFragment_MembersInjector.injectScreenAnalytics(instance, screenAnalyticsProvider.get());
+    AbstractViewModelFragment_MembersInjector.injectViewModel(instance, viewModelProvider.get());
+    RvFragment_MembersInjector.injectController(instance, rvControllerProvider);
+    injectItemListener(instance, itemListenerProvider.get());
+    injectScrollListener(instance, scrollListenerProvider.get());
   }
 
   /**
