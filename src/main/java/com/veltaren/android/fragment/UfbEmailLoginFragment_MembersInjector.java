@@ -56,6 +56,9 @@ public final class UfbEmailLoginFragment_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // get() is called on each injection, so the instances follow each provider's scoping.
+    instance.screenAnalytics = screenAnalyticsProvider.get();
+    instance.eventBus = eventBusProvider.get();
+    instance.udemyApplication = applicationProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.activityHelper = activityHelperProvider.get();
     instance.securePreferences = securePreferencesProvider.get();
