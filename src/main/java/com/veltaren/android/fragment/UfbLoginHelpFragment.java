@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.veltaren.android.UfbDataManager;
 import com.veltaren.android.activity.BaseFragment;
@@ -54,12 +55,13 @@ public class UfbLoginHelpFragment extends BaseFragment {
      * saving.
      */
     private String email = null;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         //Create the view to hold the fragment's elements
         View view = inflateLayout(inflater, R.layout.fragment_login_ufb_help, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Injection happens here, so dataManager is set before any click handler can use it.
         UfbInjector.getAppInjector().inject(this);
         return view;
@@ -67,7 +69,7 @@ public class UfbLoginHelpFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Display a title in the Toolbar:
         getBaseActivity().getSupportActionBar().setTitle(getString(R.string.ufb_login_help_fragment_title));
         getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -85,6 +87,7 @@ public class UfbLoginHelpFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         disposables.clear();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.return_login_button)
@@ -127,7 +130,7 @@ public class UfbLoginHelpFragment extends BaseFragment {
                     .doFinally(this::showHintImage)
                     .doOnError(this::showRetrieveError)
                     .doOnComplete(this::showSuccessState)
-                    .subscribe());
+                    .subscribe(() -> { }, throwable -> { }));
         }
         else {
             AlertUtils.showNoNetworkAlert(getActivity());
