@@ -139,31 +139,40 @@ public class BookmarkHelper {
         if (StringUtils.isNotEmpty(url)) {
             try {
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                // A url without an "http" prefix is opened as a local file path.
-                if (!url.startsWith("http")) {
-                    FileInputStream inputStream = new FileInputStream(url);
-                    metaRetriever.setDataSource(inputStream.getFD());
-                    inputStream.close();
-                } else {
-                    metaRetriever.setDataSource(url, new Hashtable<String, String>());
+                try {
+                    // A url without an "http" prefix is opened as a local file path.
+                    if (!url.startsWith("http")) {
+                        FileInputStream inputStream = new FileInputStream(url);
+                        try {
+                            metaRetriever.setDataSource(inputStream.getFD());
+                        } finally {
+                            inputStream.close();
+                        }
+                    } else {
+                        metaRetriever.setDataSource(url, new Hashtable<String, String>());
+                    }
+                    // atTime is in seconds and is multiplied into microseconds: 5 becomes 5,000,000.
+                    b = metaRetriever.getFrameAtTime(atTime * 1000000);
+                } finally {
+                    metaRetriever.release();
                 }
-                // atTime is in seconds and is multiplied into microseconds: 5 becomes 5,000,000.
-                b = metaRetriever.getFrameAtTime(atTime * 1000000);
-                metaRetriever.release();
             } catch (Throwable t) {
                 L.logException(t);
             }
 
-            try {
-                // This file is created even when no frame was extracted.
-                FileOutputStream out = new FileOutputStream(file);
-                if (b != null) {
-                    b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (b != null) {
+                try {
+                    // This file is created only when a frame was extracted.
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                } catch (Throwable e) {
+                    L.logException(e);
                 }
-                out.flush();
-                out.close();
-            } catch (Throwable e) {
-                L.logException(e);
             }
 
             // Store the saved image path on the matching note
