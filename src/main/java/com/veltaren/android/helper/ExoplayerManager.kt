@@ -122,7 +122,7 @@ class ExoplayerManager @Inject constructor(
         get() = if (durationMillis >= 0) (durationMillis / 1000).toInt() else -1
 
     private val bufferedSeconds: Int
-        get() = (player.currentWindowIndex.toDouble() / 100 * durationSeconds).toInt()
+        get() = ((player.player?.bufferedPercentage ?: 0).toDouble() / 100 * durationSeconds).toInt()
 
     val isLectureComplete: Boolean
         get() = lecture?.isComplete ?: false
@@ -239,7 +239,7 @@ class ExoplayerManager @Inject constructor(
         // changed. Otherwise the current position is kept.
         if (forceReset || !player.isSourceLoaded || !(this.streamUrl == streamUrl)) {
             this.streamUrl = streamUrl
-            player.playStream(this.streamUrl, StreamType.MP4)
+            player.playStream(this.streamUrl, streamType)
             // The start position is stored in seconds. For example, 90 becomes 90000 ms.
             val position = if (!fromBeginning) lecture.safeGetStartPosition().toLong() * 1000 else 0L
             player.seekTo(position)
@@ -565,22 +565,27 @@ class ExoplayerManager @Inject constructor(
     override fun onLectureCompleted(completedLecture: Lecture) {}
 
     /**
-     * In the background, the mode is chosen by lecture type, then the lecture is loaded and paused
-     * as a non-user pause, leaving it ready but not playing.
+     * In the background, the lecture is loaded, the mode is chosen by lecture type, and it is
+     * paused as a non-user pause, leaving it ready but not playing.
      */
     override fun onLectureChanged(lecture: Lecture?) {
         if (lecture != null) {
-            this.lecture = lecture
+            val sameLecture = this.lecture?.id == lecture.id
             if (appState == AppState.BACKGROUND) {
+                playLecture(lecture)
                 if (lecture.isAudio) {
                     playerMode = PlayerMode.AUDIO
                 } else if (lecture.isVideo) {
                     playerMode = PlayerMode.VIDEO
                 }
-                playLecture(lecture)
                 pausePlayback(false)
+            } else {
+                saveProgress()
+                this.lecture = lecture
             }
-            publishProgress()
+            if (sameLecture || appState == AppState.BACKGROUND) {
+                publishProgress()
+            }
         }
     }
 
@@ -658,6 +663,7 @@ class ExoplayerManager @Inject constructor(
     }
 
     private fun downloadSubtitlesAndApply(lecture: Lecture, subtitleLayout: ViewGroup) {
+        subtitlesSubscription?.dispose()
         subtitlesHelper.clear()
         subtitlesHelper.enable()
         // Anonymous users keep their locale in secure preferences. A blank locale means no request

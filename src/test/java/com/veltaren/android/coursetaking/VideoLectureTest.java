@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.birbit.android.jobqueue.Job;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.veltaren.android.MainScreenTestSupport;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.UfbMainActivity;
@@ -114,6 +115,18 @@ public class VideoLectureTest extends MainScreenTestSupport {
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(4, again.getListView().getCheckedItemPosition());
         again.dismiss();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aVideoLectureWithAnAdaptiveStreamIsPreparedWithThatStream() throws Exception {
+        Map<String, Object> asset = (Map<String, Object>) server.courseTaking().curriculum(1001).get(1).get("asset");
+        Map<String, Object> hls = new java.util.LinkedHashMap<>();
+        hls.put("type", "application/x-mpegURL");
+        hls.put("src", "/media/2002.m3u8");
+        ((List<Map<String, Object>>) asset.get("media_sources")).add(hls);
+        Player player = openLecture().getExoPlayerView().getPlayer();
+        assertTrue(String.valueOf(player.getCurrentManifest()), player.getCurrentManifest() instanceof HlsManifest);
     }
 
     @Test
