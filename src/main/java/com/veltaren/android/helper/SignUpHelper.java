@@ -16,14 +16,12 @@ import com.veltaren.android.legacy.R;
 import com.veltaren.android.rx.RxSchedulers;
 import com.veltaren.android.util.DisplayUtils;
 
-import io.reactivex.Completable;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Inject;
-
-import kotlin.Unit;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -83,17 +81,20 @@ public class SignUpHelper {
         // Only input that passes both StringUtils.isNotEmpty and DisplayUtils.isValidEmail is hashed. Any other input
         // leaves the result at "".
         if (StringUtils.isNotEmpty(input) && DisplayUtils.isValidEmail(input)) {
-            String hashResult = emailHashCache.get(input);
+            String hashResult;
+            synchronized (emailHashCache) {
+                hashResult = emailHashCache.get(input);
+            }
             // On a cache hit the hash is published at once, with no background work.
             if (StringUtils.isNotEmpty(hashResult)) {
                 resultSubject.onNext(hashResult);
             } else {
                 // The handle is kept in pendingCheck so the next input can dispose this
                 // computation.
-                pendingCheck = Completable.fromCallable(() -> computeHash(input, salt))
+                pendingCheck = Single.fromCallable(() -> computeHash(input, salt))
                         .subscribeOn(RxSchedulers.getComputationScheduler())
                         .observeOn(RxSchedulers.getUiScheduler())
-                        .subscribe();
+                        .subscribe(resultSubject::onNext);
             }
         }
     }
@@ -102,11 +103,12 @@ public class SignUpHelper {
      * The hash is cached before it is published, so a later identical input is served from the
      * cache.
      */
-    private Object computeHash(String input, String salt) throws Exception {
+    private String computeHash(String input, String salt) throws Exception {
         final String newHashResult = HashHelper.generateDailyHash(input, salt);
-        emailHashCache.put(input, newHashResult);
-        resultSubject.onNext(newHashResult);
-        return Unit.INSTANCE;
+        synchronized (emailHashCache) {
+            emailHashCache.put(input, newHashResult);
+        }
+        return newHashResult;
     }
 
     /**
