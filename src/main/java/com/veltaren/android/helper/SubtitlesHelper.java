@@ -132,7 +132,13 @@ public class SubtitlesHelper {
             @Override
             public void run() {
                 try {
-                    byte[] bytes = IOUtils.toByteArray(new FileInputStream(file));
+                    FileInputStream in = new FileInputStream(file);
+                    byte[] bytes;
+                    try {
+                        bytes = IOUtils.toByteArray(in);
+                    } finally {
+                        in.close();
+                    }
                     // captions is replaced from a background thread. If reading or parsing fails,
                     // the previous captions are kept.
                     captions = Webvtt.fromWebvtt(Caption.Companion, new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
@@ -145,8 +151,7 @@ public class SubtitlesHelper {
     }
 
     private void updateCaption(int position, ViewGroup subtitleContainer, Context context) {
-        // Nothing is redrawn when no caption matches, so the last rendered lines stay on screen
-        // until another caption matches.
+        // When no caption matches, the last rendered lines are removed from the screen.
         if (captions == null || captions.size() < 1 || !enabled) {
             return;
         }
@@ -157,8 +162,12 @@ public class SubtitlesHelper {
                 currentCaption = c;
                 String[] text = splitLines();
                 renderLines(text, subtitleContainer, context);
-                break;
+                return;
             }
+        }
+        if (currentCaption != null) {
+            currentCaption = null;
+            subtitleContainer.removeAllViews();
         }
     }
 
@@ -169,6 +178,10 @@ public class SubtitlesHelper {
 
     public void disable() {
         enabled = false;
+        currentCaption = null;
+        if (subtitleContainer != null) {
+            subtitleContainer.removeAllViews();
+        }
     }
 
     public void enable() {

@@ -338,12 +338,12 @@ public class VideoLectureTest extends MainScreenTestSupport {
         await(() -> lines.getChildCount() == 2, Duration.ofMillis(16), () -> "at " + manager().getCurrentPositionSeconds()
                 + " s, chosen " + page.getCurrentUser().getSubtitleLocale() + ", shown " + (lines.getVisibility() == View.VISIBLE));
         assertEquals("The engine computes", ((TextView) lines.getChildAt(0)).getText().toString());
-        // Between two cues the last one stays.
+        // Between two cues none is shown.
         playPause.performClick();
         play(3);
         playPause.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2, lines.getChildCount());
+        assertEquals(0, lines.getChildCount());
         playPause.performClick();
         play(2);
         playPause.performClick();
