@@ -48,7 +48,8 @@ class UfbLaunchParametersConfiguration @Inject constructor(
             // isBackdoorLink needs all three backdoor params, with a numeric org id. When the
             // build flag is off, the link only marks that a login is needed.
             isBackdoorLink(data) -> {
-                if (isBackdoorLoginEnabled()) {
+                if (isBackdoorLoginEnabled() &&
+                    data.getQueryParameter("backdoor_org_domain")!!.matches(Regex("[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*"))) {
                     dataManager.refreshEndpoint(true)
                     // isBackdoorLink checked this value as numeric, but toInt() still throws
                     // NumberFormatException for a value outside Int range.
