@@ -48,11 +48,13 @@ public class DeleteDiscussionReplyJob extends UdemyBaseJob {
         Discussion discussion = discussionModel.load(discussionId);
         DiscussionReply reply = discussionReplyModel.load(replyId);
         discussionReplyModel.delete(reply);
-        // This guard keeps the reply count from going below zero.
-        if (discussion.getNumReplies() > 0) {
-            discussion.setNumReplies(discussion.getNumReplies() - 1);
+        if (discussion != null) {
+            // This guard keeps the reply count from going below zero.
+            if (discussion.getNumReplies() > 0) {
+                discussion.setNumReplies(discussion.getNumReplies() - 1);
+            }
+            discussionModel.saveDiscussion(discussion);
         }
-        discussionModel.saveDiscussion(discussion);
         eventBus.post(new DiscussionDetailsUpdatedEvent(discussionId, DiscussionDetailsUpdatedEvent.Type.reply_deleted));
     }
 
