@@ -37,7 +37,10 @@ public class HashHelper {
      * agree even across midnight. The result is the eight-digit day followed by the suffix.
      */
     public static String generateDailyHash(String userId, String appId) {
-        String currentDayString = dateFormat.format(new Date());
+        String currentDayString;
+        synchronized (dateFormat) {
+            currentDayString = dateFormat.format(new Date());
+        }
         return currentDayString + generateHash(userId, currentDayString, appId);
     }
 
@@ -79,7 +82,11 @@ public class HashHelper {
                         if (StringUtils.isNotEmpty(result)) {
                             break;
                         }
-                    } catch (InterruptedException | ExecutionException ex) {
+                    } catch (InterruptedException ex) {
+                        Timber.e(ex);
+                        Thread.currentThread().interrupt();
+                        break;
+                    } catch (ExecutionException ex) {
                         Timber.e(ex);
                     }
                 }
