@@ -71,7 +71,7 @@ public class LectureMarkCompleteJob extends UdemyBaseJob {
         Lecture lecture = loadLecture();
 
         // preview lectures don't have progress statuses.
-        if (lecture.isPreviewLecture()) {
+        if (lecture == null || lecture.isPreviewLecture()) {
             return;
         }
 
