@@ -49,7 +49,7 @@ public class LectureViewedJob extends UdemyBaseJob {
         Lecture lecture = loadLecture();
 
         // if we don't know about the course, we can't do anything.
-        if (lecture.getCourse() == null) {
+        if (lecture == null || lecture.getCourse() == null) {
             return;
         }
 
@@ -87,7 +87,7 @@ public class LectureViewedJob extends UdemyBaseJob {
         }
 
         // if it's not my course, we don't want to send this info.
-        if (lecture.getCourse().getIsMyCourse() == null || !Boolean.TRUE.equals(lecture.getCourse().getIsMyCourse())) {
+        if (lecture.getCourse() == null || lecture.getCourse().getIsMyCourse() == null || !Boolean.TRUE.equals(lecture.getCourse().getIsMyCourse())) {
             return;
         }
 
