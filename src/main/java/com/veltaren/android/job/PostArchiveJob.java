@@ -55,12 +55,14 @@ public class PostArchiveJob extends LifecycleBoundJob {
                 archiveTime = udemyAPI20Client.addToArchived(archiveId).getArchiveTime();
                 if (StringUtils.isEmpty(archiveTime)) {
                     eventBus.post(new ArchiveSetEvent(-1L, archiveTime));
+                    return;
                 }
             } else {
                 udemyAPI20Client.deleteFromArchived(archiveId);
             }
         }
-        // Sent on every run that does not throw, including runs with a skipped id.
+        // Sent on every run that does not throw and gets a usable archive time, including runs
+        // with a skipped id.
         eventBus.post(new ArchiveSetEvent(archiveId, archiveTime));
     }
 
