@@ -47,13 +47,15 @@ public class PostFavoriteJob extends UdemyBaseJob {
                 favoriteTime = apiClient.addToFavorites(courseId).getFavoriteTime();
                 if(StringUtils.isEmpty(favoriteTime)) {
                     eventBus.post(new FavoriteSetEvent(-1L, favoriteTime));
+                    return;
                 }
             } else {
                 apiClient.deleteFromFavorites(courseId);
             }
         }
 
-        // Sent on every run that does not throw, including runs where no call was made.
+        // Sent on every run that does not throw, including runs where no call was made,
+        // except when adding to favorites returned an empty time.
         eventBus.post(new FavoriteSetEvent(courseId, favoriteTime));
     }
 
