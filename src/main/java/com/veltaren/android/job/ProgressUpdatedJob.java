@@ -20,6 +20,7 @@ import com.veltaren.android.helper.ProgressUpdatedJobHelper;
 import com.veltaren.android.util.NetworkStatus;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
@@ -84,7 +85,7 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
         this.offlineProgress = (UdemyApplication.getInstance().isOnline()) ? 0 : 1;
 
         final TimeZone tz = TimeZone.getDefault();
-        SimpleDateFormat zFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ+HH:mm");
+        SimpleDateFormat zFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
         zFormat.setTimeZone(tz);
         this.timestamp = zFormat.format(new Date());
     }
@@ -156,16 +157,22 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
         if (existingLectureJsonId != -1 && existingLectureJsonId != lectureCompositeId.getLectureId()) {
             final LectureCompositeId compositeId = new LectureCompositeId(existingCourseId, existingLectureJsonId);
             final Lecture oldLecture = lectureModel.getLecture(compositeId);
-            // If the old lecture is no longer stored, the leftover batch is not sent here and
-            // stays with the helper.
+            // If the old lecture is no longer stored, or the post fails but may still succeed, the
+            // leftover batch is moved to the offline store, which posts each record under its own ids.
             if (oldLecture != null) {
                 try {
                     sendProgress(oldLecture);
                 } catch (Throwable throwable) {
                     L.logException(throwable);
                     reportError(throwable);
-                    ProgressUpdatedJobHelper.clearProgress();
+                    if (isUnrecoverable(throwable)) {
+                        ProgressUpdatedJobHelper.clearProgress();
+                    } else {
+                        storeLeftoverOffline();
+                    }
                 }
+            } else {
+                storeLeftoverOffline();
             }
         }
         final Lecture lecture = loadLecture();
@@ -208,8 +215,10 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
         context.put("type", "Lecture");
         progressObject.put("context", context);
 
+        boolean appended = false;
         try {
             ProgressUpdatedJobHelper.appendProgress(progressObject);
+            appended = true;
             analytics.trackEvent("Lecture Progress Object Created", progressObject);
             // The batch is sent once the helper holds enough, or when playback reaches the end,
             // e.g. position 300 of total 300.
@@ -218,7 +227,13 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
             }
         } catch (Throwable throwable) {
             reportError(throwable);
-            offlineProgressModel.insertProgress(progressObject.toString());
+            // The batch that failed to go out, this record included, is sent with the stored
+            // records before the next progress.
+            if (appended) {
+                storeLeftoverOffline();
+            } else {
+                offlineProgressModel.insertProgress(progressObject.toString());
+            }
         }
 
         Integer startPositionUpdate = lecture.getStartPositionUpdate();
@@ -239,6 +254,14 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
             stored.setStartPositionUpdate(null);
             lectureModel.saveLecture(stored);
         }
+    }
+
+    private void storeLeftoverOffline() throws JSONException {
+        JSONArray leftover = new JSONArray(ProgressUpdatedJobHelper.getProgressJson());
+        for (int i = 0; i < leftover.length(); i++) {
+            offlineProgressModel.insertProgress(leftover.getJSONObject(i).toString());
+        }
+        ProgressUpdatedJobHelper.clearProgress();
     }
 
     /**
@@ -272,6 +295,9 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
     public void onCancel(int cancelReason, Throwable throwable) {
         // The lecture as stored now, not the copy read when the run began: a status marked since stays.
         final Lecture lecture = lectureModel.getLecture(lectureCompositeId);
+        if (lecture == null) {
+            return;
+        }
         lecture.setStartPositionUpdate(null);
         lectureModel.saveLecture(lecture);
     }
@@ -304,6 +330,7 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
 
         LongSparseArray<JSONArray> progressArrays = new LongSparseArray<>();
         LongSparseArray<Long> courseIds = new LongSparseArray<>();
+        LongSparseArray<List<OfflineProgress>> offlineItems = new LongSparseArray<>();
 
         for (OfflineProgress offlineItem : list) {
             try {
@@ -324,13 +351,13 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
                 if (progressArrays.get(lectureId) == null) {
                     progressArrays.append(lectureId, new JSONArray());
                     courseIds.append(lectureId, courseId);
+                    offlineItems.append(lectureId, new ArrayList<OfflineProgress>());
                 }
                 JSONArray progressArray = progressArrays.get(lectureId);
                 progressArray.put(json);
+                offlineItems.get(lectureId).add(offlineItem);
             } catch (JSONException e) {
                 Timber.e(e);
-            } finally {
-                // always delete it
                 offlineProgressModel.deleteOfflineProgress(offlineItem);
             }
         }
@@ -342,7 +369,22 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
             long courseId = courseIds.get(lectureId);
             JSONArray progressArray = progressArrays.valueAt(i);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), progressArray.toString());
-            apiClient.postProgress(courseId, lectureId, body);
+            try {
+                apiClient.postProgress(courseId, lectureId, body);
+            } catch (RuntimeException e) {
+                // Records the server refused are dropped; others stay for the job's next run.
+                if (isUnrecoverable(e)) {
+                    deleteOfflineProgress(offlineItems.get(lectureId));
+                }
+                throw e;
+            }
+            deleteOfflineProgress(offlineItems.get(lectureId));
+        }
+    }
+
+    private void deleteOfflineProgress(List<OfflineProgress> items) {
+        for (OfflineProgress item : items) {
+            offlineProgressModel.deleteOfflineProgress(item);
         }
     }
 }

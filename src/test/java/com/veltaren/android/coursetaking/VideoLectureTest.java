@@ -563,6 +563,23 @@ public class VideoLectureTest extends MainScreenTestSupport {
 
     @Test
     @SuppressWarnings("unchecked")
+    public void progressTheServerRefusedGoesOutOnceWithTheNextBatch() throws Throwable {
+        openLecture();
+        List<Object> logs = (List<Object>) server.courseTaking().state(101, 1001).get("progress_logs");
+        Lecture video = manager().getLecture();
+        List<Object> enrolled = server.enrollments().get("101");
+        enrolled.removeIf(id -> ((Number) id).longValue() == 1001L);
+        run(new ProgressUpdatedJob(video, 300, 300));
+        enrolled.add(1001);
+        for (int mark = 1; mark <= 5; mark++) {
+            run(new ProgressUpdatedJob(video, mark * 15, 300));
+        }
+        assertEquals(1, logs.stream().flatMap(log -> ((List<Map<String, Object>>) log).stream())
+                .filter(record -> ((Number) record.get("position")).intValue() == 300).count());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
     public void aCompletionMarkedWhileAProgressJobIsRefusedIsStillSent() throws Throwable {
         openLecture();
         Lecture video = manager().getLecture();
