@@ -154,7 +154,7 @@ public interface UdemyAPI20 {
         @FormUrlEncoded
         @POST("users/me/subscribed-courses/{courseId}/lectures/{lectureId}/notes/")
         Note sendNote(@Path("courseId") long courseId, @Path("lectureId") long lectureId, @Field("source_type") String sourceType,
-                      @Field("position") long position);
+                      @Field("body") String body, @Field("position") long position);
 
         @GET("courses/{courseId}/surveys/")
         Single<SurveyContainer> getCourseSurvey(@Path("courseId") long courseId);

@@ -88,7 +88,7 @@ public class SendNoteJob extends UdemyBaseJob {
             return;
         }
 
-        final Note sentNote = apiClient.sendNote(courseId, lectureId, sourceType, position);
+        final Note sentNote = apiClient.sendNote(courseId, lectureId, sourceType, body, position);
         sentNote.setLectureId(lectureId);
         sentNote.setCourseId(courseId);
         sentNote.setUser(note.getUser());

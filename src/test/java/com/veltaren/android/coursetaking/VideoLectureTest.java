@@ -386,6 +386,18 @@ public class VideoLectureTest extends MainScreenTestSupport {
 
     @Test
     @SuppressWarnings("unchecked")
+    public void aNoteGoesToTheServerWithItsTextAndKeepsIt() throws Throwable {
+        openLecture();
+        List<Map<String, Object>> sent = (List<Map<String, Object>>) server.courseTaking().state(101, 1001).get("notes");
+        run(new SendNoteJob(2002L, 1001L, "lecture", "Remember", 12));
+        assertEquals(Arrays.asList("lecture", "Remember"), Arrays.asList(sent.get(0).get("source_type"), sent.get(0).get("body")));
+        NoteModel notes = new NoteModel(UdemyApplication.getInstance().getAppComponent().studentDatabase());
+        long userId = UdemyApplication.getInstance().getCurrentUser().getId();
+        assertEquals("Remember", notes.getNote(new LectureCompositeId(1001L, 2002L), 12, userId).getBody());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
     public void theNotesPageOpenedFromTheLectureListsItsBookmarks() throws Throwable {
         VideoLectureFragment page = openLecture();
         List<Map<String, Object>> sent = (List<Map<String, Object>>) server.courseTaking().state(101, 1001).get("notes");
