@@ -22,7 +22,9 @@ class SendSurveyEventJob(private val courseId: Long, private val event: SurveyEv
         val course = courseModel.getCourse(courseId)
         // Minutes are read from the stored course when the job runs, not when it is created, and
         // are truncated. For example, 125000 ms gives 125 s, which gives 2 min.
-        event.totalWatchedMinutes = (course.totalTimeWatchedMillis / 1000 / 60).toInt()
+        if (course != null) {
+            event.totalWatchedMinutes = (course.totalTimeWatchedMillis / 1000 / 60).toInt()
+        }
         val json = mapper.writeValueAsString(event)
         val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         udemyPageEventsAPIClient.sendSurveyEvent(body)
