@@ -40,7 +40,7 @@ public final class SendSurveyEventJob_MembersInjector implements MembersInjector
 
     public static void injectPageEventsApiClient(SendSurveyEventJob instance,
             UdemyPageEventsAPI.UdemyPageEventsAPIClient pageEventsApiClient) {
-        instance.pageEventsApiClient = pageEventsApiClient;
+        instance.udemyPageEventsAPIClient = pageEventsApiClient;
     }
 
     /**
