@@ -51,6 +51,17 @@ public final class UdemyExoplayerService_MembersInjector implements MembersInjec
     this.exoplayerManagerProvider = exoplayerManagerProvider;
   }
 
+  @Override
+  public void injectMembers(UdemyExoplayerService instance) {
+    injectEventBus(instance, eventBusProvider.get());
+    injectMediaNotificationHelper(instance, mediaNotificationHelperProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectJobExecuter(instance, jobExecuterProvider.get());
+    injectSecurePreferences(instance, securePreferencesProvider.get());
+    injectCastManager(instance, castManagerProvider.get());
+    injectExoplayerManager(instance, exoplayerManagerProvider.get());
+  }
+
   public static void injectEventBus(UdemyExoplayerService instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
