@@ -42,6 +42,14 @@ public final class VideoControllerView_MembersInjector
     this.exoplayerManagerProvider = exoplayerManagerProvider;
   }
 
+  @Override
+  public void injectMembers(VideoControllerView instance) {
+    injectEventBus(instance, eventBusProvider.get());
+    injectBookmarkHelper(instance, bookmarkHelperProvider.get());
+    injectLectureAnalytics(instance, lectureAnalyticsProvider.get());
+    injectExoplayerManager(instance, exoplayerManagerProvider.get());
+  }
+
   /**
    * There is no null check, and these fields must stay at least package-visible for the
    * assignments to compile.
