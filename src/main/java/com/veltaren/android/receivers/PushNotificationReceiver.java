@@ -24,7 +24,9 @@ import com.veltaren.android.legacy.R;
 import com.veltaren.android.util.DeeplinkHelper;
 import com.veltaren.android.util.SecurePreferences;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -186,16 +188,35 @@ public class PushNotificationReceiver extends BroadcastReceiver {
 			{
 				if (imageUrl != null)
 				{
+					URLConnection connection = null;
+					InputStream inputStream = null;
 					try
 					{
 						final URL url = new URL(imageUrl);
-						final URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-						final InputStream inputStream = connection.getInputStream();
+						connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+						inputStream = connection.getInputStream();
 						return BitmapFactory.decodeStream(inputStream);
 					}
 					catch (Throwable ex)
 					{
 						L.logException(ex);
+					}
+					finally
+					{
+						if (inputStream != null)
+						{
+							try
+							{
+								inputStream.close();
+							}
+							catch (IOException ignored)
+							{
+							}
+						}
+						if (connection instanceof HttpURLConnection)
+						{
+							((HttpURLConnection) connection).disconnect();
+						}
 					}
 				}
 				return null;
