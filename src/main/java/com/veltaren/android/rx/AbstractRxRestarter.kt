@@ -24,8 +24,9 @@ open class AbstractRxRestarter {
       Timber.e(IllegalStateException("RxRestarter is already started"))
     }
     return stream.subscribe { _ ->
-      val currentRestarts = pendingRestarts
-      pendingRestarts = mutableListOf()
+      val currentRestarts = synchronized(this) {
+        pendingRestarts.also { pendingRestarts = mutableListOf() }
+      }
       currentRestarts.forEach {
         it.invoke()
       }
@@ -43,14 +44,14 @@ open class AbstractRxRestarter {
    * Each queued restart runs at most once; duplicates are not merged.
    */
   fun enqueueRestart(restartMethod: () -> Any?) {
-    pendingRestarts.add(restartMethod)
+    synchronized(this) { pendingRestarts.add(restartMethod) }
   }
 
   protected open fun buildStream(): Flowable<out Connectivity> {
     return NetworkStatus.connectivityEvents
         .observeOn(RxSchedulers.uiScheduler)
-        .doOnError { pendingRestarts.clear() }
-        .doOnCancel { pendingRestarts.clear() }
+        .doOnError { synchronized(this) { pendingRestarts.clear() } }
+        .doOnCancel { synchronized(this) { pendingRestarts.clear() } }
   }
 
   /**
