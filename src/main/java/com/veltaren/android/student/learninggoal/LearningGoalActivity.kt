@@ -35,7 +35,8 @@ class LearningGoalActivity : BaseActivity() {
     lateinit var securePreferences: SecurePreferences
 
     /**
-     * Set on the first Continue click and never cleared. From then on any OCCUPATION_GROUP view
+     * Set on a save-and-exit click and cleared only when the group step rejects that submission.
+     * While set, any OCCUPATION_GROUP view
      * finishes the activity.
      */
     private var isSubmitting = false
@@ -158,10 +159,12 @@ class LearningGoalActivity : BaseActivity() {
                             // These branches key on the enum ordinal of nextStep, so reordering
                             // that enum changes which submit runs. Ordinals above 2 do nothing.
                             0 -> {
-                                // isSubmitting is already true even when canSubmit() rejects the
+                                // isSubmitting is cleared again when canSubmit() rejects the
                                 // submission.
                                 if (viewModel.canSubmit()) {
                                     viewModel.submitOccupationGroupAndManagerSelection()
+                                } else {
+                                    isSubmitting = false
                                 }
                             }
 
