@@ -90,7 +90,7 @@ fun LearningGoalScreen(viewModel: LearningGoalViewModel, onExit: () -> Unit, onS
                             launchSingleTop = true
                         }
                     },
-                    onNavigatePrevious = { navController.popBackStack() },
+                    onNavigatePrevious = { if (navController.previousBackStackEntry == null) onExit() else navController.popBackStack() },
                     viewModel = viewModel
                 )
             }
