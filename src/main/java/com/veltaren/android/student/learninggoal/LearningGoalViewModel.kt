@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -160,7 +161,7 @@ class LearningGoalViewModel(
      * Loads the user occupation and the list of occupation groups.
      */
     fun fetchOccupationGroupInfo() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val occupationGroupsFlow =
                 repository.getOccupationGroups()
             val userOccupationFlow =
@@ -172,6 +173,7 @@ class LearningGoalViewModel(
             // flag.
             flowOf(userOccupationFlow, occupationGroupsFlow)
                 .flattenConcat()
+                .flowOn(Dispatchers.IO)
                 .catch {
                     Timber.e(UnspecifiedException(), "${it.message}")
                     uiState.value = state.copy(
@@ -220,8 +222,9 @@ class LearningGoalViewModel(
         // request.
         val group = state.occupationGroup
         if (null != group) {
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 repository.getOccupationsByGroupId(group.id)
+                    .flowOn(Dispatchers.IO)
                     .collect { resource ->
                         when (resource) {
                             is Resource.Success -> {
@@ -269,8 +272,8 @@ class LearningGoalViewModel(
     fun submitOccupation() {
         val occupation = state.occupation
         if (null != occupation) {
-            viewModelScope.launch(Dispatchers.IO) {
-                repository.assignOccupation(occupation.id).collect { resource ->
+            viewModelScope.launch {
+                repository.assignOccupation(occupation.id).flowOn(Dispatchers.IO).collect { resource ->
                     if (resource is Resource.Success) {
                         resource.data?.let {
                             applyUserOccupation(it)
@@ -299,8 +302,8 @@ class LearningGoalViewModel(
         // and names equal to the stored one are not sent, but navigation still happens.
         if (null != rawName && rawName != state.userOccupation?.rawOccupation?.name && rawName.isNotBlank()) {
             // send the info to the repository and await a new state
-            viewModelScope.launch(Dispatchers.IO) {
-                repository.assignRawOccupation(rawName).collect { resource ->
+            viewModelScope.launch {
+                repository.assignRawOccupation(rawName).flowOn(Dispatchers.IO).collect { resource ->
                     if (resource is Resource.Success) {
                         resource.data?.let {
                             applyUserOccupation(it)
