@@ -108,7 +108,7 @@ fun OccupationManualEntryScreen(
             label = stringResource(R.string.enter_title),
             onValueChange = { onValueChange(it) },
             keyboardOptions = KeyboardOptions.Default.copy(
-                imeAction = ImeAction.Default,
+                imeAction = ImeAction.Done,
             ),
             keyboardActions = KeyboardActions(
                 onDone = { focusManager.clearFocus() }
