@@ -107,7 +107,7 @@ public class AboutCourseFragment extends BaseFragment {
                     html += "<div style=\"background:url('" + instructor.getImg100x100() + "');background-size:contain;background-position:center;border:1px solid #eee;float:left;width:40px;height:40px;margin-right:8px;-webkit-border-radius:20px;\"/>";
                     html += "</div>";
 
-                    html += "<div style=\"padding-top:2px;font-size:" + contentFontSize + "px;line-height:18px;\"><span>"+(instructor.getTitle() != null ? TextUtils.htmlEncode(instructor.getTitle()) : null)+"</span><br>";
+                    html += "<div style=\"padding-top:2px;font-size:" + contentFontSize + "px;line-height:18px;\"><span>"+(instructor.getTitle() != null ? TextUtils.htmlEncode(instructor.getTitle()) : "")+"</span><br>";
                     if (StringUtils.isNotEmpty(instructor.getJobTitle())) {
                         html += "<span style=\"opacity:0.5;\">"+TextUtils.htmlEncode(instructor.getJobTitle())+"</span></div>";
                     } else {
