@@ -14,11 +14,13 @@ import com.veltaren.android.dao.AnnouncementModel;
 import com.veltaren.android.dao.CourseModel;
 import com.veltaren.android.dao.model.Announcement;
 import com.veltaren.android.event.AnnouncementsUpdatedEvent;
+import com.veltaren.android.helper.L;
 import com.veltaren.android.job.GetAnnouncemetsJob;
 import com.veltaren.android.job.JobExecuter;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.subview.base.BaseSecondaryListFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -143,6 +145,11 @@ public class AnnouncementListFragment extends BaseSecondaryListFragment {
 
         @Override
         public void onError(Throwable throwable) {
+            L.logException(throwable);
+            if (announcements == null) {
+                announcements = new ArrayList<>();
+            }
+            onAnnouncementsLoaded(announcements);
         }
     }
 
