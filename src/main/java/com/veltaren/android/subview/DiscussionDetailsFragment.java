@@ -370,8 +370,8 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
 
         if (StringUtils.isNotEmpty(html)) {
             Spannable sequence = (Spannable) HtmlCompat.fromHtml(content.getContext(), html.trim(), 0, glideImageGetter, null);
-            Linkify.addLinks(content, Linkify.WEB_URLS);
             content.setText(sequence);
+            Linkify.addLinks(content, Linkify.WEB_URLS);
             content.setVisibility(View.VISIBLE);
         } else {
             content.setVisibility(View.GONE);
@@ -602,6 +602,8 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
      */
     public class GetDiscussionDetails extends SafeAsyncTask<List<DiscussionReply>> {
 
+        private Discussion loaded;
+
         public GetDiscussionDetails() {
             super(DiscussionDetailsFragment.this);
         }
@@ -609,10 +611,10 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
         @Override public List<DiscussionReply> call() throws Throwable {
             // Returns null when the discussion is not stored locally; onRepliesLoaded then skips
             // populating.
-            discussion = discussionModel.load(discussionId);
-            if (discussion != null) {
-                discussion.cacheViewData();
-                return discussionReplyModel.getRepliesForDiscussion(discussion);
+            loaded = discussionModel.load(discussionId);
+            if (loaded != null) {
+                loaded.cacheViewData();
+                return discussionReplyModel.getRepliesForDiscussion(loaded);
             }
             return null;
         }
@@ -626,9 +628,10 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
         }
 
         @Override public void onSuccess(List<DiscussionReply> data) {
-            if (discussion == null) {
+            if (loaded == null) {
                 return;
             }
+            discussion = loaded;
             populateDetails(data);
         }
     }
