@@ -294,7 +294,12 @@ public class DiscussionListFragment extends BaseSecondaryListFragment {
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         public void onSuccess(Object result) {
+            if (fetchedCreationEnabled != null) {
+                discussionCreationEnabled = fetchedCreationEnabled;
+            }
+            discussions = (List<Discussion>) result;
             showItems((List) result);
         }
 
@@ -303,25 +308,28 @@ public class DiscussionListFragment extends BaseSecondaryListFragment {
             // failures are ignored, the list keeps what it shows
         }
 
+        private Boolean fetchedCreationEnabled;
+
         protected List<Discussion> fetchItems() throws Throwable {
+            List<Discussion> fetched;
             if (Source.lecture.equals(source)) {
-                // call() writes this field and discussionCreationEnabled. The event handlers and
-                // adapter read them too.
-                discussions = discussionModel.getDiscussionsForLecture(lectureId);
+                // onSuccess copies the result into discussions and discussionCreationEnabled. The
+                // event handlers and adapter read them too.
+                fetched = discussionModel.getDiscussionsForLecture(lectureId);
             }
             else{
                 Course course = courseModel.getCourse(courseId);
                 if(course != null && course.getIsDiscussionCreationEnabled() != null){
-                    discussionCreationEnabled = course.getIsDiscussionCreationEnabled();
+                    fetchedCreationEnabled = course.getIsDiscussionCreationEnabled();
                 }
-                discussions = discussionModel.getDiscussionsForCourse(courseId);
+                fetched = discussionModel.getDiscussionsForCourse(courseId);
             }
             // A null list from the model throws here. The error then reaches onException, which
             // leaves the list unchanged.
-            for (Discussion discussion : discussions) {
+            for (Discussion discussion : fetched) {
                 discussion.cacheViewData();
             }
-            return discussions;
+            return fetched;
         }
 
         protected void showItems(List<Discussion> result) {
