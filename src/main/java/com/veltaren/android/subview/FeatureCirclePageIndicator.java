@@ -150,7 +150,7 @@ public class FeatureCirclePageIndicator extends CirclePageIndicator {
         // onPageScrolled.
         if (mSnap || mScrollState == ViewPager.SCROLL_STATE_IDLE) {
             mCurrentPage = position % courseSize;
-            mSnapPage = position;
+            mSnapPage = position % courseSize;
             invalidate();
         }
 
