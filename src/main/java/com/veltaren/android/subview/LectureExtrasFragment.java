@@ -106,13 +106,16 @@ public class LectureExtrasFragment
             }
         });
 
-        // Kept across view recreation so that a saved list position survives.
-        if (listPositionHelper == null) {
-            listPositionHelper = new ListViewPositionHelper(extrasListView,
-                    "DiscussionListFragment",
-                    savedInstanceState);
+        // Recreated for each new list view; a position held by the previous helper is carried over.
+        Bundle positionState = savedInstanceState;
+        if (listPositionHelper != null) {
+            positionState = new Bundle();
+            listPositionHelper.saveState(positionState);
         }
-        listPositionHelper.restorePosition(savedInstanceState);
+        listPositionHelper = new ListViewPositionHelper(extrasListView,
+                "DiscussionListFragment",
+                positionState);
+        listPositionHelper.restorePosition(positionState);
     }
 
     @Override
@@ -128,14 +131,15 @@ public class LectureExtrasFragment
         super.onDestroyView();
         // Records the list position so it can be restored when the view is recreated.
         listPositionHelper.updatePosition();
+        zeroStateView = null;
     }
 
     private void displayLecture(Lecture lecture) {
 
         List<Asset> resources = lecture.getExtras();
         try {
-            // Inflated once and reused, so addHeaderView and removeHeaderView always act on the
-            // same instance.
+            // Inflated once per list view and reused, so addHeaderView and removeHeaderView always
+            // act on the same instance.
             if (zeroStateView == null) {
                 zeroStateView = getActivity().getLayoutInflater()
                         .inflate(R.layout.discussion_list_zero_state, extrasListView, false);
@@ -239,6 +243,8 @@ public class LectureExtrasFragment
 
         @Override
         public void onException(Throwable ex) {
+            L.logException(ex);
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override
