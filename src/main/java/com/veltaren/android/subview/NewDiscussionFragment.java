@@ -193,7 +193,7 @@ public class NewDiscussionFragment extends BaseDialogFragment {
 					// The job is queued either way. When offline the dialog closes at once with a
 					// toast; otherwise it stays open with send disabled until a
 					// DiscussionPostedEvent arrives.
-					jobExecuter.addJob(new PostDiscussionJob(activityId, titleInput.getText().toString(), Html.toHtml(bodyInput.getText()), courseId, lectureId));
+					jobExecuter.addJob(new PostDiscussionJob(activityId, title, Html.toHtml(bodyInput.getText()), courseId, lectureId));
 					clearFocusAndHideKeyboard();
 					// Disabled to stop repeated posts while one is pending;
 					// onEvent(DiscussionPostedEvent) enables it again.
@@ -294,11 +294,11 @@ public class NewDiscussionFragment extends BaseDialogFragment {
 		super.onResume();
 		// A new course discussion loads the lecture list, and editing with a nonzero activityId
 		// loads the discussion; both show the content when done. Anything else shows it at once.
-		// This runs on every resume.
-		if (State.new_discussion.equals(state) && Type.course.equals(type)) {
+		// Loading happens only on resumes before the data has been loaded.
+		if (State.new_discussion.equals(state) && Type.course.equals(type) && lectures == null) {
 			new GetLectureListTask().execute();
 		}
-		else if (State.edit_discussion.equals(state) && activityId != 0L) {
+		else if (State.edit_discussion.equals(state) && activityId != 0L && discussion == null) {
 			loadDiscussion();
 		}
 		else {
