@@ -76,7 +76,7 @@ class SurveyFragment : AbstractViewModelFragment<SurveyViewModel>() {
 
         // Leaving without any answer counts as choosing the close option, when the question has
         // one.
-        if (closeOption != null && question != null && !answered) {
+        if (closeOption != null && question != null && !answered && activity?.isChangingConfigurations != true) {
             submitAnswer(closeOption!!, question!!.id)
         }
     }
