@@ -32,6 +32,11 @@ public class TimerProgressDrawable extends Drawable {
             private boolean cancelled;
 
             @Override
+            public void onAnimationStart(android.animation.Animator animation) {
+                cancelled = false;
+            }
+
+            @Override
             public void onAnimationCancel(android.animation.Animator animation) {
                 cancelled = true;
             }
