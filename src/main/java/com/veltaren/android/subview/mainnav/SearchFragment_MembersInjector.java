@@ -32,7 +32,9 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // categoriesDataManager is the only field this injector assigns.
+    // Each injected field is assigned from its provider.
+    instance.screenAnalytics = screenAnalyticsProvider.get();
+    instance.viewModel = searchTabViewModelProvider.get();
     instance.categoriesDataManager = categoriesDataManagerProvider.get();
   }
 
