@@ -72,6 +72,7 @@ object NetworkStatus {
      * Non-null while a check stream is running, and cleared when it terminates so a later call can
      * start a new one.
      */
+    @Volatile
     private var connectionCheck: Disposable? = null
 
     /**
@@ -143,7 +144,9 @@ object NetworkStatus {
         val ctx = context.applicationContext
         // Holds the latest probe result, written by onNext and read by the predicate below.
         var hasAccess = false
-        connectionCheck = CheckInternetAccess.instance
+        // Set once the stream has terminated, so a handle for a finished stream is never stored.
+        var finished = false
+        val check = CheckInternetAccess.instance
             .checkAccess()
             .subscribeOn(RxSchedulers.ioScheduler)
             .timeout(3000L, TimeUnit.MILLISECONDS)
@@ -160,8 +163,11 @@ object NetworkStatus {
             .doFinally(Action {
                 // Releasing the reference on termination lets checkConnection start a fresh
                 // stream.
-                connectionCheck?.dispose()
-                connectionCheck = null
+                synchronized(this) {
+                    finished = true
+                    connectionCheck?.dispose()
+                    connectionCheck = null
+                }
             })
             .subscribeBy(
                 onError = {
@@ -182,6 +188,11 @@ object NetworkStatus {
                     }
                 }
             )
+        synchronized(this) {
+            if (!finished) {
+                connectionCheck = check
+            }
+        }
     }
 
     /**
