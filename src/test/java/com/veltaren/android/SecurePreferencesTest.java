@@ -8,6 +8,8 @@ import android.util.Base64;
 import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.helper.Constants;
 import com.veltaren.android.util.AppData;
+import com.veltaren.android.util.AppUpgrade;
+import com.veltaren.android.util.SecurePreferences;
 
 import java.nio.charset.StandardCharsets;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +55,19 @@ public class SecurePreferencesTest extends AppTestSupport {
         String stored = rawSecurePreferences().getString("VideoQuality", "");
         assertFalse(new String(Base64.decode(stored.substring("!ymedU!".length()), Base64.NO_WRAP), StandardCharsets.ISO_8859_1).contains("720p"));
         assertEquals("720p", AppData.getVideoQuality());
+    }
+
+    @Test
+    public void anUpgradeThatSealsAnOlderStoreKeepsTheValuesAlreadySealed() {
+        // What an older version left: a sealed session, its version code, and no sealing done yet.
+        prefs().put(Constants.ACCESS_TOKEN, "session-token");
+        prefs().put(AppUpgrade.VERSION_CODE, 1);
+        prefs().remove("preference_encryption_required");
+        ReflectionHelpers.setStaticField(SecurePreferences.class, "migrated", false);
+
+        UdemyApplication.getInstance().appUpgrade.handleUpgrade();
+
+        assertEquals("session-token", prefs().getString(Constants.ACCESS_TOKEN, null));
     }
 
     private static SharedPreferences rawSecurePreferences() {

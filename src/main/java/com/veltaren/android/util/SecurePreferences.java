@@ -272,8 +272,8 @@ public class SecurePreferences {
                 // typed getters parse back.
                 if (val != null && !(val instanceof Set) && (!(val instanceof String) || !((String) val).contains("!ymedU!"))) {
                     editor.putString(key, Utils.encrypt(String.valueOf(val)));
-                } else if (val instanceof Set) {
-                    // string sets are left as they are
+                } else if (val instanceof Set || val instanceof String) {
+                    // string sets and strings that already contain the marker are left as they are
                 } else {
                     editor.putString(key, null);
                 }
