@@ -159,7 +159,7 @@ internal class MediaErrorProcessor(
         val assetKey = lecturePlayback?.lecture?.assetId ?: 0L
         val trackType = lecturePlayback?.trackType.toString()
         val path = lecturePlayback?.path?.toString() ?: ""
-        val isRemote = (!path.startsWith("http", true)).toString()
+        val isRemote = path.startsWith("http", true).toString()
         val isEncrypted = EncryptionHelper.isEncrypted(path).toString()
         val isNetworkAvailable = NetworkStatus.isNetworkAvailable().toString()
         val isCellular = NetworkStatus.isCellular().toString()
@@ -187,7 +187,7 @@ internal class MediaErrorProcessor(
         val assetKey = lecturePlayback?.lecture?.assetId ?: 0L
         val trackType = lecturePlayback?.trackType.toString()
         val path = lecturePlayback?.path?.toString() ?: ""
-        val isRemote = (!path.startsWith("http", true)).toString()
+        val isRemote = path.startsWith("http", true).toString()
         val isEncrypted = EncryptionHelper.isEncrypted(path).toString()
         val isNetworkAvailable = NetworkStatus.isNetworkAvailable().toString()
         val isCellular = NetworkStatus.isCellular().toString()
