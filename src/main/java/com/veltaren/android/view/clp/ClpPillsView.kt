@@ -36,7 +36,9 @@ class ClpPillsView : FrameLayout {
             binding.pillText.text = value
         }
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initView(context, null)
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initView(context, attrs)
