@@ -46,7 +46,7 @@ public final class YouTubeLectureFragment_MembersInjector
    */
   @Override
   public void injectMembers(YouTubeLectureFragment instance) {
-
+    instance.exoplayerManager = exoplayerManagerProvider.get();
     instance.jobExecuter = jobExecuterProvider.get();
   }
 
