@@ -186,6 +186,7 @@ public class VideoLectureFragment extends BaseMediaLectureFragment implements Co
         // Subtitles are disabled only when the activity is finishing, so a view rebuilt in the
         // same activity keeps them.
         viewModel4.stopPlayback(this);
+        cancelControllerHide();
         if (getActivity() != null && getActivity().isFinishing()) {
             subtitlesHelper.disable();
         }
