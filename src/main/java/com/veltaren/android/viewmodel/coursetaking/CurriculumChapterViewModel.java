@@ -80,7 +80,7 @@ public class CurriculumChapterViewModel extends LegacyViewModel {
                 completeCount++;
             }
         }
-        return completeCount / len;
+        return completeCount * 100 / len;
     }
 
     /**
