@@ -380,7 +380,7 @@ public class CurriculumViewModel extends LegacyViewModel implements Parcelable, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CourseProgressUpdatedEvent event) {
         // Rebuilds only while no items are shown, and does not scroll.
-        if (event.getCourseId() == courseId && items.isEmpty()) {
+        if (event.getCourseId() == courseId && items != null && items.isEmpty()) {
             buildItems(false);
         }
     }
