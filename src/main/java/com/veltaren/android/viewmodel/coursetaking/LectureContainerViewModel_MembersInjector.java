@@ -42,6 +42,15 @@ public final class LectureContainerViewModel_MembersInjector
     this.exoplayerManagerProvider = exoplayerManagerProvider;
   }
 
+  @Override
+  public void injectMembers(LectureContainerViewModel instance) {
+    instance.eventBus = eventBusProvider.get();
+    injectCourseModel(instance, courseModelProvider.get());
+    injectLectureAnalytics(instance, lectureAnalyticsProvider.get());
+    injectCastManager(instance, castManagerProvider.get());
+    injectExoplayerManager(instance, exoplayerManagerProvider.get());
+  }
+
   public static void injectCourseModel(
       LectureContainerViewModel instance, CourseModel courseModel) {
     instance.courseModel = courseModel;
