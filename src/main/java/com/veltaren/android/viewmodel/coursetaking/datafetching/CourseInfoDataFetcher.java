@@ -51,10 +51,10 @@ public class CourseInfoDataFetcher implements IDataFetch<CourseInfoViewModel> {
 
         protected Course loadCourse() throws Throwable {
             Course course = courseModel.getCourse(courseId);
-            course.cacheViewData();
+            if (course != null) course.cacheViewData();
 
             //if we have any lectures with notes, we should start fetching them
-            if (course.getCurriculum().isEmpty() ||
+            if (course == null || course.getCurriculum().isEmpty() ||
                 (course.isCurriculumExpired() && application.isOnline())) {
                 jobExecuter.addJob(new GetSubscriberCurriculumJob(courseId));
                 return null;
