@@ -136,6 +136,7 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
         nextLecturePending  = in.readByte() != 0;
         mediaUrl            = in.readString();
         backPressed         = in.readByte() != 0;
+        lectureDataFetcher = new LectureDataFetcher(this.compositeId.getCourseId());
     }
 
     public VideoLectureViewModel(LectureCompositeId compositeId, boolean autoPlay, boolean isDownloaded) {
@@ -645,6 +646,7 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
             // only start timer if there are more lectures and autoplay is not enabled.
             return;
         }
+        setNextLecturePending(true);
         view.showNextLectureTimer(delayMillis, nextLecture.getTitle());
     }
 
@@ -809,7 +811,7 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
     public void onNextLecture(Lecture lecture) {
         // Restarts only with a view attached, and only for the user's own course or a null
         // lecture. autoPlayPending is cleared in every case.
-        if (lecture != null && lecture.getCourse() != null && lecture.getCourse().getIsMyCourse()
+        if (lecture != null && lecture.getCourse() != null && Boolean.TRUE.equals(lecture.getCourse().getIsMyCourse())
                 && view != null) {
             restartLecture();
         } else if (lecture == null && view != null) {
@@ -827,7 +829,7 @@ public class VideoLectureViewModel extends BaseLectureViewModel implements Parce
 
     @Override
     public void onAutoPlayNext() {
-        if (lecture != null && lecture.getCourse() != null && lecture.getCourse().getIsMyCourse()) {
+        if (lecture != null && lecture.getCourse() != null && Boolean.TRUE.equals(lecture.getCourse().getIsMyCourse())) {
             autoPlayPending.set(true);
             // The current position is stored on the lecture before local playback stops, so
             // casting resumes from it.
