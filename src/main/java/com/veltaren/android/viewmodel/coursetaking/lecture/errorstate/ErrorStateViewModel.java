@@ -104,10 +104,12 @@ public abstract class ErrorStateViewModel extends BaseLectureViewModel implement
         } else {
             onLectureReceived(lecture);
         }
-        // Title and message are re-read from the view on every resume, and each setter sends a
-        // binding notification.
-        setErrorTitle(view.getErrorMessage());
-        setErrorMessage(view.getActionLabel());
+        // Title and message are re-read from the view on every resume that has a view, and each
+        // setter sends a binding notification.
+        if (view != null) {
+            setErrorTitle(view.getErrorMessage());
+            setErrorMessage(view.getActionLabel());
+        }
     }
 
     public void enterFullScreen() {
