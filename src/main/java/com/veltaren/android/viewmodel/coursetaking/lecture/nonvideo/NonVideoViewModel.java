@@ -126,7 +126,7 @@ public abstract class NonVideoViewModel extends BaseLectureViewModel {
         }
 
         List<Lecture> curriculum = course.getCurriculum();
-        if (curriculum == null) {
+        if (curriculum == null || curriculum.isEmpty()) {
             return;
         }
 
