@@ -103,15 +103,17 @@ public class VideoMashupLectureViewModel extends VideoLectureViewModel implement
     }
 
     /**
-     * Attaching a view restarts slide tracking. Detaching with null only swaps the timer, which
-     * cancels pending polls.
+     * Attaching a view restarts slide tracking. Detaching with null cancels the timer and its
+     * pending polls.
      */
     public void attachView(VideoMashupLectureContract.View view2) {
         this.view2 = view2;
         if (view2 != null) {
             getOfflineStatus();
-        } else {
-            resolveMediaUrl();
+        } else if (timer != null) {
+            timer.cancel();
+            timer.purge();
+            timer = null;
         }
     }
 
