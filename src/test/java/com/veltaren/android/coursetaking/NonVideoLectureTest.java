@@ -28,6 +28,8 @@ import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.course.CourseForwardingActivity;
 import com.veltaren.android.crypto.EncryptionHelper;
 import com.veltaren.android.crypto.ObfuscatedOutputStream;
+import com.veltaren.android.dao.model.LectureCompositeId;
+import com.veltaren.android.job.GetLectureJob;
 import com.veltaren.android.job.JobExecuter;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.util.NetworkStatus;
@@ -107,6 +109,24 @@ public class NonVideoLectureTest extends MainScreenTestSupport {
         File figure = new File(app.getFilesDir(), "downloads/6003/0");
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("<img src=\"file://" + figure.getAbsolutePath() + "\">"));
         assertArrayEquals(DownloadRoutes.media("note-g.png"), Files.readAllBytes(figure.toPath()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anArticleFetchedAgainWhileItIsOpenShowsItsNewText() throws Exception {
+        CourseTakingActivity courseTaking = openCourse(1002L);
+        openLecture(courseTaking, 2, DocumentLectureFragment.class);
+        WebView webView = openFullScreen(courseTaking, 1).getView().findViewById(R.id.web_view);
+        await(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        for (Map<String, Object> item : server.courseTaking().curriculum(1002)) {
+            if (((Number) item.get("id")).longValue() == 3003) {
+                ((Map<String, Object>) item.get("asset")).put("body", "<h1>Note G, revised</h1>");
+            }
+        }
+        GetLectureJob fetch = new GetLectureJob(new LectureCompositeId(1002L, 3003L));
+        fetch.inject(UdemyApplication.getInstance().getAppComponent());
+        fetch.onRun();
+        await(() -> shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("<h1>Note G, revised</h1>"));
     }
 
     @Test

@@ -102,14 +102,15 @@ public class ArticleViewModel extends BaseLectureViewModel implements Parcelable
     };
 
     /**
-     * Runs on the main thread and ignores events for other lectures. Re-running setView either
-     * shows the stored lecture or fetches.
+     * Runs on the main thread and ignores events for other lectures. The stored lecture is
+     * cleared so that re-running setView fetches it again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LectureUpdatedEvent event) {
         if (compositeId.getLectureId() != event.getLectureId()) {
             return;
         }
+        lecture = null;
         setView(view);
     }
 }
