@@ -26,8 +26,10 @@ public class PDF21LectureViewModel extends PDFLectureViewModel {
     public void onDataReceived(Lecture lecture) {
         super.onDataReceived(lecture);
         // Skipped when the file is already offline-ready or a download is running. downloadUrl was
-        // set by the superclass's prepareDownload.
-        if (!OfflineStatus.OFFLINE_READY.equals(offlineStatus) && !downloadInProgress) {
+        // set by the superclass's prepareDownload, which showed the error for an invalid one; a
+        // missing one still runs the task, whose failure shows the error.
+        if (!OfflineStatus.OFFLINE_READY.equals(offlineStatus) && !downloadInProgress
+                && (downloadUrl == null || DownloadManager.isValidUrl(downloadUrl))) {
             //kick off an async task to save the PDF to the device
             new SavePdfToDevice(getLifecycle(), downloadUrl, lecture.getAssetId()).execute();
         }
@@ -60,6 +62,8 @@ public class PDF21LectureViewModel extends PDFLectureViewModel {
 
                 @Override
                 public void onException(Throwable e) {
+                    view.hideProgress();
+                    view.showError();
                 }
             }.execute();
         } else {
