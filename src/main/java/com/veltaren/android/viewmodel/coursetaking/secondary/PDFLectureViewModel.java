@@ -79,6 +79,7 @@ public class PDFLectureViewModel extends BaseLectureViewModel implements IDataRe
                 String filePath = this.lecture.getAsset().getOfflinePathMap().get("pdf").get(0);
                 if (!DownloadManager.fileExists(filePath)) {
                     view.showError();
+                    return;
                 }
                 openFile(filePath);
             } else if (OfflineStatus.OFFLINE_FILE_NOT_FOUND.equals(offlineStatus)) {
