@@ -85,7 +85,7 @@ public class UfbLoginFragment extends BaseFragment {
 
 	@Override
 	public void onViewReady(View view, Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onViewReady(view, savedInstanceState);
 		UfbInjector.getAppInjector().inject(this);
 
 		ufbNameView.setHint(Html.fromHtml(getString(R.string.ufb_organization_hint)));
