@@ -91,7 +91,7 @@ public class UfbEmailLoginFragment extends BaseFragment {
 
 	@Override
 	public void onViewReady(View view, Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onViewReady(view, savedInstanceState);
 		// Injection must run before securePreferences is read below; the injected fields are null
 		// until this call.
 		UfbInjector.getAppInjector().inject(this);
