@@ -86,8 +86,11 @@ public class DiscussionsTest extends MainScreenTestSupport {
         DiscussionActivity qa = Robolectric.buildActivity(DiscussionActivity.class, shadowOf(courseTaking).getNextStartedActivity()).setup().get();
         ListView list = qa.findViewById(R.id.discussionListView);
         assertTrue(titles(list).isEmpty());
-        TextView zero = qa.findViewById(R.id.discussionListZeroTextView);
-        assertEquals(qa.getString(R.string.no_internet_connection), zero == null ? null : zero.getText().toString());
+        // the stored list is read on the tasks' thread and shown on the next main-thread turn
+        await(() -> {
+            TextView zero = qa.findViewById(R.id.discussionListZeroTextView);
+            return zero != null && qa.getString(R.string.no_internet_connection).equals(zero.getText().toString());
+        });
 
         ConnectivityTest.broadcastNetwork(NetworkInfo.State.CONNECTED);
         await(() -> titles(list).size() == 2);
