@@ -88,7 +88,7 @@ public class Instabug {
         return applicationContext;
     }
 
-    // Sessions and the session profiler (A21): the core follows the host's activities, once per application;
+    // Sessions and the session profiler: the core follows the host's activities, once per application;
     // started on another application (a new process, as each test's is), it lets the last one's session go first
     private static Application followed;
 

@@ -16,7 +16,7 @@ public final class a {
         return Reflection.mutableProperty1(new MutablePropertyReference1Impl(owner, name, signature, flags));
     }
 
-    // Screenshots (A21)
+    // Screenshots
     public static com.instabug.library.settings.RuntimeSettings k() {
         return com.instabug.library.settings.RuntimeSettings.getInstance();
     }

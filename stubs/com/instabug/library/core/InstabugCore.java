@@ -11,7 +11,7 @@ public class InstabugCore {
         return SettingsManager.getFeatureState("DB_TRANSACTIONS_DISABLED", false);
     }
 
-    // SDK UI (A24): the primary colour (k is R8's name), the e-mail and name entered in an SDK form, the push token
+    // SDK UI: the primary colour (k is R8's name), the e-mail and name entered in an SDK form, the push token
     public static int k() {
         return getPrimaryColor();
     }
@@ -38,7 +38,7 @@ public class InstabugCore {
         return SettingsManager.getFeatureState(feature, false);
     }
 
-    // Screenshot analytics (A21)
+    // Screenshot analytics
     public static boolean isFeatureEnabled(String feature) {
         return com.instabug.library.FeaturesManager.getInstance().getFeatureState(feature) == com.instabug.library.Feature.State.ENABLED;
     }

@@ -76,7 +76,7 @@ public class StandInServer {
         reply(exchange, 200, body, hash);
     }
 
-    // Feature requests (A24): the requests received, in order
+    // Feature requests: the requests received, in order
     public final java.util.List<JSONObject> featureRequests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     private synchronized void featureRequest(HttpExchange exchange) throws IOException {

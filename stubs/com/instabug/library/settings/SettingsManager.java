@@ -74,7 +74,7 @@ public class SettingsManager {
         return 0;
     }
 
-    // SDK UI (A24): the SDK screens' primary colour (m is R8's name); the host's setter is not in this tree
+    // SDK UI: the SDK screens' primary colour (m is R8's name); the host's setter is not in this tree
     static final int DEFAULT_PRIMARY_COLOR = 0xFF1565C0;
 
     public static int m() {

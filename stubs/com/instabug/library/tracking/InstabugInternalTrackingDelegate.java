@@ -34,7 +34,7 @@ public class InstabugInternalTrackingDelegate implements Application.ActivityLif
         host.registerActivityLifecycleCallbacks(this);
     }
 
-    /** The activities started and not yet stopped (sessions, A21). */
+    /** The activities started and not yet stopped (sessions). */
     public synchronized int getStartedActivities() {
         return startedActivities;
     }

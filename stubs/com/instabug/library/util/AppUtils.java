@@ -16,7 +16,7 @@ public class AppUtils {
         return info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE;
     }
 
-    // Sessions (A21)
+    // Sessions
     @SuppressWarnings("deprecation")
     public static String getInstallerPackageName(Context context) {
         try {

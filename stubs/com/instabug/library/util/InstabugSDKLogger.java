@@ -70,7 +70,7 @@ public class InstabugSDKLogger {
         log(Log.ERROR, tag, msg, t);
     }
 
-    // Sessions, screenshots and the session profiler (A21)
+    // Sessions, screenshots and the session profiler
     public static void e(String tag, String msg, Throwable t) {
         log(Log.ERROR, tag, msg, t);
     }
@@ -79,7 +79,7 @@ public class InstabugSDKLogger {
         log(Log.ERROR, tag, msg, null);
     }
 
-    // SDK UI (A24)
+    // SDK UI
     public static void logException(String tag, String msg, Throwable t) {
         log(Log.ERROR, tag, msg, t);
     }

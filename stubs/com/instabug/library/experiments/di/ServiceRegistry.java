@@ -9,7 +9,7 @@ import java.util.HashMap;
 public class ServiceRegistry {
     public static final HashMap instances = new HashMap();
 
-    // Sessions (A21): the experiments a session stores
+    // Sessions: the experiments a session stores
     private static final ExperimentsCache EXPERIMENTS = new ExperimentsCacheImpl();
 
     public static ExperimentsCache getExperimentsManager() {

@@ -24,7 +24,7 @@ public class CoreServiceLocator {
         return REPRO_PROXY;
     }
 
-    // Sessions and screenshots (A21)
+    // Sessions and screenshots
     /** The host's activities started and not yet stopped, as the core's activity tracking counts them. */
     public static final AppVisibilityTracker appVisibilityTracker = new AppVisibilityTracker();
     /** The core's screenshot analytics: what the screenshot analytics bus carries, counted. */

@@ -23,7 +23,7 @@ public class Request {
 
         void onFailed(E error);
 
-        /** Offline, nothing was sent (feature requests, A24): services that check the network first tell it. */
+        /** Offline, nothing was sent (feature requests): services that check the network first tell it. */
         default void onNoNetwork() {
         }
     }

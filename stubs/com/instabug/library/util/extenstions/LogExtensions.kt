@@ -14,7 +14,7 @@ fun <T> Result<T>.logFailure(message: String, tag: String, priority: Int): Resul
     }
 }
 
-// Sessions and session replay (A21): R8 names of the SDK's logging helpers
+// Sessions and session replay: R8 names of the SDK's logging helpers
 /** Logs a session replay message at debug level. */
 fun b(message: String, tag: String) = InstabugSDKLogger.logDebug(tag, message)
 

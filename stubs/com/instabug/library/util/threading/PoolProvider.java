@@ -76,12 +76,12 @@ public class PoolProvider {
         return e(name);
     }
 
-    // SDK UI (A24): screen updates on the main thread
+    // SDK UI: screen updates on the main thread
     public static void postMainThreadTask(Runnable task) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
     }
 
-    // Sessions, screenshots and the session profiler (A21)
+    // Sessions, screenshots and the session profiler
     /** Runs the task in the named single-thread executor. */
     public static void postTask(Runnable task, String executorName) {
         e(executorName).execute(task);

@@ -5,10 +5,10 @@ public class BR {
     public static final int _all = 0;
     public static final int onboardingViewModel = 1;
     public static final int viewModel = 2;
-    // course taking (issue 11): the banned-course page
+    // course taking: the banned-course page
     public static final int courseId = 3;
     public static final int fragment = 4;
-    // category page (issue 16): its units' title rows and course cards
+    // category page: its units' title rows and course cards
     public static final int title = 20;
     public static final int courseTitle = 21;
     public static final int courseTitleLines = 22;
