@@ -1,5 +1,7 @@
 package com.veltaren.android.job;
 
+import android.arch.lifecycle.DefaultLifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
 import android.os.Looper;
 
 import com.veltaren.android.helper.Constants;
@@ -12,7 +14,7 @@ import com.veltaren.android.helper.L;
 public abstract class LifecycleBoundJob extends UdemyBaseJob {
 
     /**
-     * Package-private so LifecycleBoundJob$1 can clear it.
+     * Package-private so DestroyObserver can clear it.
      */
     boolean active = true;
 
@@ -36,4 +38,17 @@ public abstract class LifecycleBoundJob extends UdemyBaseJob {
     }
 
     protected abstract void doRun() throws Throwable;
+
+    /**
+     * Lifecycle observer holding a job whose active flag it clears.
+     */
+    static class DestroyObserver implements DefaultLifecycleObserver {
+        LifecycleBoundJob job;
+
+        @Override
+        public void onDestroy(LifecycleOwner owner) {
+            // From now on, the job's onRun logs and skips doRun.
+            job.active = false;
+        }
+    }
 }
