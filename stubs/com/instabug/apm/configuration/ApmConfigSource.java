@@ -50,23 +50,23 @@ public class ApmConfigSource implements ApmConfigurationStore, FeatureFlagsConfi
     }
 
     /** APM is on for this account. */
-    @Override public boolean isOverrideEnabled() { return flag("enabled"); }
-    @Override public boolean isUiTracingEnabled() { return isOverrideEnabled() && flag("ui_traces_enabled"); }
+    @Override public boolean isApmEnabled() { return flag("enabled"); }
+    @Override public boolean isUiTracingEnabled() { return isApmEnabled() && flag("ui_traces_enabled"); }
     @Override public boolean isExperimentalFeatureEnabled() { return flag("experimental_features"); }
     @Override public void setExperimentalFeatureEnabled(boolean v) { sharedPreferences.edit().putBoolean("experimental_features", v).commit(); }
-    public boolean canExperiment() { return isOverrideEnabled() && flag("experiments_enabled"); }
+    public boolean canExperiment() { return isApmEnabled() && flag("experiments_enabled"); }
     /** The APM log level (0 off, 1 errors, 2 warnings, 3 info, 4 debug), as ApmLogger and FlowNameSanitizer read it. */
-    @Override public int getCacheSize() { return LOG_LEVEL_ERROR; }
+    @Override public int getLogLevel() { return LOG_LEVEL_ERROR; }
     /** APM sessions kept in the database. */
-    @Override public int getSessionCount() { return limit("sessions_store_limit", 100); }
+    @Override public int getSessionsStoreLimit() { return limit("sessions_store_limit", 100); }
     /** Network logs kept per session. */
-    @Override public long getUploadInterval() { return limit("network_logs_session_limit", 200); }
+    @Override public long getNetworkLogsSessionLimit() { return limit("network_logs_session_limit", 200); }
     /** Network logs kept in all. */
-    @Override public long getLastFetchTime() { return limit("network_logs_store_limit", 1000); }
+    @Override public long getNetworkLogsStoreLimit() { return limit("network_logs_store_limit", 1000); }
     /** Fragment spans kept per session. */
-    @Override public int getFrameLimit() { return limit("fragment_spans_session_limit", 100); }
+    @Override public int getFragmentSpansSessionLimit() { return limit("fragment_spans_session_limit", 100); }
     /** Events kept per fragment span. */
-    @Override public int getSlowRenderThreshold() { return limit("fragment_span_events_limit", 20); }
+    @Override public int getFragmentSpanEventsLimit() { return limit("fragment_span_events_limit", 20); }
 
     private static UnsupportedOperationException unused() {
         return new UnsupportedOperationException("not used by the APM parts here");

@@ -60,7 +60,7 @@ public class SessionHandler {
 
     private void startSession(Session coreSession) {
         DatabaseManager databaseManager = ServiceLocator.getDatabaseManager();
-        if (coreSession == null || databaseManager == null || !configuration.isOverrideEnabled()) return;
+        if (coreSession == null || databaseManager == null || !configuration.isApmEnabled()) return;
         Context context = ServiceLocator.getContext();
         String appVersion;
         try {
@@ -80,7 +80,7 @@ public class SessionHandler {
         SessionRecord session = new SessionRecord(String.valueOf(id), coreSession.getId(), Build.VERSION.RELEASE, appVersion,
                 values.getAsString("uuid"), 0, startedAt, 0, null, -1);
         currentSession = session;
-        exceptionHandler.b(new OldSessionDeleter(configuration.getSessionCount()), 0);
+        exceptionHandler.b(new OldSessionDeleter(configuration.getSessionsStoreLimit()), 0);
         for (SessionListener listener : registry.sessionListeners) listener.onNewSessionStarted(session);
         experimentsHandler.attachExperiments(session.id);
     }

@@ -2,7 +2,7 @@ package com.instabug.apm.configuration;
 
 /**
  * Contract for reading and writing APM settings. Getters and setters here do not pair one to one:
- * network tracing can only be set, and cache size can only be read. Callers should not expect a
+ * network tracing can only be set, and the log level can only be read. Callers should not expect a
  * value written through this interface to be readable back through it.
  */
 public interface ApmConfigurationStore {
@@ -18,11 +18,11 @@ public interface ApmConfigurationStore {
     boolean isColdStartTracingEnabled(); void setColdStartThreshold(long v);
     void setMaxTraceCount(int v); void setTraceTimeout(long v);
     void resetDefaults(); void setHangTracingEnabled(boolean v);
-    boolean isFrameTracingEnabled(); int getFrameLimit();
+    boolean isFrameTracingEnabled(); int getFragmentSpansSessionLimit();
     void setFrameLimit(int v); boolean isNetworkLoggingEnabled();
     boolean isBackgroundTracingEnabled(); void setBackgroundTraceLimit(int v);
     boolean isAppLaunchTracingEnabled(); void clearAppLaunchData();
-    boolean isCacheEnabled(); int getCacheSize();
+    boolean isCacheEnabled(); int getLogLevel();
     boolean isUploadEnabled(); boolean isWifiOnlyUpload();
     boolean isEncryptionEnabled(); boolean isLoggingEnabled();
     boolean isDebugModeEnabled(); void flushPendingData(); int getRetryCount();
@@ -35,20 +35,20 @@ public interface ApmConfigurationStore {
      * return different results per name.
      */
     boolean isTracingEnabledFor(String v); void setMemoryThreshold(long v);
-    long getUploadInterval(); void setBatteryThreshold(float v);
+    long getNetworkLogsSessionLimit(); void setBatteryThreshold(float v);
     boolean isExperimentalFeatureEnabled(); void setExperimentalLevel(int v);
     void setExperimentalFeatureEnabled(boolean v); void setAutoInstrumentationEnabled(boolean v);
     boolean isAutoInstrumentationEnabled(); void setDiagnosticsEnabled(boolean v);
-    void setTimeToLive(long v); boolean isRemoteConfigEnabled(); long getLastFetchTime();
+    void setTimeToLive(long v); boolean isRemoteConfigEnabled(); long getNetworkLogsStoreLimit();
     void setRemoteConfigEnabled(boolean v); void setMaxRetries(int v); void clearSessionData();
-    void setLastFetchTime(long v); int getSessionCount(); void setSessionSamplingEnabled(boolean v);
+    void setLastFetchTime(long v); int getSessionsStoreLimit(); void setSessionSamplingEnabled(boolean v);
     void setAppLaunchSamplingEnabled(boolean v); boolean isNetworkSamplingEnabled();
     boolean isAppLaunchSamplingEnabled(); void setScreenSamplingEnabled(boolean v);
     boolean isAnrTracingEnabled(); void setAnrTracingEnabled(boolean v);
     boolean isTrimmingEnabled(); void setTrimThreshold(long v);
-    boolean isOverrideEnabled(); boolean isAutoTraceEnabled(); void setAutoTraceEnabled(boolean v);
+    boolean isApmEnabled(); boolean isAutoTraceEnabled(); void setAutoTraceEnabled(boolean v);
     void setAutoTraceTimeout(long v); long getMaxTraceDuration(); void setMaxTraceDuration(long v);
-    boolean isSlowRenderTracingEnabled(); void setSlowRenderTracingEnabled(boolean v); int getSlowRenderThreshold();
+    boolean isSlowRenderTracingEnabled(); void setSlowRenderTracingEnabled(boolean v); int getFragmentSpanEventsLimit();
     void setSlowRenderThreshold(long v); void setFrozenFrameTracingEnabled(boolean v);
     void resetTraceState(); void setFrozenFrameThreshold(long v); void setColdLaunchEnabled(boolean v);
     void clearCachedTraces(); void setWarmLaunchEnabled(boolean v); void clearNetworkCache();

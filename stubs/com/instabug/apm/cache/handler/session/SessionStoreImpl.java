@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * Stand-in for the APM session store: the per-session feature counters and experiments of
- * apm_session_table. Network logs stored (closeSession) and trimmed (markTerminated), fragment spans
- * attached (updateOs) and dropped (updateUuid) are added to a session; deleteAll and
+ * apm_session_table. Network logs stored (addNetworkLog) and trimmed (addDroppedNetworkLogs), fragment spans
+ * attached (addFragmentSpans) and dropped (addDroppedFragmentSpans) are added to a session; onFragmentSpansCleared and
  * onComposeSpansCleared reset the fragment and Compose counters. The store's members the APM parts
  * here never call throw.
  */
@@ -36,11 +36,11 @@ public class SessionStoreImpl implements SessionStore {
         }
     }
 
-    @Override public void closeSession(String sessionId) { add("network_logs_total", 1, sessionId); }
-    @Override public void markTerminated(int droppedLogs, String id) { add("network_logs_dropped", droppedLogs, id); }
-    @Override public void updateOs(int fragmentSpans, String sessionId) { add("fragment_spans_total", fragmentSpans, sessionId); }
-    @Override public void updateUuid(int droppedSpans, String sessionId) { add("fragment_spans_dropped", droppedSpans, sessionId); }
-    @Override public void deleteAll() { reset("fragment_spans_total", "fragment_spans_dropped"); }
+    @Override public void addNetworkLog(String sessionId) { add("network_logs_total", 1, sessionId); }
+    @Override public void addDroppedNetworkLogs(int droppedLogs, String id) { add("network_logs_dropped", droppedLogs, id); }
+    @Override public void addFragmentSpans(int fragmentSpans, String sessionId) { add("fragment_spans_total", fragmentSpans, sessionId); }
+    @Override public void addDroppedFragmentSpans(int droppedSpans, String sessionId) { add("fragment_spans_dropped", droppedSpans, sessionId); }
+    @Override public void onFragmentSpansCleared() { reset("fragment_spans_total", "fragment_spans_dropped"); }
     @Override public void onComposeSpansCleared() { reset("compose_spans_total", "compose_spans_dropped"); }
 
     /** Stores the experiments on the session; gives the number of sessions changed. */

@@ -23,7 +23,7 @@ internal open class BaseFlowValidator(
         when {
             // Checked first, so when APM itself is off, only this error is logged and the
             // feature-disabled one is not.
-            !config.isOverrideEnabled -> {
+            !config.isApmEnabled -> {
                 logger.logErrorIfEnabled(
                     "%R wasn't called. Please make sure to enable APM first by following the instructions at this link: https://docs.instabug.com/reference#enable-or-disable-apm"
                         .replace("%R", apiName)

@@ -32,7 +32,7 @@ internal class FlowNameSanitizer(
                         .replace("%R", flowName)
             // The warning is written only when this value is nonzero and at least
             // LOG_LEVEL_VERBOSE.
-            val logLevel = logger.config.cacheSize
+            val logLevel = logger.config.logLevel
             if (logLevel != 0 && LOG_LEVEL_VERBOSE <= logLevel) {
                 InstrumentInjector.log_w("IBG-APM", logMessage)
             }

@@ -3,11 +3,11 @@ package com.instabug.apm.handler.fragment;
 import java.util.List;
 
 /**
- * Removes fragments by id, finds them by session id, and flushes.
+ * Attaches this launch's fragment spans to a session, finds them by session id, and flushes.
  */
 public interface FragmentHandler {
 
-    void removeFragment(String id);
+    void attachFragmentsToSession(String sessionId);
 
     List findFragments(String sessionId);
 

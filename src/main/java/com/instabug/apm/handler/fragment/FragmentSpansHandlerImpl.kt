@@ -33,29 +33,29 @@ internal class FragmentSpansHandlerImpl(
 
     // Drops dangling spans of older launches, attaches this launch's dangling spans
     // to the session, then trims them to the per-session and overall limits.
-    override fun removeFragment(sessionId: String) {
+    override fun attachFragmentsToSession(sessionId: String) {
         fragmentCache.deleteDanglingFragments()
         val affected = fragmentCache.addSessionToDanglingFragments(sessionId)
         // A null or zero count skips the session update, the trimming and the invalid-frame
         // cleanup.
         if (affected?.takeIf { it > 0 } != null) {
-            sessionCache.updateOs(affected, sessionId)
+            sessionCache.addFragmentSpans(affected, sessionId)
             val droppedCount =
-                fragmentCache.dropExtraFragments(sessionId, apmConfigurationProvider.getFrameLimit())
+                fragmentCache.dropExtraFragments(sessionId, apmConfigurationProvider.getFragmentSpansSessionLimit())
             // Only a positive dropped count is written to the session and logged.
             if (droppedCount?.takeIf { it > 0 } != null) {
-                sessionCache.updateUuid(droppedCount, sessionId)
+                sessionCache.addDroppedFragmentSpans(droppedCount, sessionId)
                 logger.logDebug("Fragment spans dropped count: $droppedCount")
             }
             // Invalid frames are cleaned even when nothing was dropped.
-            fragmentCache.cleanInvalidFrames(apmConfigurationProvider.getSlowRenderThreshold())
+            fragmentCache.cleanInvalidFrames(apmConfigurationProvider.getFragmentSpanEventsLimit())
         }
     }
 
     override fun flush() {
         synchronized(this) {
             fragmentCache.flush()
-            sessionCache.deleteAll()
+            sessionCache.onFragmentSpansCleared()
         }
     }
 }

@@ -26,7 +26,7 @@ public class ApmLogger {
 
     public final void logDebug(String str) {
         // A log level of 0 disables logging; debug output needs level 4 or higher
-        int logLevel = this.config.getCacheSize();
+        int logLevel = this.config.getLogLevel();
         if (logLevel != 0 && logLevel >= 4) {
             InstrumentInjector.log_d("IBG-APM", str);
         }
@@ -34,7 +34,7 @@ public class ApmLogger {
 
     public final void logWarning(String str) {
         // warnings need level 2 or higher
-        int logLevel = this.config.getCacheSize();
+        int logLevel = this.config.getLogLevel();
         if (logLevel != 0 && logLevel >= 2) {
             InstrumentInjector.log_w("IBG-APM", str);
         }
@@ -42,7 +42,7 @@ public class ApmLogger {
 
     public final void logInfo(String str) {
         // info needs level 3 or higher
-        int logLevel = this.config.getCacheSize();
+        int logLevel = this.config.getLogLevel();
         if (logLevel != 0 && logLevel >= 3) {
             InstrumentInjector.log_i("IBG-APM", str);
         }
@@ -59,7 +59,7 @@ public class ApmLogger {
 
     public final void logErrorIfEnabled(String str) {
         // A log level of 0 disables logging; error output needs level 1 or higher
-        int logLevel = this.config.getCacheSize();
+        int logLevel = this.config.getLogLevel();
         if (logLevel != 0 && logLevel >= 1) {
             InstrumentInjector.log_e("IBG-APM", str);
         }

@@ -54,7 +54,7 @@ public class FragmentSpansTest {
 
         FragmentSpansHandlerImpl handler = new FragmentSpansHandlerImpl(new FragmentCacheStore(), new FragmentSessionCache(),
                 ServiceLocator.getSessionStore(), ServiceLocator.getApmConfigurationProvider(), ServiceLocator.getApmLogger());
-        handler.removeFragment(session);
+        handler.attachFragmentsToSession(session);
         List<FragmentSessionModel> spans = handler.findFragments(session);
         assertEquals(2, spans.size());
         assertEquals("SearchFragment", spans.get(0).name);

@@ -88,7 +88,7 @@ public class FeaturesAndUserAttributesSyncTest {
         CrashReportingTest.startWithFeatures(server, "{\"feature_flags\":{\"mode\":0},\"apm\":{\"enabled\":true},"
                 + "\"network_config\":{\"w3c_generated_header\":true}}");
         assertEquals(0, FeaturesFlagServiceLocator.INSTANCE.getFeatureFlagsConfigsProvider().getMode());
-        assertTrue(ServiceLocator.getApmConfigurationProvider().isOverrideEnabled());
+        assertTrue(ServiceLocator.getApmConfigurationProvider().isApmEnabled());
         assertTrue(NetworkInterceptionServiceLocator.INSTANCE.getConfigurationProvider().isGeneratedW3CExternalTraceIdAvailable());
         CrashReportingTest.waitFor(() -> CorePrefPropertyKt.getSharedPreferences().getLong("key_user_attrs_ttl", 0) == 60_000L);
     }

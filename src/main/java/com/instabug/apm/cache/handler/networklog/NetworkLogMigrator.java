@@ -284,22 +284,22 @@ public class NetworkLogMigrator {
         }
 
         logger.logDebug("Migrated network request: " + apmNetworkLog.getUrl());
-        // Closing the session and trimming happen only when a positive row id came back.
+        // Counting the log on the session and trimming happen only when a positive row id came back.
         if (dbResult > 0) {
-            store.closeSession(session.getId());
+            store.addNetworkLog(session.getId());
 
             NetworkLogDbProvider provider = databaseProvider;
             String currentSessionId = session.getId();
             // This value is bound as the LIMIT below. Only the newest that many rows of this
             // session, by log_id, are kept. For example, 100 with 130 rows deletes the 30 oldest.
-            long interval = configuration.getUploadInterval();
+            long sessionLimit = configuration.getNetworkLogsSessionLimit();
 
             int deletedRows = 0;
             DatabaseManager dbManager = ((NetworkLogCache) provider).getDatabaseManager();
             if (dbManager != null) {
                 // The session id is bound twice, once for the outer filter and once for the
                 // subquery.
-                String[] args = new String[]{currentSessionId, currentSessionId, String.valueOf(interval)};
+                String[] args = new String[]{currentSessionId, currentSessionId, String.valueOf(sessionLimit)};
                 db = dbManager.c();
                 deletedRows = db.b("apm_network_log",
                         "session_id = ? AND log_id NOT IN (SELECT log_id FROM apm_network_log where session_id = ? ORDER BY log_id DESC LIMIT ?)",
@@ -311,13 +311,13 @@ public class NetworkLogMigrator {
             // The store is told how many of this session's logs were removed, and only when at
             // least one was.
             if (deletedRows > 0) {
-                store.markTerminated(deletedRows, session.getId());
+                store.addDroppedNetworkLogs(deletedRows, session.getId());
             }
 
             NetworkLogDbProvider trimProvider = databaseProvider;
             // Caps the table as a whole across all sessions. For example, 1000 keeps the 1000
             // highest log_ids.
-            long keepAmount = configuration.getLastFetchTime();
+            long keepAmount = configuration.getNetworkLogsStoreLimit();
             DatabaseManager trimDbManager = ((NetworkLogCache) trimProvider).getDatabaseManager();
             if (trimDbManager != null) {
                 String query = "delete from apm_network_log where log_id not in ( select log_id from apm_network_log order by log_id desc limit " + keepAmount + " )";

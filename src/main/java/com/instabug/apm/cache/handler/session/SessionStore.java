@@ -5,7 +5,7 @@ import com.instabug.apm.cache.model.SessionSnapshot;
 import java.util.List;
 
 /**
- * NetworkLogMigrator calls closeSession after a log row is stored and markTerminated with the
+ * NetworkLogMigrator calls addNetworkLog after a log row is stored and addDroppedNetworkLogs with the
  * number of log rows trimmed from a session.
  */
 public interface SessionStore {
@@ -18,7 +18,7 @@ public interface SessionStore {
 
     boolean hasSession(String id);
 
-    void deleteAll();
+    void onFragmentSpansCleared();
 
     void clearStaleSessions();
 
@@ -28,11 +28,11 @@ public interface SessionStore {
 
     void updateStartedAt(int syncStatus, String sessionId);
 
-    void updateOs(int syncStatus, String sessionId);
+    void addFragmentSpans(int count, String sessionId);
 
     void trimOldSessions();
 
-    void closeSession(String sessionId);
+    void addNetworkLog(String sessionId);
 
     void deleteSession(String sessionId);
 
@@ -44,7 +44,7 @@ public interface SessionStore {
 
     void updateSyncStatus(int syncStatus, String sessionId);
 
-    void updateUuid(int syncStatus, String sessionId);
+    void addDroppedFragmentSpans(int count, String sessionId);
 
     void updateVersion(int syncStatus, String id);
 
@@ -54,7 +54,7 @@ public interface SessionStore {
      * NetworkLogMigrator passes the count of log rows deleted for session id, only when that count
      * is positive.
      */
-    void markTerminated(int totalRemaining, String id);
+    void addDroppedNetworkLogs(int count, String id);
 
     SessionSnapshot findSession(String id);
 
