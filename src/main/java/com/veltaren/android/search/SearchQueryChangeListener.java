@@ -7,18 +7,18 @@ import com.arlib.floatingsearchview.FloatingSearchView;
  * SearchBarController.onQueryChanged together with both strings the view reports.
  */
 public final class SearchQueryChangeListener implements FloatingSearchView.OnQueryChangeListener {
-    public final boolean firstFlag;
+    public final boolean clearSuggestionsOnEmpty;
     public final boolean secondFlag;
     public final SearchBarController controller;
 
-    public SearchQueryChangeListener(boolean z, boolean z2, SearchBarController searchBarController) {
-        this.firstFlag = z;
-        this.secondFlag = z2;
-        this.controller = searchBarController;
+    public SearchQueryChangeListener(boolean clearSuggestionsOnEmpty, boolean secondFlag, SearchBarController controller) {
+        this.clearSuggestionsOnEmpty = clearSuggestionsOnEmpty;
+        this.secondFlag = secondFlag;
+        this.controller = controller;
     }
 
     @Override
-    public final void onSearchTextChanged(String str, String str2) {
-        SearchBarController.onQueryChanged(this.firstFlag, this.secondFlag, this.controller, str, str2);
+    public final void onSearchTextChanged(String oldQuery, String newQuery) {
+        SearchBarController.onQueryChanged(this.clearSuggestionsOnEmpty, this.secondFlag, this.controller, oldQuery, newQuery);
     }
 }
