@@ -24,17 +24,12 @@ import java.util.Map;
  * for it, then trims the stored logs. The row id returned by the insert links all three steps.
  */
 public class NetworkLogMigrator {
-    public final NetworkLogDbProvider databaseProvider;
-    public final TraceAttributeProvider attributeProvider;
+    public final NetworkLogCache databaseProvider;
+    public final NetworkLogStore attributeProvider;
     public final ApmConfigurationStore configuration;
     public final SessionStore sessionStore;
     public final ApmLogger logger = ServiceLocator.getApmLogger();
 
-    /**
-     * The fields are declared as interfaces but are cast back to NetworkLogCache and
-     * NetworkLogStore in insertNetworkLog, so they must hold those concrete types or a
-     * ClassCastException follows.
-     */
     public NetworkLogMigrator(NetworkLogCache databaseProvider, NetworkLogStore attributeProvider, ApmConfigSource configuration, SessionStore sessionStore) {
         this.databaseProvider = databaseProvider;
         this.attributeProvider = attributeProvider;
@@ -48,13 +43,12 @@ public class NetworkLogMigrator {
      * attribute copy and the trimming.
      */
     public final void insertNetworkLog(APMNetworkLog apmNetworkLog, Session session) {
-        SessionStore store = sessionStore;
-        if (store == null) return;
+        if (sessionStore == null) return;
         DatabaseManager databaseManager;
         SQLiteDatabaseWrapper db;
         String sessionID = session.getId();
         long dbResult;
-        databaseManager = ((NetworkLogCache) databaseProvider).getDatabaseManager();
+        databaseManager = databaseProvider.getDatabaseManager();
         if (databaseManager != null) {
             db = databaseManager.c();
             ContentValues values = new ContentValues();
@@ -160,8 +154,7 @@ public class NetworkLogMigrator {
             String logName = "[" + apmNetworkLog.getMethod() + "] " + apmNetworkLog.getUrl();
 
             // read the attributes that were recorded for this log before it was stored
-            NetworkLogStore attributeStore = (NetworkLogStore) attributeProvider;
-            DatabaseManager attributesDbManager = attributeStore.getDatabaseManager();
+            DatabaseManager attributesDbManager = attributeProvider.getDatabaseManager();
             ArrayMap<String, String> logAttributes = null;
             if (attributesDbManager != null) {
                 logAttributes = new ArrayMap<>();
@@ -182,7 +175,7 @@ public class NetworkLogMigrator {
                         cursor.close();
                     }
                 } catch (RuntimeException e) {
-                    attributeStore.logger.logException("Failed to get attributes: " + e.getMessage(), e);
+                    attributeProvider.logger.logException("Failed to get attributes: " + e.getMessage(), e);
                     c.c("Failed to get attributes due to: " + e.getMessage(), 0, e);
                 } finally {
                     if (cursor != null) {
@@ -191,7 +184,6 @@ public class NetworkLogMigrator {
                 }
             }
 
-            NetworkLogDbProvider dbProvider = databaseProvider;
             // logAttributes is null only when the attribute store had no database manager. An
             // empty map copies nothing.
             if (logAttributes != null) {
@@ -201,17 +193,15 @@ public class NetworkLogMigrator {
 
                     // A null value removes that key from the stored log instead of writing it.
                     if (attributeValue == null) {
-                        databaseManager = ((NetworkLogCache) dbProvider).getDatabaseManager();
+                        databaseManager = databaseProvider.getDatabaseManager();
                         if (databaseManager != null) {
                             db = databaseManager.c();
                             db.b("apm_network_traces_attributes", "trace_id = ? AND attribute_key = ?",
                                     new String[]{String.valueOf(dbResult), attributeKey});
                         }
                     } else {
-                        NetworkLogCache provider = (NetworkLogCache) dbProvider;
-
-                        databaseManager = provider.getDatabaseManager();
-                        ApmLogger providerLogger = provider.logger;
+                        databaseManager = databaseProvider.getDatabaseManager();
+                        ApmLogger providerLogger = databaseProvider.logger;
                         // The stored attributes are re-read for every entry, so each attribute
                         // added here counts toward the limit for the next one.
                         ArrayMap<String, String> attributesMap = new ArrayMap<>();
@@ -243,7 +233,7 @@ public class NetworkLogMigrator {
                         if (attributesMap.get(attributeKey) != null) {
 
                             // update attribute value
-                            databaseManager = ((NetworkLogCache) dbProvider).getDatabaseManager();
+                            databaseManager = databaseProvider.getDatabaseManager();
                             if (databaseManager != null) {
                                 db = databaseManager.c();
                                 ContentValues values = new ContentValues();
@@ -268,7 +258,7 @@ public class NetworkLogMigrator {
                                         .replace("$s1", attributeKey).replace("$s2", logName).replace("$s3", "" + maxAttributesCount));
                             } else {
                                 // Add new attribute
-                                databaseManager = ((NetworkLogCache) dbProvider).getDatabaseManager();
+                                databaseManager = databaseProvider.getDatabaseManager();
                                 if (databaseManager != null) {
                                     ContentValues values = new ContentValues();
                                     values.put("trace_id", Long.valueOf(dbResult));
@@ -286,20 +276,18 @@ public class NetworkLogMigrator {
         logger.logDebug("Migrated network request: " + apmNetworkLog.getUrl());
         // Counting the log on the session and trimming happen only when a positive row id came back.
         if (dbResult > 0) {
-            store.addNetworkLog(session.getId());
+            sessionStore.addNetworkLog(session.getId());
 
-            NetworkLogDbProvider provider = databaseProvider;
-            String currentSessionId = session.getId();
             // This value is bound as the LIMIT below. Only the newest that many rows of this
             // session, by log_id, are kept. For example, 100 with 130 rows deletes the 30 oldest.
             long sessionLimit = configuration.getNetworkLogsSessionLimit();
 
             int deletedRows = 0;
-            DatabaseManager dbManager = ((NetworkLogCache) provider).getDatabaseManager();
+            DatabaseManager dbManager = databaseProvider.getDatabaseManager();
             if (dbManager != null) {
                 // The session id is bound twice, once for the outer filter and once for the
                 // subquery.
-                String[] args = new String[]{currentSessionId, currentSessionId, String.valueOf(sessionLimit)};
+                String[] args = new String[]{sessionID, sessionID, String.valueOf(sessionLimit)};
                 db = dbManager.c();
                 deletedRows = db.b("apm_network_log",
                         "session_id = ? AND log_id NOT IN (SELECT log_id FROM apm_network_log where session_id = ? ORDER BY log_id DESC LIMIT ?)",
@@ -311,14 +299,13 @@ public class NetworkLogMigrator {
             // The store is told how many of this session's logs were removed, and only when at
             // least one was.
             if (deletedRows > 0) {
-                store.addDroppedNetworkLogs(deletedRows, session.getId());
+                sessionStore.addDroppedNetworkLogs(deletedRows, session.getId());
             }
 
-            NetworkLogDbProvider trimProvider = databaseProvider;
             // Caps the table as a whole across all sessions. For example, 1000 keeps the 1000
             // highest log_ids.
             long keepAmount = configuration.getNetworkLogsStoreLimit();
-            DatabaseManager trimDbManager = ((NetworkLogCache) trimProvider).getDatabaseManager();
+            DatabaseManager trimDbManager = databaseProvider.getDatabaseManager();
             if (trimDbManager != null) {
                 String query = "delete from apm_network_log where log_id not in ( select log_id from apm_network_log order by log_id desc limit " + keepAmount + " )";
                 db = trimDbManager.c();
