@@ -57,7 +57,7 @@ public class SessionProfiler {
                 throw new NullPointerException("scheduler is null");
             }
             // Collect a snapshot every second
-            subscription = new p0(Math.max(0L, 1000L), Math.max(0L, 1000L), unit, scheduler).
+            subscription = new p0(1000L, 1000L, unit, scheduler).
                     i(new l(26)).
                     l(new SessionProfilerCallback(this, 1), new l(27));
 
