@@ -13,6 +13,7 @@ import com.veltaren.android.activity.BaseActivity
 import com.veltaren.android.adapter.CourseRowAdapter
 import com.veltaren.android.analytics.DiscoverAnalytics
 import com.veltaren.android.core.fragment.AbstractViewModelFragment
+import com.veltaren.android.core.recyclerview.RvController
 import com.veltaren.android.ufb.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -47,7 +48,7 @@ class SearchResultsContainerFragment : AbstractViewModelFragment<SearchResultsCo
         list.adapter = CourseRowAdapter(activity as BaseActivity) { viewModel.courses.get().orEmpty() }
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (viewModel.hasMoreToLoad.get() && layoutManager.findLastVisibleItemPosition() >= list.adapter!!.itemCount - LOAD_MORE_OFFSET) {
+                if (viewModel.hasMoreToLoad.get() && layoutManager.findLastVisibleItemPosition() >= list.adapter!!.itemCount - RvController.DEFAULT_LOAD_MORE_OFFSET) {
                     viewModel.reload()
                 }
             }
@@ -75,7 +76,6 @@ class SearchResultsContainerFragment : AbstractViewModelFragment<SearchResultsCo
 
     companion object {
         private const val ARG_CRITERIA = "search_criteria"
-        private const val LOAD_MORE_OFFSET = 3
 
         fun newInstance(criteria: SearchCriteria) = SearchResultsContainerFragment().apply {
             arguments = Bundle().apply { putSerializable(ARG_CRITERIA, criteria) }
