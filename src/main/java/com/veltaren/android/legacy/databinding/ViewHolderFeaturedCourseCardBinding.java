@@ -16,18 +16,18 @@ import com.veltaren.android.view.CourseBadgeView;
 public abstract class ViewHolderFeaturedCourseCardBinding extends ViewDataBinding {
     // variables
     protected String imageUrl;
-    protected String title;
+    protected String badgeText;
     /**
      * Primitive variables stay 0 until their setter runs, and a full rebind applies that 0.
      */
     protected float rating;
     protected int maxLines;
     protected View.OnClickListener clickListener;
-    protected String discountText;
+    protected String originalPrice;
     protected int reviewCount;
     protected String badgeType;
     protected String priceText;
-    protected String instructorName;
+    protected String courseTitle;
 
     /**
      * The view arguments are positional. The subclass call must pass them in this exact order,
@@ -35,15 +35,15 @@ public abstract class ViewHolderFeaturedCourseCardBinding extends ViewDataBindin
      */
     protected ViewHolderFeaturedCourseCardBinding(DataBindingComponent bindingComponent, View root,
                                                   int localFieldCount, CourseBadgeView badgeView, ImageView imageView, TextView priceView,
-                                                  TextView instructorView, TextView reviewsView, TextView discountView,
+                                                  TextView titleView, TextView reviewsView, TextView originalPriceView,
                                                   RatingBar ratingBar) {
         super(bindingComponent, root, localFieldCount);
         this.badgeView = badgeView;
         this.imageView = imageView;
         this.priceView = priceView;
-        this.instructorView = instructorView;
+        this.titleView = titleView;
         this.reviewsView = reviewsView;
-        this.discountView = discountView;
+        this.originalPriceView = originalPriceView;
         this.ratingBar = ratingBar;
     }
 
@@ -51,8 +51,8 @@ public abstract class ViewHolderFeaturedCourseCardBinding extends ViewDataBindin
     public final com.veltaren.android.view.CourseBadgeView badgeView;
     public final android.widget.ImageView imageView;
     public final android.widget.TextView priceView;
-    public final android.widget.TextView instructorView;
+    public final android.widget.TextView titleView;
     public final android.widget.TextView reviewsView;
-    public final android.widget.TextView discountView;
+    public final android.widget.TextView originalPriceView;
     public final android.widget.RatingBar ratingBar;
 }

@@ -35,17 +35,17 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
     }
 
     private ViewHolderFeaturedCourseCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order differs from parameter order: badge 2, image 1, price 6, instructor 3,
-        // reviews 5, discount 7, rating 4.
+        // Slot order differs from parameter order: badge 2, image 1, price 6, title 3,
+        // reviews 5, original price 7, rating 4.
         super(bindingComponent, root, 0, (CourseBadgeView) bindings[2], (ImageView) bindings[1], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[7], (RatingBar) bindings[4]);
         this.badgeView.setTag(null);
         this.imageView.setTag(null);
         this.priceView.setTag(null);
-        this.instructorView.setTag(null);
+        this.titleView.setTag(null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.reviewsView.setTag(null);
-        this.discountView.setTag(null);
+        this.originalPriceView.setTag(null);
         this.ratingBar.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -79,7 +79,7 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
         if (BR.courseImage == variableId) {
             setImageUrl((String) variable);
         } else if (BR.badgeText == variableId) {
-            setTitle((String) variable);
+            setBadgeText((String) variable);
         } else if (BR.rating == variableId) {
             setRating((float) variable);
         } else if (BR.courseTitleLines == variableId) {
@@ -87,7 +87,7 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
         } else if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         } else if (BR.originalPrice == variableId) {
-            setDiscountText((String) variable);
+            setOriginalPrice((String) variable);
         } else if (BR.numReviews == variableId) {
             setReviewCount((int) variable);
         } else if (BR.badgeType == variableId) {
@@ -95,7 +95,7 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
         } else if (BR.coursePrice == variableId) {
             setPriceText((String) variable);
         } else if (BR.courseTitle == variableId) {
-            setInstructorName((String) variable);
+            setCourseTitle((String) variable);
         } else {
             variableSet = false;
         }
@@ -111,8 +111,8 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
         super.requestRebind();
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setBadgeText(String badgeText) {
+        this.badgeText = badgeText;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -147,8 +147,8 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
         super.requestRebind();
     }
 
-    public void setDiscountText(String discountText) {
-        this.discountText = discountText;
+    public void setOriginalPrice(String originalPrice) {
+        this.originalPrice = originalPrice;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -183,8 +183,8 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
         super.requestRebind();
     }
 
-    public void setInstructorName(String instructorName) {
-        this.instructorName = instructorName;
+    public void setCourseTitle(String courseTitle) {
+        this.courseTitle = courseTitle;
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
@@ -202,25 +202,25 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
             this.dirtyFlags = 0;
         }
         String imageUrl = this.imageUrl;
-        String title = this.title;
+        String badgeText = this.badgeText;
         float rating = this.rating;
         int maxLines = this.maxLines;
         View.OnClickListener clickListener = this.clickListener;
-        String discountText = this.discountText;
+        String originalPrice = this.originalPrice;
         int reviewCount = this.reviewCount;
         String badgeType = this.badgeType;
         String priceText = this.priceText;
-        String instructorName = this.instructorName;
-        // Computed once and used for both the visibility and the style of the discount view, so
+        String courseTitle = this.courseTitle;
+        // Computed once and used for both the visibility and the style of the original price view, so
         // the two always change together.
-        boolean discountTextString = false;
+        boolean hasOriginalPrice = false;
         String reviewsViewAndroidStringFormattedNumReviewsReviewCountString = null;
 
-        // Bits: 0x1 image, 0x2 title, 0x4 rating, 0x8 maxLines, 0x10 listener, 0x20 discount, 0x40
-        // reviewCount, 0x80 badgeType, 0x100 price, 0x200 instructor. Each mask adds 0x400, e.g.
+        // Bits: 0x1 image, 0x2 badge text, 0x4 rating, 0x8 maxLines, 0x10 listener, 0x20 original price,
+        // 0x40 reviewCount, 0x80 badgeType, 0x100 price, 0x200 course title. Each mask adds 0x400, e.g.
         // 0x420 = 0x20 | 0x400.
         if ((dirtyFlags & 0x420L) != 0) {
-            discountTextString = StringUtils.isNotBlank(discountText);
+            hasOriginalPrice = StringUtils.isNotBlank(originalPrice);
         }
         // The string is built only under 0x440. Otherwise it stays null and is never applied,
         // because the setText below uses the same mask.
@@ -228,7 +228,7 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
             reviewsViewAndroidStringFormattedNumReviewsReviewCountString = reviewsView.getResources().getString(R.string.formatted_num_reviews, Integer.valueOf(reviewCount));
         }
         if ((dirtyFlags & 0x402L) != 0) {
-            this.badgeView.setText(title);
+            this.badgeView.setText(badgeText);
         }
         if ((dirtyFlags & 0x480L) != 0) {
             this.badgeView.setType(badgeType);
@@ -241,12 +241,12 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
             TextViewBindingAdapter.setText(this.priceView, priceText);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            TextViewBindingAdapter.setText(this.instructorView, instructorName);
+            TextViewBindingAdapter.setText(this.titleView, courseTitle);
         }
         if ((dirtyFlags & 0x408L) != 0) {
-            // setLines gives the instructor view exactly maxLines lines. If maxLines was never
+            // setLines gives the title view exactly maxLines lines. If maxLines was never
             // set, a full rebind passes 0.
-            this.instructorView.setLines(maxLines);
+            this.titleView.setLines(maxLines);
         }
         if ((dirtyFlags & 0x410L) != 0) {
             this.cardView.setOnClickListener(clickListener);
@@ -255,9 +255,9 @@ public class ViewHolderFeaturedCourseCardBindingImpl extends ViewHolderFeaturedC
             TextViewBindingAdapter.setText(this.reviewsView, reviewsViewAndroidStringFormattedNumReviewsReviewCountString);
         }
         if ((dirtyFlags & 0x420L) != 0) {
-            TextViewBindingAdapter.setText(this.discountView, discountText);
-            DataBindingAdaptersKt.bindVisibility(this.discountView, discountTextString);
-            DataBindingAdapters.styleText(this.discountView, discountTextString);
+            TextViewBindingAdapter.setText(this.originalPriceView, originalPrice);
+            DataBindingAdaptersKt.bindVisibility(this.originalPriceView, hasOriginalPrice);
+            DataBindingAdapters.styleText(this.originalPriceView, hasOriginalPrice);
         }
         if ((dirtyFlags & 0x404L) != 0) {
             this.ratingBar.setRating(rating);
