@@ -16,16 +16,16 @@ import org.apache.commons.io.IOUtils;
  * counts as marked or unmarked depends only on hasUfoMarker. The contains test is case-sensitive.
  */
 public class EncryptionHelper {
-    public static boolean isUnmarkedEncrypted(String str) {
-        return (hasUfoMarker(str) || !str.contains("encrypted")) ? false : true;
+    public static boolean isUnmarkedEncrypted(String fileName) {
+        return (hasUfoMarker(fileName) || !fileName.contains("encrypted")) ? false : true;
     }
 
-    public static boolean isMarkedEncrypted(String str) {
-        return hasUfoMarker(str) && str.contains("encrypted");
+    public static boolean isMarkedEncrypted(String fileName) {
+        return hasUfoMarker(fileName) && fileName.contains("encrypted");
     }
 
-    private static boolean hasUfoMarker(String str) {
-        return FilenameUtils.isExtension(str, "ufo");
+    private static boolean hasUfoMarker(String fileName) {
+        return FilenameUtils.isExtension(fileName, "ufo");
     }
 
     /**

@@ -8,8 +8,8 @@ public final class OldSessionDeleter implements ReturnableExecutable {
 
     public final int keepCount;
 
-    public OldSessionDeleter(int i) {
-        this.keepCount = i;
+    public OldSessionDeleter(int keepCount) {
+        this.keepCount = keepCount;
     }
 
     // Deletes every session except the newest keepCount ones and returns the number of deleted rows.

@@ -30,21 +30,21 @@ class SessionTerminationUpdater implements ReturnableExecutable {
     @Override
     public Object execute() {
         DatabaseManager databaseManager = ServiceLocator.getDatabaseManager();
-        int effectedRows = 0;
+        int affectedRows = 0;
         if (databaseManager != null) {
             ContentValues values = new ContentValues();
             values.put("termination_code", terminationCode);
             values.put("duration", duration);
             SQLiteDatabaseWrapper db = databaseManager.c();
             try {
-                effectedRows = db.p("apm_session_table", values,
+                affectedRows = db.p("apm_session_table", values,
                         "core_session_id = ?", new String[]{coreSessionId});
             } finally {
                 // waits until no other thread holds the database lock
                 synchronized (db) {}
             }
         }
-        return effectedRows;
+        return affectedRows;
     }
 
 }
