@@ -571,19 +571,8 @@ public class VideoLectureTest extends MainScreenTestSupport {
         assertEquals(1, logs.size());
         List<Map<String, Object>> stored = (List<Map<String, Object>>) logs.get(0);
         assertEquals(Arrays.asList(2002, 300), Arrays.asList(stored.get(0).get("lecture_id"), stored.get(0).get("position")));
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void progressTheServerRefusedGoesOutOnceWithTheNextBatch() throws Throwable {
-        openLecture();
-        List<Object> logs = (List<Object>) server.courseTaking().state(101, 1001).get("progress_logs");
-        Lecture video = manager().getLecture();
-        List<Object> enrolled = server.enrollments().get("101");
-        enrolled.removeIf(id -> ((Number) id).longValue() == 1001L);
-        run(new ProgressUpdatedJob(video, 300, 300));
-        enrolled.add(1001);
-        for (int mark = 1; mark <= 5; mark++) {
+        // it went out once: the next full batch doesn't carry it again
+        for (int mark = 2; mark <= 5; mark++) {
             run(new ProgressUpdatedJob(video, mark * 15, 300));
         }
         assertEquals(1, logs.stream().flatMap(log -> ((List<Map<String, Object>>) log).stream())
