@@ -127,7 +127,7 @@ public class DiscussionListAdapter extends BaseAdapter {
             holder.discussionTitle.setVisibility(View.VISIBLE);
         }
 
-        // The user name and avatar are set only when the discussion has a user.
+        // The user name and avatar are set when the discussion has a user, and cleared otherwise.
         if (discussion.getUser() != null) {
             holder.userTitle.setText(discussion.getUser().getTitle());
 

@@ -46,7 +46,8 @@ class UfbLaunchParametersConfiguration @Inject constructor(
     override fun handleDeepLink(data: Uri): Boolean {
         when {
             // isBackdoorLink needs all three backdoor params, with a numeric org id. When the
-            // build flag is off, the link only marks that a login is needed.
+            // build flag is off, or the org domain is not a dotted host name, the link only marks
+            // that a login is needed.
             isBackdoorLink(data) -> {
                 if (isBackdoorLoginEnabled() &&
                     data.getQueryParameter("backdoor_org_domain")!!.matches(Regex("[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*"))) {

@@ -609,7 +609,7 @@ public class DiscussionDetailsFragment extends BaseDialogFragment {
         }
 
         @Override public List<DiscussionReply> call() throws Throwable {
-            // Returns null when the discussion is not stored locally; onRepliesLoaded then skips
+            // Returns null when the discussion is not stored locally; onSuccess then skips
             // populating.
             loaded = discussionModel.load(discussionId);
             if (loaded != null) {

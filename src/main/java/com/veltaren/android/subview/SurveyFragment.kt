@@ -74,8 +74,8 @@ class SurveyFragment : AbstractViewModelFragment<SurveyViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
 
-        // Leaving without any answer counts as choosing the close option, when the question has
-        // one.
+        // Leaving without any answer, other than for a configuration change, counts as choosing
+        // the close option, when the question has one.
         if (closeOption != null && question != null && !answered && activity?.isChangingConfigurations != true) {
             submitAnswer(closeOption!!, question!!.id)
         }

@@ -36,8 +36,7 @@ class LearningGoalActivity : BaseActivity() {
 
     /**
      * Set on a save-and-exit click and cleared only when the group step rejects that submission.
-     * While set, any OCCUPATION_GROUP view
-     * finishes the activity.
+     * While set, any OCCUPATION_GROUP view finishes the activity.
      */
     private var isSubmitting = false
 

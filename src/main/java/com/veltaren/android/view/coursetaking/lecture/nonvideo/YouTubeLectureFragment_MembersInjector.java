@@ -42,7 +42,7 @@ public final class YouTubeLectureFragment_MembersInjector
   }
 
   /**
-   * Each call replaces jobExecuter with the provider's current result.
+   * Each call replaces exoplayerManager and jobExecuter with the providers' current results.
    */
   @Override
   public void injectMembers(YouTubeLectureFragment instance) {
