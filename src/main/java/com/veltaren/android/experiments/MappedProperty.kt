@@ -81,9 +81,9 @@ class MappedProperty<T : Any>(
         var value: Any? = null
         try {
             value = JsonUtil.objectMapper.convertValue(rawValue, valueClass.java)
-        } catch (ignore: IllegalArgumentException) {
+        } catch (e: IllegalArgumentException) {
             // The caller logs the failed conversion.
-            throw ignore
+            throw e
         }
         return value
     }

@@ -351,7 +351,7 @@ public class ProgressUpdatedJob extends UdemyBaseJob {
                 if (progressArrays.get(lectureId) == null) {
                     progressArrays.append(lectureId, new JSONArray());
                     courseIds.append(lectureId, courseId);
-                    offlineItems.append(lectureId, new ArrayList<OfflineProgress>());
+                    offlineItems.append(lectureId, new ArrayList<>());
                 }
                 JSONArray progressArray = progressArrays.get(lectureId);
                 progressArray.put(json);
