@@ -257,18 +257,18 @@ class LectureContainerViewModel(
         if (curriculum !== observedCurriculum) {
             observedCurriculum = curriculum
             addDisposable(
-            curriculum.events.observeOn(RxSchedulers.background())
-                .doOnNext {
-                    if (it is StructuralChangeEvent) {
-                        getNonChapterLectures()
+                curriculum.events.observeOn(RxSchedulers.background())
+                    .doOnNext {
+                        if (it is StructuralChangeEvent) {
+                            getNonChapterLectures()
+                        }
                     }
-                }
-                .observeOn(RxSchedulers.main())
-                .subscribe {
-                    if (it is StructuralChangeEvent) {
-                        selectLecture(lectureId)
-                    }
-                })
+                    .observeOn(RxSchedulers.main())
+                    .subscribe {
+                        if (it is StructuralChangeEvent) {
+                            selectLecture(lectureId)
+                        }
+                    })
         }
         // For an empty curriculum, the subscription above stays active but no UI events are sent.
         if (nonChapterLectures.isEmpty()) return

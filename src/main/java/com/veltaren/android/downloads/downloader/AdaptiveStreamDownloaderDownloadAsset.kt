@@ -36,75 +36,76 @@ internal suspend fun AdaptiveStreamDownloader.downloadAsset(
     var fetchJob: Job? = null
     var managerListener: DownloadManager.Listener? = null
 
-    // The listener is created and registered inside this block, so the continuation it resumes or
-    // cancels exists before any manager event can arrive.
     try {
-    val paths = suspendCancellableCoroutine<DownloadPaths> { cont ->
-        managerListener = object : DownloadManager.Listener {
-            override fun onDownloadChanged(downloadManager: DownloadManager, download: Download) {
-                val parsedId = CombinedLectureCompositeAssetId.parse(download.request.id)
-                // The manager reports every download, so events whose parsed request id names
-                // another asset are ignored.
-                if (parsedId.assetId != asset.id) return
+        // The listener is created and registered inside this block, so the continuation it
+        // resumes or cancels exists before any manager event can arrive.
+        val paths = suspendCancellableCoroutine<DownloadPaths> { cont ->
+            managerListener = object : DownloadManager.Listener {
+                override fun onDownloadChanged(downloadManager: DownloadManager, download: Download) {
+                    val parsedId = CombinedLectureCompositeAssetId.parse(download.request.id)
+                    // The manager reports every download, so events whose parsed request id names
+                    // another asset are ignored.
+                    if (parsedId.assetId != asset.id) return
 
-                when (download.state) {
-                    STATE_QUEUED -> {
-                        EventTracker.track(
-                            CourseTakingLectureDownloadEvent.create(
-                                CourseTakingHeader(asset.courseId),
-                                Curriculum("lecture", asset.lectureId),
-                                DownloadsUiRegion.TabContentCurriculumLecture.value,
-                            ),
-                        )
-                    }
-
-                    STATE_STOPPED -> {
-                        // Acts only while the enclosing scope is still active.
-                        if (isActive) cont.cancel(null)
-                    }
-
-                    STATE_DOWNLOADING -> {
-                        // Progress is reset to zero each time the download enters the downloading
-                        // state.
-                        listener.onProgress(Percentage.percentageOf(0.0))
-                    }
-
-                    STATE_COMPLETED -> {
-                        if (isActive) cont.resume(DownloadPaths(), onCancellation = {})
-                    }
-
-                    STATE_FAILED -> {
-                        EventTracker.track(
-                            CourseTakingDownloadFailEvent.create(
-                                CourseTakingHeader(asset.courseId),
-                                Curriculum("lecture", asset.lectureId),
-                            ),
-                        )
-                        if (isActive) {
-                            // The caller sees a DownloadFailedException, raised after the failure
-                            // event has been tracked.
-                            cont.cancel(DownloadFailedException())
+                    when (download.state) {
+                        STATE_QUEUED -> {
+                            EventTracker.track(
+                                CourseTakingLectureDownloadEvent.create(
+                                    CourseTakingHeader(asset.courseId),
+                                    Curriculum("lecture", asset.lectureId),
+                                    DownloadsUiRegion.TabContentCurriculumLecture.value,
+                                ),
+                            )
                         }
-                    }
 
-                    STATE_REMOVING -> {
-                        if (isActive) cont.cancel(null)
+                        STATE_STOPPED -> {
+                            // Acts only while the enclosing scope is still active.
+                            if (isActive) cont.cancel(null)
+                        }
+
+                        STATE_DOWNLOADING -> {
+                            // Progress is reset to zero each time the download enters the
+                            // downloading state.
+                            listener.onProgress(Percentage.percentageOf(0.0))
+                        }
+
+                        STATE_COMPLETED -> {
+                            if (isActive) cont.resume(DownloadPaths(), onCancellation = {})
+                        }
+
+                        STATE_FAILED -> {
+                            EventTracker.track(
+                                CourseTakingDownloadFailEvent.create(
+                                    CourseTakingHeader(asset.courseId),
+                                    Curriculum("lecture", asset.lectureId),
+                                ),
+                            )
+                            if (isActive) {
+                                // The caller sees a DownloadFailedException, raised after the
+                                // failure event has been tracked.
+                                cont.cancel(DownloadFailedException())
+                            }
+                        }
+
+                        STATE_REMOVING -> {
+                            if (isActive) cont.cancel(null)
+                        }
                     }
                 }
             }
+
+            manager.addListener(managerListener!!)
+            fetchJob = launch { fetchTrackPaths(asset) }
+            updatesJob = launch { reportProgress(listener) }
         }
 
-        manager.addListener(managerListener!!)
-        fetchJob = launch { fetchTrackPaths(asset) }
-        updatesJob = launch { reportProgress(listener) }
-    }
-
-    // On normal completion, the listener stays registered until both launched jobs have finished.
-    updatesJob?.join()
-    fetchJob?.join()
-    // This is always an empty DownloadPaths, because the completed branch resumes with no
-    // arguments.
-    paths
+        // On normal completion, the listener stays registered until both launched jobs have
+        // finished.
+        updatesJob?.join()
+        fetchJob?.join()
+        // This is always an empty DownloadPaths, because the completed branch resumes with no
+        // arguments.
+        paths
     } finally {
         managerListener?.let { manager.removeListener(it) }
     }
