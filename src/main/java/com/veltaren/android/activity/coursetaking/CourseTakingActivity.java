@@ -483,7 +483,7 @@ public class CourseTakingActivity extends BaseViewModelActivity<CourseTakingView
 
     private <T extends Fragment> T replaceFragment(T fragment, int containerViewId) {
         FragmentHelper.setupFragment(fragment, getResources());
-        getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment).commit();
+        FragmentHelper.replaceFragment(getSupportFragmentManager(), fragment, containerViewId);
         return fragment;
     }
 
