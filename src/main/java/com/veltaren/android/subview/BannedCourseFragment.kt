@@ -53,7 +53,7 @@ class BannedCourseFragment : DialogFragment() {
     }
 
     fun onEmailClicked(view: View) {
-        val subject = getString(R.string.banned_course_message_email_body, courseId)
+        val subject = getString(R.string.banned_course_message_email_subject, courseId)
         val body = getString(R.string.banned_course_message_email_body, courseId)
         navigator.sendEmail(view.context, subject, body)
     }

@@ -287,7 +287,8 @@ public class CourseTakingTest extends MainScreenTestSupport {
         dialog.getView().findViewById(R.id.first_option).performClick();
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("1003"));
+        assertEquals("Access to course 1003", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("1003"));
     }
 
     @Test
