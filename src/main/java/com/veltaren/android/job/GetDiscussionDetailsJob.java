@@ -69,10 +69,10 @@ public class GetDiscussionDetailsJob extends LifecycleBoundJob {
     @Override protected void doRun() throws Exception {
         Discussion discussion = discussionModel.load(discussionId);
         if (discussion != null && discussion.getId() != null) {
-            // Stored replies are removed before the request. If the request throws or returns
-            // nothing, the discussion is left with no stored replies.
-            discussionReplyModel.delete(discussion);
+            // Stored replies are removed only once the request has come back, so a failed request
+            // keeps them.
             DiscussionReplyRequest discussionReplyRequest = apiClient.getDiscussionReplies(discussionId, courseId, replyPageSize);
+            discussionReplyModel.delete(discussion);
             int count = 0;
             if (discussionReplyRequest != null && discussionReplyRequest.getData() != null && discussionReplyRequest.getData().size() > 0) {
                 List<DiscussionReply> replies = discussionReplyRequest.getData();

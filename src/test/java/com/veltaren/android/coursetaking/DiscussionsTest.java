@@ -25,6 +25,7 @@ import com.veltaren.android.dao.model.Announcement;
 import com.veltaren.android.dao.model.Discussion;
 import com.veltaren.android.dao.model.Feedback;
 import com.veltaren.android.di.Injector;
+import com.veltaren.android.job.GetDiscussionDetailsJob;
 import com.veltaren.android.job.PostFeedBackJob;
 import com.veltaren.android.legacy.R;
 
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +146,15 @@ public class DiscussionsTest extends MainScreenTestSupport {
         assertEquals(details.getString(R.string.discussion_reply_added), ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> replies = server.discussions().records("discussion_replies");
         assertTrue(((String) replies.get(replies.size() - 1).get("body")).contains("www.fourmilab.ch"));
+    }
+
+    @Test
+    public void aQuestionKeepsItsStoredAnswersWhenTheyCannotBeFetchedAgain() throws Exception {
+        DiscussionDetailsActivity details = openQuestion(1);
+        await(() -> rows(details.findViewById(R.id.discussionDetailsListView)) == 1);
+        server.stop();
+        assertThrows(Throwable.class, new GetDiscussionDetailsJob(4001L, 1001L, 10) {{ inject(Injector.getAppInjector()); }}::onRun);
+        assertEquals(1, Injector.getAppInjector().studentDatabase().getDaoSession().getDiscussionReplyDao().loadAll().size());
     }
 
     @Test
