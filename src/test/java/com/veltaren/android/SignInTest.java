@@ -264,6 +264,17 @@ public class SignInTest extends AppTestSupport {
     }
 
     @Test
+    public void anOrganizationLinkReachesTheLoginScreenAfterItWasPausedAndResumed() throws Exception {
+        UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class).setup().get();
+        UfbLoginActivity login = Robolectric.buildActivity(UfbLoginActivity.class, awaitNextStartedActivity(splash))
+                .setup().pause().resume().get();
+
+        openLink("learnbiz://www.learning.example/deeplink?organizationIdentifier=acme");
+        awaitEmailStep(login);
+        assertEquals(login.getString(R.string.ufb_organization_name, "Acme Corp"), text(login, R.id.ufb_organization_title));
+    }
+
+    @Test
     public void backdoorLinkSignsNobodyInWhileItsBuildFlagIsOff() throws Exception {
         Uri link = Uri.parse("learnbiz://www.learning.example/deeplink?backdoor_access_token=t&backdoor_org_domain=globex&backdoor_org_id=8");
         UfbSplashActivity splash = Robolectric.buildActivity(UfbSplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();

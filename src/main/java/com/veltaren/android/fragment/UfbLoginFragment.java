@@ -101,12 +101,6 @@ public class UfbLoginFragment extends BaseFragment {
 
 		ufbNameView.setError(null);
 		dataManager.refreshEndpoint(true);
-
-		// Each deeplink identifier is applied on the UI thread, and each one fills in the name and
-		// submits.
-		disposables.add(dataManager.getDeeplinkOrganizationIdentifiers()
-				.observeOn(RxSchedulers.getUiScheduler())
-				.subscribe(this::applyPortalName));
 	}
 
 	private Void onNameEnterPressed() {
@@ -139,6 +133,11 @@ public class UfbLoginFragment extends BaseFragment {
 		// and pause.
 		Utils.hideKeyboard((Context) getBaseActivity(), (View) ufbNameView);
 		getBaseActivity().getSupportActionBar().hide();
+		// The deeplink subscription is made again on every resume, as onPause clears it. An
+		// identifier is applied on the UI thread, where it fills in the name and submits.
+		disposables.add(dataManager.getDeeplinkOrganizationIdentifiers()
+				.observeOn(RxSchedulers.getUiScheduler())
+				.subscribe(this::applyPortalName));
 	}
 
 	@Override
