@@ -43,6 +43,9 @@ public final class UfbLoginFragment_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // get() is called on each injection, so the instances follow each provider's scoping.
+    instance.screenAnalytics = screenAnalyticsProvider.get();
+    instance.eventBus = eventBusProvider.get();
+    instance.udemyApplication = applicationProvider.get();
     instance.securePreferences = securePreferencesProvider.get();
     instance.dataManager = dataManagerProvider.get();
   }

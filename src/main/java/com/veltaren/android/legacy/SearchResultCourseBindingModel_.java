@@ -194,6 +194,12 @@ public class SearchResultCourseBindingModel_ extends DataBindingEpoxyModel
     return this;
   }
 
+      public SearchResultCourseBindingModel_ setCourseId(String courseId) {
+        i();
+    this.courseId =  courseId;
+    return this;
+  }
+
     /**
      * Register a listener that will be called when this model is clicked. This unsets any preexisting listener.
      */

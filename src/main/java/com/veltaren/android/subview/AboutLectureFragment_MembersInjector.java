@@ -34,6 +34,9 @@ public final class AboutLectureFragment_MembersInjector implements MembersInject
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
+    instance.screenAnalytics = screenAnalyticsProvider.get();
+    instance.eventBus = eventBusProvider.get();
+    instance.udemyApplication = udemyApplicationProvider.get();
     instance.lectureModel = lectureModelProvider.get();
   }
 

@@ -1,6 +1,7 @@
 package com.veltaren.android.view.coursetaking.lecture.video;
 
 import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.activity.BaseFragment;
 import com.veltaren.android.analytics.ScreenAnalytics;
 import com.veltaren.android.cast.CastManager;
 import com.veltaren.android.helper.ExoplayerManager;
@@ -16,8 +17,8 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Dagger members injector. It assigns the six fields declared in VideoLectureFragment from their
- * providers.
+ * Dagger members injector. It assigns the six fields declared in VideoLectureFragment and the three
+ * of BaseFragment from their providers.
  */
 public final class VideoLectureFragment_MembersInjector
     implements MembersInjector<VideoLectureFragment> {
@@ -69,6 +70,10 @@ public final class VideoLectureFragment_MembersInjector
 
     // Each call takes a fresh get() from every provider, so the instance received depends on that
     // binding's scope. No assignment depends on another, so their order does not matter.
+    // BaseViewModelFragment declares an eventBus of its own, which hides BaseFragment's.
+    instance.screenAnalytics = screenAnalyticsProvider.get();
+    ((BaseFragment) instance).eventBus = eventBusProvider.get();
+    instance.udemyApplication = applicationProvider.get();
     instance.nextLectureTimerDelegate = nextLectureTimerDelegateProvider.get();
     instance.subtitlesHelper = subtitlesHelperProvider.get();
     instance.castManager = castManagerProvider.get();
