@@ -87,10 +87,10 @@ abstract class MainActivity : UserBoundActivity(), BottomNavigationListener<Stud
         else -> AccountFragment()
     }
 
-    /** A tab tapped again when already at its root: shown as it is. */
+    /** Called by the navigation when a tab is selected: shows its host with its own back stack. */
     override fun onItemSelected(item: StudentNavItem) = bottomNavigation.showItem(item)
 
-    /** Called by the navigation when a tab is selected: shows its host with its own back stack. */
+    /** A tab tapped again when already at its root: shown as it is. */
     override fun onItemReselected(item: StudentNavItem) = bottomNavigation.showItem(item)
 
     override fun onItemUnselected(item: StudentNavItem) {}

@@ -50,8 +50,10 @@ class CourseTakingCoordinator(
             // Clean out the current state when launching a new context.
             courseTakingContext.clear()
         }
-        // If the current state matches the intent's, only the progress is refreshed.
-        if (courseTakingContext.curriculumData.value?.courseId == courseId &&
+        // If the current state matches the intent's, only the progress is refreshed. A new
+        // context never does: clear() posts its resets, so the old values are still read here.
+        if (courseTakingContext.curriculumData.value?.context == curriculumRequester.context &&
+            courseTakingContext.curriculumData.value?.courseId == courseId &&
             courseTakingContext.currentLectureData.value?.uniqueId == lectureId) {
             refreshProgress(courseId)
             return

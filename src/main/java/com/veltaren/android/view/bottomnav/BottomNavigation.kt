@@ -64,14 +64,14 @@ class BottomNavigation<T : BottomNavigationItem>(
         currentHost?.backStackListener = backStackListener
         navigationLayout.setListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                listener.onItemReselected(items[tab.position])
+                listener.onItemSelected(items[tab.position])
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {
-                // When the current host was popped back to its root, onItemSelected is skipped for
+                // When the current host was popped back to its root, onItemReselected is skipped for
                 // this tab.
                 if (!popToRoot()) {
-                    listener.onItemSelected(items[tab.position])
+                    listener.onItemReselected(items[tab.position])
                 }
             }
 
