@@ -2,6 +2,7 @@ package com.veltaren.android;
 
 import android.support.v4.app.Fragment;
 
+import com.veltaren.android.activity.BaseActivity_MembersInjector;
 import com.veltaren.android.analytics.AuthAnalytics;
 import com.veltaren.android.analytics.BaseAnalytics;
 import com.veltaren.android.analytics.DiscoverAnalytics;
@@ -146,8 +147,10 @@ public final class UfbMainActivity_MembersInjector implements MembersInjector<Uf
   }
 
   /**
-   * Only launchParametersConfiguration is written here. Every other field of the activity keeps
-   * its current value. Running this again on the same instance swaps in a new provider result.
+   * Writes BaseActivity's fields, then UserBoundActivity's terms of service use case and fragment
+   * injector, MainActivity's search bar builder and launchParametersConfiguration. Only
+   * UserBoundActivity's user keeps its current value: its field is protected, out of reach from
+   * this package. Running this again on the same instance swaps in new provider results.
    */
   @Override
   public void injectMembers(UfbMainActivity instance) {
@@ -155,6 +158,29 @@ public final class UfbMainActivity_MembersInjector implements MembersInjector<Uf
 
     // get() is called once per injection, so whether the activity sees a shared or a fresh object
     // depends on how the provider is bound.
+    BaseActivity_MembersInjector.injectCourseModel(instance, courseModelProvider.get());
+    BaseActivity_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+    BaseActivity_MembersInjector.injectApplication(instance, applicationProvider.get());
+    BaseActivity_MembersInjector.injectUserHelper(instance, userHelperProvider.get());
+    BaseActivity_MembersInjector.injectDownloadManager(instance, downloadManagerProvider.get());
+    BaseActivity_MembersInjector.injectJobExecutor(instance, jobExecuterProvider.get());
+    BaseActivity_MembersInjector.injectAssetModel(instance, assetModelProvider.get());
+    BaseActivity_MembersInjector.injectSecurePreferences(instance, securePreferencesProvider.get());
+    BaseActivity_MembersInjector.injectAppPreferences(instance, appPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectBaseAnalytics(instance, baseAnalyticsProvider.get());
+    BaseActivity_MembersInjector.injectAuthAnalytics(instance, authAnalyticsProvider.get());
+    BaseActivity_MembersInjector.injectSupportAnalytics(instance, supportAnalyticsProvider.get());
+    BaseActivity_MembersInjector.injectDiscoverAnalytics(instance, discoverAnalyticsProvider.get());
+    BaseActivity_MembersInjector.injectZendeskHelper(instance, zendeskHelperProvider.get());
+    BaseActivity_MembersInjector.injectExperiments(instance, experimentsProvider.get());
+    BaseActivity_MembersInjector.injectAppNavigator(instance, appNavigatorProvider.get());
+    BaseActivity_MembersInjector.injectDiscoveryConfiguration(
+        instance, discoveryConfigurationProvider.get());
+    BaseActivity_MembersInjector.injectUserDataManager(instance, userDataManagerProvider.get());
+    BaseActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+    instance.termsOfServiceUseCase = termsOfServiceUseCaseProvider.get();
+    instance.fragmentInjector = fragmentInjectorProvider.get();
+    instance.searchBarControllerBuilder = searchBarControllerBuilderProvider.get();
     injectLaunchParametersConfiguration(instance, launchParametersConfigurationProvider.get());
   }
 }

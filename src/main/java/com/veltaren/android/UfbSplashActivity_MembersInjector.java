@@ -1,5 +1,6 @@
 package com.veltaren.android;
 
+import com.veltaren.android.activity.BaseActivity_MembersInjector;
 import com.veltaren.android.analytics.AuthAnalytics;
 import com.veltaren.android.analytics.BaseAnalytics;
 import com.veltaren.android.analytics.DiscoverAnalytics;
@@ -151,12 +152,33 @@ public final class UfbSplashActivity_MembersInjector implements MembersInjector<
   }
 
   /**
-   * Only activityHelper and dataManager are written, helper first. Their providers' get() runs
-   * once each per call. The activity calls this only after super.onCreate, so both fields are null
-   * before that point. A second call on the same activity replaces both values.
+   * Writes BaseActivity's fields, then activityHelper and dataManager, helper first. Each
+   * provider's get() runs once per call. The activity calls this only after super.onCreate, so
+   * activityHelper and dataManager are null before that point. A second call on the same activity
+   * replaces the values.
    */
   @Override
   public void injectMembers(UfbSplashActivity instance) {
+    BaseActivity_MembersInjector.injectCourseModel(instance, courseModelProvider.get());
+    BaseActivity_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+    BaseActivity_MembersInjector.injectApplication(instance, applicationProvider.get());
+    BaseActivity_MembersInjector.injectUserHelper(instance, userHelperProvider.get());
+    BaseActivity_MembersInjector.injectDownloadManager(instance, downloadManagerProvider.get());
+    BaseActivity_MembersInjector.injectJobExecutor(instance, jobExecuterProvider.get());
+    BaseActivity_MembersInjector.injectAssetModel(instance, assetModelProvider.get());
+    BaseActivity_MembersInjector.injectSecurePreferences(instance, securePreferencesProvider.get());
+    BaseActivity_MembersInjector.injectAppPreferences(instance, appPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectBaseAnalytics(instance, baseAnalyticsProvider.get());
+    BaseActivity_MembersInjector.injectAuthAnalytics(instance, authAnalyticsProvider.get());
+    BaseActivity_MembersInjector.injectSupportAnalytics(instance, supportAnalyticsProvider.get());
+    BaseActivity_MembersInjector.injectDiscoverAnalytics(instance, discoverAnalyticsProvider.get());
+    BaseActivity_MembersInjector.injectZendeskHelper(instance, zendeskHelperProvider.get());
+    BaseActivity_MembersInjector.injectExperiments(instance, experimentsProvider.get());
+    BaseActivity_MembersInjector.injectAppNavigator(instance, appNavigatorProvider.get());
+    BaseActivity_MembersInjector.injectDiscoveryConfiguration(
+        instance, discoveryConfigurationProvider.get());
+    BaseActivity_MembersInjector.injectUserDataManager(instance, userDataManagerProvider.get());
+    BaseActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
 
     injectActivityHelper(instance, ufbActivityHelperProvider.get());
 

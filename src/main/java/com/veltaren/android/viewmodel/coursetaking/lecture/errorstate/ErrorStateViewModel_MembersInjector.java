@@ -4,6 +4,8 @@ import com.veltaren.android.AppPreferences;
 import com.veltaren.android.analytics.ILectureAnalytics;
 import com.veltaren.android.dao.LectureModel;
 import com.veltaren.android.service.IDownloadManager;
+import com.veltaren.android.viewmodel.BaseLectureViewModel_MembersInjector;
+import com.veltaren.android.viewmodel.LegacyViewModel_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -42,10 +44,18 @@ public final class ErrorStateViewModel_MembersInjector
 
   @Override
   public void injectMembers(ErrorStateViewModel instance) {
-    // Only null is rejected; a non-null instance is left unchanged by this method.
+    // Only null is rejected; a non-null instance gets every field, the inherited ones first.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
+    LegacyViewModel_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+    BaseLectureViewModel_MembersInjector.injectLectureAnalytics(
+        instance, lectureAnalyticsProvider.get());
+    BaseLectureViewModel_MembersInjector.injectDownloadManager(
+        instance, downloadManagerProvider.get());
+    BaseLectureViewModel_MembersInjector.injectAppPreferences(
+        instance, appPreferencesProvider.get());
+    injectLectureModel(instance, lectureModelProvider.get());
   }
 
   /**

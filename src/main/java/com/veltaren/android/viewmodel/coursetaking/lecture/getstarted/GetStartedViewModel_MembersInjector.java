@@ -7,6 +7,8 @@ import com.veltaren.android.dao.CourseModel;
 import com.veltaren.android.dao.LectureModel;
 import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.service.IDownloadManager;
+import com.veltaren.android.viewmodel.BaseLectureViewModel_MembersInjector;
+import com.veltaren.android.viewmodel.LegacyViewModel_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -58,10 +60,21 @@ public final class GetStartedViewModel_MembersInjector
 
   @Override
   public void injectMembers(GetStartedViewModel instance) {
-    // Only null is rejected; a non-null instance is left unchanged by this method.
+    // Only null is rejected; a non-null instance gets every field, the inherited ones first.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
+    LegacyViewModel_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+    BaseLectureViewModel_MembersInjector.injectLectureAnalytics(
+        instance, lectureAnalyticsProvider.get());
+    BaseLectureViewModel_MembersInjector.injectDownloadManager(
+        instance, downloadManagerProvider.get());
+    BaseLectureViewModel_MembersInjector.injectAppPreferences(
+        instance, appPreferencesProvider.get());
+    injectLectureModel(instance, lectureModelProvider.get());
+    injectCourseModel(instance, courseModelProvider.get());
+    injectExoplayerManager(instance, exoplayerManagerProvider.get());
+    injectCastManager(instance, castManagerProvider.get());
   }
 
   /**
