@@ -46,6 +46,9 @@ public final class AnnouncementListFragment_MembersInjector implements MembersIn
     }
     // Each field gets one get() call per injection. Whether instances are shared depends on how
     // each provider is scoped.
+    instance.screenAnalytics = screenAnalyticsProvider.get();
+    instance.eventBus = eventBusProvider.get();
+    instance.udemyApplication = udemyApplicationProvider.get();
     instance.courseModel = courseModelProvider.get();
     instance.jobExecuter = jobExecuterProvider.get();
     instance.announcementModel = announcementModelProvider.get();

@@ -10,7 +10,8 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Only udemyApplication is declared on BaseCLPInternalFragment, so it is the one field set here.
+ * Only udemyApplication is declared on BaseCLPInternalFragment; BaseFragment's screen analytics and
+ * event bus are set here too.
  */
 public final class BaseCLPInternalFragment_MembersInjector implements MembersInjector<BaseCLPInternalFragment> {
   private final Provider<ScreenAnalytics> screenAnalyticsProvider;
@@ -32,6 +33,8 @@ public final class BaseCLPInternalFragment_MembersInjector implements MembersInj
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
+    instance.screenAnalytics = screenAnalyticsProvider.get();
+    instance.eventBus = eventBusProvider.get();
     instance.udemyApplication = udemyApplicationProvider.get();
   }
 

@@ -1,6 +1,7 @@
 package com.veltaren.android.view.coursetaking;
 
 import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.activity.BaseFragment;
 import com.veltaren.android.analytics.ScreenAnalytics;
 import com.veltaren.android.service.IDownloadManager;
 
@@ -35,8 +36,11 @@ public final class CourseInfoFragment_MembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(CourseInfoFragment instance) {
-    // Only downloadManager is assigned here. The field must stay non-private so this class can set
-    // it.
+    // BaseViewModelFragment declares an eventBus of its own, which hides BaseFragment's.
+    instance.screenAnalytics = screenAnalyticsProvider.get();
+    ((BaseFragment) instance).eventBus = eventBusProvider.get();
+    instance.udemyApplication = applicationProvider.get();
+    // downloadManager must stay non-private so this class can set it.
     injectDownloadManager(instance, downloadManagerProvider.get());
   }
 

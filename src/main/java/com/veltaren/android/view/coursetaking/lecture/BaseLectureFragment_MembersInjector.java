@@ -1,6 +1,7 @@
 package com.veltaren.android.view.coursetaking.lecture;
 
 import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.activity.BaseFragment;
 import com.veltaren.android.analytics.ScreenAnalytics;
 import com.veltaren.android.interfaces.CourseTakingConfiguration;
 
@@ -11,8 +12,8 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Dagger member injector for BaseLectureFragment. Only courseTakingConfiguration is assigned; the
- * other three providers are held but never read here.
+ * Dagger member injector for BaseLectureFragment. It assigns courseTakingConfiguration and the
+ * three fields of BaseFragment.
  */
 public final class BaseLectureFragment_MembersInjector implements MembersInjector<BaseLectureFragment> {
   private final Provider<ScreenAnalytics> screenAnalytics;
@@ -39,6 +40,10 @@ public final class BaseLectureFragment_MembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
+    // BaseViewModelFragment declares an eventBus of its own, which hides BaseFragment's.
+    instance.screenAnalytics = screenAnalytics.get();
+    ((BaseFragment) instance).eventBus = eventBus.get();
+    instance.udemyApplication = application.get();
     instance.courseTakingConfiguration = courseTakingConfiguration.get();
   }
 

@@ -1,9 +1,11 @@
 package com.veltaren.android.view.coursetaking.lecture.errorstate;
 
 import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.activity.BaseFragment;
 import com.veltaren.android.analytics.ScreenAnalytics;
 import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.interfaces.CourseTakingConfiguration;
+import com.veltaren.android.view.coursetaking.lecture.BaseLectureFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -12,8 +14,8 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Dagger member injector for the error-state base. It assigns only exoplayerManager; the other
- * four providers are held but never read here.
+ * Dagger member injector for the error-state base. It assigns exoplayerManager and the inherited
+ * fields.
  */
 public final class BaseErrorStateLectureFragment_MembersInjector implements
     MembersInjector<BaseErrorStateLectureFragment> {
@@ -45,6 +47,12 @@ public final class BaseErrorStateLectureFragment_MembersInjector implements
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
+    // BaseViewModelFragment declares an eventBus of its own, which hides BaseFragment's.
+    instance.screenAnalytics = screenAnalytics.get();
+    ((BaseFragment) instance).eventBus = eventBus.get();
+    instance.udemyApplication = application.get();
+    BaseLectureFragment_MembersInjector.injectCourseTakingConfiguration(
+        instance, courseTakingConfiguration.get());
     instance.exoplayerManager = exoplayerManager.get();
   }
 

@@ -1,10 +1,12 @@
 package com.veltaren.android.view.coursetaking.lecture.errorstate;
 
 import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.activity.BaseFragment;
 import com.veltaren.android.analytics.ScreenAnalytics;
 import com.veltaren.android.dao.LectureModel;
 import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.interfaces.CourseTakingConfiguration;
+import com.veltaren.android.view.coursetaking.lecture.BaseLectureFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -13,8 +15,8 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Dagger member injector for NonSupportedLectureFragment. It assigns only lectureModel; the five
- * other providers are held but never read here.
+ * Dagger member injector for NonSupportedLectureFragment. It assigns lectureModel and the
+ * inherited fields.
  */
 public final class NonSupportedLectureFragment_MembersInjector implements
     MembersInjector<NonSupportedLectureFragment> {
@@ -48,6 +50,13 @@ public final class NonSupportedLectureFragment_MembersInjector implements
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
+    // BaseViewModelFragment declares an eventBus of its own, which hides BaseFragment's.
+    instance.screenAnalytics = screenAnalytics.get();
+    ((BaseFragment) instance).eventBus = eventBus.get();
+    instance.udemyApplication = application.get();
+    BaseLectureFragment_MembersInjector.injectCourseTakingConfiguration(
+        instance, courseTakingConfiguration.get());
+    instance.exoplayerManager = exoplayerManager.get();
     // Every injection takes a new value from the provider, so whether fragments share one
     // LectureModel depends on how it is bound.
     instance.lectureModel = lectureModel.get();

@@ -1,9 +1,11 @@
 package com.veltaren.android.view.coursetaking.lecture.getstarted;
 
 import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.activity.BaseFragment;
 import com.veltaren.android.analytics.ScreenAnalytics;
 import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.interfaces.CourseTakingConfiguration;
+import com.veltaren.android.view.coursetaking.lecture.BaseLectureFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -37,11 +39,17 @@ public final class GetStartedLectureFragment_MembersInjector
   }
 
   /**
-   * Each call assigns whatever the provider returns and replaces any earlier value.
+   * Each call assigns whatever the providers return and replaces any earlier values.
    */
   @Override
   public void injectMembers(GetStartedLectureFragment instance) {
 
+    // BaseViewModelFragment declares an eventBus of its own, which hides BaseFragment's.
+    instance.screenAnalytics = screenAnalyticsProvider.get();
+    ((BaseFragment) instance).eventBus = eventBusProvider.get();
+    instance.udemyApplication = udemyApplicationProvider.get();
+    BaseLectureFragment_MembersInjector.injectCourseTakingConfiguration(
+        instance, courseTakingConfigurationProvider.get());
     instance.exoplayerManager = exoplayerManagerProvider.get();
   }
 

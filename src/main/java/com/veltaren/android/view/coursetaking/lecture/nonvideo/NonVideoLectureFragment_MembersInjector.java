@@ -1,9 +1,11 @@
 package com.veltaren.android.view.coursetaking.lecture.nonvideo;
 
 import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.activity.BaseFragment;
 import com.veltaren.android.analytics.ScreenAnalytics;
 import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.interfaces.CourseTakingConfiguration;
+import com.veltaren.android.view.coursetaking.lecture.BaseLectureFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -12,7 +14,8 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Dagger member injector for NonVideoLectureFragment. It assigns only exoplayerManager.
+ * Dagger member injector for NonVideoLectureFragment. It assigns exoplayerManager and the inherited
+ * fields.
  */
 public final class NonVideoLectureFragment_MembersInjector
     implements MembersInjector<NonVideoLectureFragment> {
@@ -45,6 +48,12 @@ public final class NonVideoLectureFragment_MembersInjector
   @Override
   public void injectMembers(NonVideoLectureFragment instance) {
 
+    // BaseViewModelFragment declares an eventBus of its own, which hides BaseFragment's.
+    instance.screenAnalytics = screenAnalyticsProvider.get();
+    ((BaseFragment) instance).eventBus = eventBusProvider.get();
+    instance.udemyApplication = udemyApplicationProvider.get();
+    BaseLectureFragment_MembersInjector.injectCourseTakingConfiguration(
+        instance, courseTakingConfigurationProvider.get());
     instance.exoplayerManager = exoplayerManagerProvider.get();
   }
 

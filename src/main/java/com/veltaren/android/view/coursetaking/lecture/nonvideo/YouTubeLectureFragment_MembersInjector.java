@@ -1,10 +1,12 @@
 package com.veltaren.android.view.coursetaking.lecture.nonvideo;
 
 import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.activity.BaseFragment;
 import com.veltaren.android.analytics.ScreenAnalytics;
 import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.interfaces.CourseTakingConfiguration;
 import com.veltaren.android.job.JobExecuter;
+import com.veltaren.android.view.coursetaking.lecture.BaseLectureFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -42,10 +44,17 @@ public final class YouTubeLectureFragment_MembersInjector
   }
 
   /**
-   * Each call replaces exoplayerManager and jobExecuter with the providers' current results.
+   * Each call replaces exoplayerManager, jobExecuter and the inherited fields with the providers'
+   * current results.
    */
   @Override
   public void injectMembers(YouTubeLectureFragment instance) {
+    // BaseViewModelFragment declares an eventBus of its own, which hides BaseFragment's.
+    instance.screenAnalytics = screenAnalyticsProvider.get();
+    ((BaseFragment) instance).eventBus = eventBusProvider.get();
+    instance.udemyApplication = udemyApplicationProvider.get();
+    BaseLectureFragment_MembersInjector.injectCourseTakingConfiguration(
+        instance, courseTakingConfigurationProvider.get());
     instance.exoplayerManager = exoplayerManagerProvider.get();
     instance.jobExecuter = jobExecuterProvider.get();
   }
