@@ -68,7 +68,7 @@ class CourseTakingCoordinator(
         // playback. If the lecture is not in that emission, nothing is selected.
         job = scope.launch(Dispatchers.IO) {
             curriculumDataManager.curriculumFlow(courseId, curriculumRequester)
-                .onEach { curriculum -> courseTakingContext.setCurriculum(curriculum) }
+                .onEach { curriculum -> courseTakingContext.updateCurriculum(curriculum) }
                 .map { curriculum -> curriculum.findItemByUniqueId(lectureId) }
                 .onEach { item -> item?.let { selectLecture(it.lecture, false) } }
                 .collect()

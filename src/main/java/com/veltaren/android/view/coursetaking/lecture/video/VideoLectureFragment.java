@@ -300,9 +300,9 @@ public class VideoLectureFragment extends BaseMediaLectureFragment implements Co
     }
 
     public void resumePlayback() {
-        // Stops the player only when nothing is left to play; otherwise does nothing.
+        // Starts the player only when it is not playing; otherwise does nothing.
         if (!exoplayerManager.getHasRemainingPlayback()) {
-            exoplayerManager.stopPlayback();
+            exoplayerManager.startPlayback();
         }
     }
 
