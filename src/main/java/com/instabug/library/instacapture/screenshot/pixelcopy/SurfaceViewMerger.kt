@@ -36,13 +36,13 @@ internal object SurfaceViewMerger {
                         val bitmap: Bitmap = pair.first
                         val surfaceLocation: IntArray = pair.second
 
-                        // Completes later: PixelCopyListener emits on the PixelCopyHandlers thread
+                        // Completes later: SurfaceViewPixelCopyListener emits on the PixelCopyHandlers thread
                         // once the copy finishes.
                         PixelCopy
                             .request(
                                 surfaceView,
                                 bitmap,
-                                PixelCopyListener(bitmap, emitter, surfaceLocation),
+                                SurfaceViewPixelCopyListener(bitmap, emitter, surfaceLocation),
                                 PixelCopyHandlers.handler
                             )
                     }

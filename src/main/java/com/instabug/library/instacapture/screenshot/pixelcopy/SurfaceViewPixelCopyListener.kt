@@ -5,7 +5,7 @@ import android.view.PixelCopy
 import com.instabug.library.util.InstabugSDKLogger
 import io.reactivexport.SingleEmitter
 
-internal class PixelCopyListener(
+internal class SurfaceViewPixelCopyListener(
     private val screenshot: Bitmap,
     private val emitter: SingleEmitter<Pair<Bitmap, IntArray>>,
     private val surfaceLocation: IntArray
