@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import com.veltaren.android.AppNavigator;
 import com.veltaren.android.AppPreferences;
 import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.activity.BaseActivity_MembersInjector;
 import com.veltaren.android.analytics.AuthAnalytics;
 import com.veltaren.android.analytics.BaseAnalytics;
 import com.veltaren.android.analytics.DiscoverAnalytics;
@@ -118,13 +119,38 @@ public final class OnboardingActivity_MembersInjector implements MembersInjector
     this.fragmentInjectorProvider = fragmentInjectorProvider;
   }
 
+  @Override
+  public void injectMembers(OnboardingActivity instance) {
+    BaseActivity_MembersInjector.injectCourseModel(instance, courseModelProvider.get());
+    BaseActivity_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+    BaseActivity_MembersInjector.injectApplication(instance, applicationProvider.get());
+    BaseActivity_MembersInjector.injectUserHelper(instance, userHelperProvider.get());
+    BaseActivity_MembersInjector.injectDownloadManager(instance, downloadManagerProvider.get());
+    BaseActivity_MembersInjector.injectJobExecutor(instance, jobExecuterProvider.get());
+    BaseActivity_MembersInjector.injectAssetModel(instance, assetModelProvider.get());
+    BaseActivity_MembersInjector.injectSecurePreferences(instance, securePreferencesProvider.get());
+    BaseActivity_MembersInjector.injectAppPreferences(instance, appPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectBaseAnalytics(instance, baseAnalyticsProvider.get());
+    BaseActivity_MembersInjector.injectAuthAnalytics(instance, authAnalyticsProvider.get());
+    BaseActivity_MembersInjector.injectSupportAnalytics(instance, supportAnalyticsProvider.get());
+    BaseActivity_MembersInjector.injectDiscoverAnalytics(instance, discoverAnalyticsProvider.get());
+    BaseActivity_MembersInjector.injectZendeskHelper(instance, zendeskHelperProvider.get());
+    BaseActivity_MembersInjector.injectExperiments(instance, experimentsProvider.get());
+    BaseActivity_MembersInjector.injectAppNavigator(instance, appNavigatorProvider.get());
+    BaseActivity_MembersInjector.injectDiscoveryConfiguration(
+        instance, discoveryConfigurationProvider.get());
+    BaseActivity_MembersInjector.injectUserDataManager(instance, userDataManagerProvider.get());
+    BaseActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+    injectFragmentInjector(instance, fragmentInjectorProvider.get());
+  }
+
   /**
-   * Writes straight to the field, so androidInjector must stay at least package-visible in
+   * Writes straight to the field, so injector must stay at least package-visible in
    * OnboardingActivity or this stops compiling. There is no null check, so a null argument leaves
    * the field null.
    */
   public static void injectFragmentInjector(OnboardingActivity instance,
       DispatchingAndroidInjector<Fragment> fragmentInjector) {
-    instance.androidInjector = fragmentInjector;
+    instance.injector = fragmentInjector;
   }
 }

@@ -2,6 +2,8 @@ package com.veltaren.android.login.successresetpassword;
 
 import com.veltaren.android.AppNavigator;
 import com.veltaren.android.analytics.ScreenAnalytics;
+import com.veltaren.android.core.fragment.AbstractFragment_MembersInjector;
+import com.veltaren.android.core.fragment.AbstractViewModelFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -26,6 +28,14 @@ public final class SuccessResetPasswordFragment_MembersInjector
     this.screenAnalyticsProvider = screenAnalyticsProvider;
     this.successResetPasswordViewModelProvider = successResetPasswordViewModelProvider;
     this.appNavigatorProvider = appNavigatorProvider;
+  }
+
+  @Override
+  public void injectMembers(SuccessResetPasswordFragment instance) {
+    AbstractFragment_MembersInjector.injectScreenAnalytics(instance, screenAnalyticsProvider.get());
+    AbstractViewModelFragment_MembersInjector.injectViewModel(
+        instance, successResetPasswordViewModelProvider.get());
+    injectAppNavigator(instance, appNavigatorProvider.get());
   }
 
   /**

@@ -6,6 +6,7 @@ import com.veltaren.android.dao.CourseModel;
 import com.veltaren.android.helper.ExoplayerManager;
 import com.veltaren.android.interfaces.CourseTakingConfiguration;
 import com.veltaren.android.job.JobExecuter;
+import com.veltaren.android.viewmodel.LegacyViewModel_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -44,6 +45,17 @@ public final class AboutInfoItemViewModel_MembersInjector implements MembersInje
     this.appPreferencesProvider = appPreferencesProvider;
     this.courseTakingConfigurationProvider = courseTakingConfigurationProvider;
     this.castManagerProvider = castManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(AboutInfoItemViewModel instance) {
+    LegacyViewModel_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+    injectExoplayerManager(instance, exoplayerManagerProvider.get());
+    injectCourseModel(instance, courseModelProvider.get());
+    injectJobExecuter(instance, jobExecuterProvider.get());
+    injectAppPreferences(instance, appPreferencesProvider.get());
+    injectCourseTakingConfiguration(instance, courseTakingConfigurationProvider.get());
+    injectCastManager(instance, castManagerProvider.get());
   }
 
   /**
