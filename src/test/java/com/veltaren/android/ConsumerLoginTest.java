@@ -7,12 +7,15 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.veltaren.android.event.AuthResponseEvent;
 import com.veltaren.android.helper.Constants;
 import com.veltaren.android.legacy.R;
 import com.veltaren.android.login.SuccessLoginFragment;
 import com.veltaren.android.login.onboarding.OnboardingActivity;
 import com.veltaren.android.login.successresetpassword.SuccessResetPasswordFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumerLoginTest extends AppTestSupport {
+
+    /** The last sign-in or sign-up answer posted (on the thread that asked). */
+    private volatile AuthResponseEvent answer;
+
+    @Subscribe
+    public void onEvent(AuthResponseEvent event) {
+        answer = event;
+    }
 
     @Test
     public void onboardingPagesLeadToSignInAndToBrowsing() throws Exception {
@@ -82,6 +93,23 @@ public class ConsumerLoginTest extends AppTestSupport {
         fill(login, "", "ada@acme.example", "analytical");
         await(() -> current(login) instanceof SuccessLoginFragment);
         assertNotNull(prefs().getString(Constants.ACCESS_TOKEN, null));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anAnswerThatComesWhileTheScreenIsInTheBackgroundIsShownWhenItComesBack() throws Exception {
+        ActivityController<LoginActivityLP> controller = Robolectric.buildActivity(LoginActivityLP.class).setup();
+        LoginActivityLP login = controller.get();
+        EventBus.getDefault().register(this);
+        // The stand-in answers under its own lock, so the request waits until the screen is stopped.
+        synchronized (server) {
+            fill(login, "", "ada@acme.example", "difference");
+            controller.pause().stop();
+        }
+        await(() -> answer);
+        controller.start().resume();
+        assertEquals(login.getString(R.string.login_incorrect_creds), shadowOf(awaitAlert()).getMessage().toString());
+        assertTrue(login.findViewById(R.id.submit_button).isEnabled());
         controller.pause().stop().destroy();
     }
 

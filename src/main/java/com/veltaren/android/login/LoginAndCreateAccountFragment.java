@@ -43,6 +43,8 @@ public class LoginAndCreateAccountFragment extends Fragment {
     private View nameLayout;
     private Button submitButton;
     private TextView switchModeButton;
+    /** An answer that came while the form was stopped; it is handled when the form starts again. */
+    private AuthResponseEvent heldResponse;
 
     public static LoginAndCreateAccountFragment newInstance() {
         return new LoginAndCreateAccountFragment();
@@ -79,19 +81,31 @@ public class LoginAndCreateAccountFragment extends Fragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onStop() {
+    public void onStart() {
+        super.onStart();
+        if (heldResponse != null) {
+            onEvent(heldResponse);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AuthResponseEvent event) {
+        heldResponse = isStateSaved() ? event : null;
+        if (heldResponse != null) {
+            return;
+        }
         submitButton.setEnabled(true);
         if (event.isSuccess()) {
             ((FragmentParentInterface) getActivity()).pushFragment(SuccessLoginFragment.newInstance());
