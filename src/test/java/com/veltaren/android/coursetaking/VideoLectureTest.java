@@ -209,6 +209,21 @@ public class VideoLectureTest extends MainScreenTestSupport {
         assertTrue(source, source.contains("/media/2002.mp4?token="));
     }
 
+    @Test
+    public void aVideoLecturesViewMadeAgainLeavesItsOldViewAsItWas() throws Exception {
+        VideoLectureFragment page = openLecture();
+        View oldSpinner = page.getView().findViewById(R.id.buffering_progress);
+        int shown = oldSpinner.getVisibility();
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
+        com.veltaren.android.viewmodel.coursetaking.lecture.VideoLectureViewModel model =
+                org.robolectric.util.ReflectionHelpers.getField(page, "viewModel4");
+        // The buffering ends up the other way round from what the old spinner showed.
+        model.buffering.set(shown == View.VISIBLE);
+        model.buffering.set(shown != View.VISIBLE);
+        assertEquals(shown, oldSpinner.getVisibility());
+    }
+
     /** The positions and totals the stand-in was sent for the lecture, batch after batch. */
     @SuppressWarnings("unchecked")
     private static List<List<Object>> posted(Map<String, Object> state, long lectureId) {

@@ -23,19 +23,24 @@ public class FragmentVideoLectureBinding extends ViewModelBinding<VideoLectureVi
 
     @Override
     public void setViewModel(VideoLectureViewModel viewModel) {
+        if (mViewModel != null) {
+            mViewModel.buffering.removeOnPropertyChangedCallback(rebindOnChange);
+            mViewModel.error.removeOnPropertyChangedCallback(rebindOnChange);
+        }
         super.setViewModel(viewModel);
-        viewModel.buffering.addOnPropertyChangedCallback(rebindOnChange());
-        viewModel.error.addOnPropertyChangedCallback(rebindOnChange());
+        if (viewModel != null) {
+            viewModel.buffering.addOnPropertyChangedCallback(rebindOnChange);
+            viewModel.error.addOnPropertyChangedCallback(rebindOnChange);
+        }
     }
 
-    private android.databinding.Observable.OnPropertyChangedCallback rebindOnChange() {
-        return new android.databinding.Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
-                executeBindings();
-            }
-        };
-    }
+    private final android.databinding.Observable.OnPropertyChangedCallback rebindOnChange =
+            new android.databinding.Observable.OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
+                    executeBindings();
+                }
+            };
 
     @Override
     protected void bind(VideoLectureViewModel viewModel) {

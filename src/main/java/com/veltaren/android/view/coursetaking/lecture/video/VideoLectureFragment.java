@@ -186,6 +186,10 @@ public class VideoLectureFragment extends BaseMediaLectureFragment implements Co
         // Subtitles are disabled only when the activity is finishing, so a view rebuilt in the
         // same activity keeps them.
         viewModel4.stopPlayback(this);
+        // Audio and mashup pages bind their own layouts, so this binding is null there.
+        if (binding != null) {
+            binding.setViewModel(null);
+        }
         cancelControllerHide();
         if (getActivity() != null && getActivity().isFinishing()) {
             subtitlesHelper.disable();
